@@ -1,0 +1,15 @@
+package com.jalraren.rn;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+
+public class ReactContextHolder {
+    private static ReactApplicationContext context;
+
+    /**
+     * Each call replaces the stored context, so the most recent module creation wins.
+     */
+    public static void setContext(ReactApplicationContext context) {
+        ReactContextHolder.context = context;
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.kakao.topsales.Base;
+
+import android.os.Message;
+
+import com.kakao.topsales.R;
+import com.kakao.topsales.a.SessionCache;
+import com.kakao.topsales.ui.AppUtils;
+import com.kakao.topsales.ui.ApiUrls;
+import com.kakao.topsales.request.ApiRequestBuilder;
+import com.kakao.topsales.vo.Building;
+import com.kakao.topsales.vo.TopsUsers;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.telnono.main.baseplatform.interfaces.AActivitySearch;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
+import com.telnono.main.baseplatform.util.ToastUtil;
+import com.telnono.main.baseplatform.view.CustomDialog;
+import com.telnono.main.baseplatform.vo.KResponseResult;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shared user refresh: loadUserInfo fetches the current user and handleMessage logs out when the
+ * role or buildings differ from the cached user.
+ */
+public abstract class TopsalesAActivitySearch  extends AActivitySearch {
+
+	/**
+	 * False if either user is null, the role flags differ, either building list is null, or the
+	 * lists do not match, so a refresh with no cached user also counts as a change.
+	 */
+	private boolean isSameUserAuth(TopsUsers user1, TopsUsers user2) {
+		if (user1 != null && user2 != null) {
+			if (user1.getF_RoleModuleFlag() != user2.getF_RoleModuleFlag())
+				return false;
+			List<Building> list1 = user1.getBuildingList(), list2 = user2.getBuildingList();
+			if (list1 != null && list2 != null)
+				if (hasSameBuildings(list1, list2))
+					return true;
+		}
+		return false;
+	}
+	
+	@Override
+	public boolean handleMessage(Message msg) {
+		// Other messages are ignored, and false is always returned.
+		if (msg.what == R.id.get_new_user) {
+			KResponseResult result = (KResponseResult) msg.obj;
+			if (result.getCode() == 0) {
+				TopsUsers user = (TopsUsers) result.getData();
+				// Read before saveUser below; otherwise the new user would be compared with
+				// itself.
+				TopsUsers oldUser = SessionCache.getInstance().getUser();
+				if(!isSameUserAuth(user, oldUser)){	
+					AppUtils.logout(this);
+					ToastUtil.show(context, "账号权限变更，请重新登录");
+				}
+				// The new user is cached even when logout has just run.
+				SessionCache.getInstance().saveUser(context, user);
+			} else if (result.getCode() == 6001) {
+				// For 6001 the server message is passed as the phone number to call.
+				showOfflineDialog(result.getMessage());
+			} else if (result.getCode() == 3001) {	
+				ToastUtil.show(context, result.getMessage());
+				AppUtils.logout(this);
+			}
+		}
+		return false;
+	}
+
+	
+	@Override
+	protected void loadUserInfo() {
+		// No parameters are sent. Caching is off so the reply reflects the server's current data.
+		HashMap<String,String> params = new HashMap<String,String>();
+		HttpRequestSender sender = new HttpRequestSender(context,
+				params, HttpRequest.HttpMethod.POST,
+				ApiUrls.getInstance().userInfoUrl,
+				R.id.get_new_user, handler, new SearchUsersTypeToken(this).getType());
+		sender.setCacheEnabled(false);
+		ApiRequestBuilder builder = new ApiRequestBuilder(sender, params,context);
+		builder.postWithParams(params);
+	}
+	
+	private boolean hasSameBuildings(List<Building> list1,
+			List<Building> list2) {
+		boolean ret = false;
+		int l1 = list1.size(), l2 = list2.size();
+		// Empty lists never match. Each kid in list1 needs an equal kid somewhere in list2, so
+		// [1,2] and [2,1] match; duplicates are not tracked, so [1,1] and [1,2] match too.
+		if (l1 == l2 && l1 != 0 && l2 != 0) {
+			int i, j, count = 0;
+			for (i = 0; i < l1; i++)
+				for (j = 0; j < l2; j++) {
+					if (list1.get(i).getKid() == list2.get(j).getKid()) {
+						count++;
+						break;
+					}
+				}
+			if (count == l1)
+				ret = true;
+		}
+		return ret;
+	}
+
+	public void showOfflineDialog(String phone) {
+		CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(this);
+		builder.setTitle("");
+		builder.setMessage("长时间未登陆，请联系销冠" + phone);
+		builder.setNegativeButton("下次拨打",new SearchDismissListener(this));
+		builder.setPositiveButton("立即拨打", new SearchDialPhoneListener(this,phone));
+		CustomDialog dialog = builder.createTransferDialog();
+		dialog.show();
+	}
+	
+}

@@ -1,0 +1,22 @@
+package com.kakao.topsales.Base;
+
+import android.content.DialogInterface;
+
+import com.kakao.topsales.ui.AppUtils;
+
+class UpImgDismissListener implements DialogInterface.OnClickListener {
+	
+	final TopsalesUpImgActivity activity;
+
+	UpImgDismissListener(TopsalesUpImgActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Closing this dialog through this button always logs the user out as well.
+		dialog.dismiss();
+		AppUtils.logout(activity.context);
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.kakao.topsales.activity;
+
+import android.os.Message;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.kakao.topsales.Base.TopsalesBaseActivity;
+import com.kakao.topsales.R;
+import com.kakao.topsales.fragment.NoticeFragment;
+import com.telnono.main.baseplatform.response.BaseResponse;
+import com.telnono.main.baseplatform.view.HeadBar;
+
+/**
+ * Hosts a NoticeFragment in R.id.frame_notice under a title bar. The bar's right-hand text action
+ * goes to NoticeClickListener.
+ */
+public class ActivityNotice extends TopsalesBaseActivity {
+
+	@Override
+	public boolean handleMessage(Message msg) {
+		super.handleMessage(msg);
+		return false;
+	}
+
+	@Override
+	public void onResponse(BaseResponse response) {
+	}
+
+	NoticeFragment fragment;
+
+	@Override
+	protected void bindViews() {
+		// A new fragment is placed into the container each time bindViews runs.
+		fragment = new NoticeFragment();
+		FragmentManager supportFragmentManager = getSupportFragmentManager();
+		FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+		transaction.a(R.id.frame_notice, fragment);
+		transaction.a();
+
+		// titleBar is inherited from the base activity, not declared here.
+		titleBar = (HeadBar) findViewById(R.id.title_head);
+		titleBar.setTitleTvString(R.string.kk_notice);
+		titleBar.setTvRight("\u4e00\u952e\u5df2\u8bfb", getResources().getColor(R.color.blue), new NoticeClickListener(this));
+	}
+
+	@Override
+	protected void initLayout() {
+		setContentView(R.layout.activity_notice);
+	}
+
+	@Override
+	protected void initData() {
+
+	}
+
+	@Override
+	protected void loadData() {
+	}
+
+	@Override
+	protected void bindListeners() {
+
+	}
+
+	@Override
+	public void onClick(View v) {
+
+	}
+}

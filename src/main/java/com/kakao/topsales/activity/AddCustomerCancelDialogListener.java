@@ -1,0 +1,17 @@
+package com.kakao.topsales.activity;
+
+import android.content.DialogInterface;
+
+class AddCustomerCancelDialogListener implements DialogInterface.OnClickListener {
+    final ActivityAddCustomer activity;
+
+    AddCustomerCancelDialogListener(ActivityAddCustomer activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Only closes the dialog; nothing else happens.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.kakao.topsales.activity;
+
+import com.telnono.main.baseplatform.view.MySlideLayout;
+
+/**
+ * Keeps the panel layout in step with the slide layout on every toggle.
+ */
+class ApplyConsultantSlideListener
+implements MySlideLayout.ToggleListener {
+    final ActivityApplyConsultant consultant;
+
+    ApplyConsultantSlideListener(ActivityApplyConsultant activityApplyConsultant) {
+        this.consultant = activityApplyConsultant;
+    }
+
+    @Override
+    public void onToggle(boolean bl) {
+        this.consultant.panelLayout.toggle();
+    }
+}

@@ -1,0 +1,41 @@
+package com.kakao.topsales.activity;
+
+import com.kakao.topsales.R;
+import com.kakao.topsales.constant.PreferenceKeys;
+import com.kakao.topsales.widget.WheelPicker;
+import com.telnono.main.baseplatform.util.PreferenceHelper;
+
+class CustomerEditPrefixListener implements WheelPicker.OnWheelSelectListener {
+    final ActivityCustomerEdit activity;
+
+    CustomerEditPrefixListener(ActivityCustomerEdit activityCustomerEdit) {
+        this.activity = activityCustomerEdit;
+    }
+
+    @Override
+    public void onSelected(int wheelId, int index, Object item) {
+        // A null pick is ignored.
+        if (item != null) {
+            String value;
+            switch (wheelId) {
+                case R.id.edt_phone2:
+                    value = item.toString();
+                    // The item text must contain "+", or substring(-1) throws. "Label +86" becomes
+                    // "+86".
+                    value = value.substring(value.indexOf("+"));
+                    this.activity.phone2Edit.setPrefixNum(value);
+                    // Both phone fields write the same preference key, so the last pick wins.
+                    PreferenceHelper.getInstance().putString(PreferenceKeys.REGION_CODE, value);
+                    return;
+                case R.id.edt_phone3:
+                    value = item.toString();
+                    value = value.substring(value.indexOf("+"));
+                    this.activity.phone3Edit.setPrefixNum(value);
+                    PreferenceHelper.getInstance().putString(PreferenceKeys.REGION_CODE, value);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+}

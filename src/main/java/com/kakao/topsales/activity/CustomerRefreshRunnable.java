@@ -1,0 +1,17 @@
+package com.kakao.topsales.activity;
+
+/**
+ * Only puts refreshLayout into its refreshing state. It starts no loading by itself.
+ */
+class CustomerRefreshRunnable implements Runnable{
+    final ActivityCustomer activity;
+    CustomerRefreshRunnable(ActivityCustomer activityCustomer) {
+        this.activity=activityCustomer;
+    }
+    @Override
+    public void run() {
+        activity.refreshLayout.setRefreshing(true);
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.kakao.topsales.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.telnono.main.baseplatform.vo.KResponseResult;
+
+/**
+ * Gson reads the target type, raw KResponseResult, from this subclass's type argument.
+ */
+class NewPasswordResponseType extends TypeToken<KResponseResult> {
+    final ActivityNewPassword activity;
+
+    NewPasswordResponseType(ActivityNewPassword t) {
+        this.activity = t;
+    }
+}

@@ -1,0 +1,16 @@
+package com.kakao.topsales.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.telnono.main.baseplatform.vo.KResponseResult;
+
+/**
+ * Type token for a KResponseResult whose payload is a String.
+ */
+class RejectReasonTextTypeToken
+extends TypeToken<KResponseResult<String>> {
+    final ActivityRejectReason reason;
+
+    RejectReasonTextTypeToken(ActivityRejectReason activityRejectReason) {
+        this.reason = activityRejectReason;
+    }
+}

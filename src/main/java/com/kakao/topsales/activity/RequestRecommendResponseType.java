@@ -1,0 +1,15 @@
+package com.kakao.topsales.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.telnono.main.baseplatform.vo.KResponseResult;
+
+/**
+ * Gson reads the target type, raw KResponseResult, from this subclass's type argument.
+ */
+class RequestRecommendResponseType extends TypeToken<KResponseResult> {
+	final ActivityRequestRecommend activity;
+
+	RequestRecommendResponseType(ActivityRequestRecommend t) {
+		this.activity = t;
+	}
+}

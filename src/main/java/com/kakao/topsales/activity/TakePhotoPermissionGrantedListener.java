@@ -1,0 +1,23 @@
+package com.kakao.topsales.activity;
+
+import java.util.List;
+
+import com.telnono.main.baseplatform.photo.PhotoHelper;
+import com.yanzhenjie.permission.a_2;
+
+/**
+ * Passed to .a(...) of the take-photo permission request, and calls PhotoHelper.takePhoto for
+ * ActivityRejectReason.
+ */
+class TakePhotoPermissionGrantedListener implements a_2<List<String>> {
+    final PhotoOptionClickListener clickListener;
+
+    TakePhotoPermissionGrantedListener(PhotoOptionClickListener psl) {
+        this.clickListener = psl;
+    }
+
+    @Override
+    public void a(List<String> strings) {
+        PhotoHelper.takePhoto(clickListener.reason);
+    }
+}

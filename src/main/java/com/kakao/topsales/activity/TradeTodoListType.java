@@ -1,0 +1,14 @@
+package com.kakao.topsales.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.kakao.topsales.vo.ResponseList;
+import com.kakao.topsales.vo.todo.TradeTodoInfo;
+import com.telnono.main.baseplatform.vo.KResponseResult;
+
+class TradeTodoListType extends TypeToken<KResponseResult<ResponseList<TradeTodoInfo>>> {
+    final ActivitySelectFromScreen screen;
+
+    TradeTodoListType(ActivitySelectFromScreen asfs) {
+        this.screen = asfs;
+    }
+}

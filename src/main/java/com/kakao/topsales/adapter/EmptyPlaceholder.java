@@ -1,0 +1,8 @@
+package com.kakao.topsales.adapter;
+
+/**
+ * Has no fields or methods, and instances carry no state.
+ */
+class EmptyPlaceholder {
+    
+}

@@ -1,0 +1,7 @@
+package com.kakao.topsales.config;
+
+/**
+ * Declares no fields or methods.
+ */
+public class AppConfig {
+}

@@ -1,0 +1,19 @@
+package com.kakao.topsales.view.selectpic;
+
+import java.util.List;
+
+class PickPhotoGrantCallback implements com.yanzhenjie.permission.a_2<List<String>> {
+    final PhotoSourceClickListener listener;
+
+    PickPhotoGrantCallback(PhotoSourceClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(List<String> permissions) {
+        if (listener.adapter.picActionListener != null) {
+            // Remaining room, read at grant time: maxNum 3 with 1 picture passes 2.
+            listener.adapter.picActionListener.onSelectChanged(false, (listener.adapter.maxNum - listener.adapter.pictures.size()));
+        }
+    }
+}

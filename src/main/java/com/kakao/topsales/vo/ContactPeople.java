@@ -1,0 +1,7 @@
+package com.kakao.topsales.vo;
+
+/**
+ * 联系人
+ */
+public class ContactPeople {
+}

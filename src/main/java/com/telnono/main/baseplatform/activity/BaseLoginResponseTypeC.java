@@ -1,0 +1,17 @@
+package com.telnono.main.baseplatform.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.telnono.main.baseplatform.vo.KResponseResult;
+import com.telnono.main.baseplatform.vo.LoginInfo;
+
+/**
+ * Gson type token used to parse a KResponseResult carrying LoginInfo data.
+ */
+class BaseLoginResponseTypeC extends TypeToken<KResponseResult<LoginInfo>> {
+
+        final BaseNewActivity activity;
+
+        BaseLoginResponseTypeC(BaseNewActivity activity) {
+            this.activity = activity;
+        }
+    }

@@ -1,0 +1,4 @@
+package com.telnono.main.baseplatform.common.action;
+
+public abstract class AbstractAction implements Action{
+}

@@ -1,0 +1,5 @@
+package com.telnono.main.baseplatform.common.action;
+
+public interface Action {
+    public int getId();
+}

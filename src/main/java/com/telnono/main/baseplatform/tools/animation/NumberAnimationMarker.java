@@ -1,0 +1,4 @@
+package com.telnono.main.baseplatform.tools.animation;
+
+public interface NumberAnimationMarker {
+}

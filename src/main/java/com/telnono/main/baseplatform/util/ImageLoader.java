@@ -1,0 +1,18 @@
+package com.telnono.main.baseplatform.util;
+
+import android.content.Context;
+
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.XApplication;
+
+public class ImageLoader {
+	private static BitmapUtils bitmapUtils;
+
+	public static BitmapUtils getBitmapUtils(Context context) {
+		if (bitmapUtils == null) {
+			bitmapUtils = new BitmapUtils(XApplication.getContext());
+		}
+
+		return bitmapUtils;
+	}
+}

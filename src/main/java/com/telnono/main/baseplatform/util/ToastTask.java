@@ -1,0 +1,23 @@
+package com.telnono.main.baseplatform.util;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.Toast;
+
+final class ToastTask implements Runnable {
+
+    final Context context;
+    final String message;
+
+    ToastTask(Context context, String message) {
+        this.context = context;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        Looper.loop();
+    }
+}

@@ -1,0 +1,22 @@
+package com.telnono.main.baseplatform.view;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Used by createTransferDialog; reports BUTTON_POSITIVE for whichever dialog the builder created
+ * last.
+ */
+class ConfirmButtonListener implements View.OnClickListener {
+    final CustomDialog.CustomDialogBuilder builder;
+
+    ConfirmButtonListener(CustomDialog.CustomDialogBuilder builder) {
+        this.builder = builder;
+    }
+
+    public void onClick(View v) {
+        builder.positiveListener.onClick(
+                builder.dialog
+                , DialogInterface.BUTTON_POSITIVE);
+    }
+}

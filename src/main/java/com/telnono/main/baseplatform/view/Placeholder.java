@@ -1,0 +1,8 @@
+package com.telnono.main.baseplatform.view;
+
+/**
+ * Package-private and empty, with no fields or methods.
+ */
+class Placeholder {
+
+}
