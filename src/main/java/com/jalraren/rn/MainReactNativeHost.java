@@ -5,7 +5,7 @@ import android.app.Application;
 import com.BV.LinearGradient.LinearGradientPackage;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
-import com.facebook.react.e.B;
+import com.facebook.react.shell.MainReactPackage;
 import com.horcrux.svg.SvgPackage;
 import com.learnium.RNDeviceInfo.RNDeviceInfo;
 import com.reactnativecommunity.netinfo.NetInfoPackage;
@@ -28,7 +28,7 @@ final class MainReactNativeHost extends ReactNativeHost {
   protected List<ReactPackage> getPackages() {
     // RouteReactPackage supplies the NativeRouterModule and NativeInfoModule bridges used by JS.
     return Arrays.<ReactPackage>asList(
-        new B(),
+        new MainReactPackage(),
         new RouteReactPackage(),
         new RNGestureHandlerPackage(),
             new RNDeviceInfo(),
@@ -39,13 +39,13 @@ final class MainReactNativeHost extends ReactNativeHost {
   }
 
   @Override
-  public boolean k() {
+  public boolean getUseDeveloperSupport() {
     // Returns the flag given at construction.
     return debugMode;
   }
 
   @Override
-  protected String e() {
+  protected String getJSMainModuleName() {
     return "index";
   }
 }

@@ -12,4 +12,11 @@ public class ReactContextHolder {
         ReactContextHolder.context = context;
     }
 
+    /**
+     * The context of the latest module creation, or null before React Native has asked for modules.
+     */
+    static ReactApplicationContext getContext() {
+        return context;
+    }
+
 }

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.engine.q;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class ImageLoader {
     private Context context;
-    private com.bumptech.glide.j requestManager;
+    private com.bumptech.glide.RequestManager requestManager;
     private int targetWidth = 300;
     private int targetHeight = 300;
     private int placeholderRes = 0;
@@ -22,7 +22,7 @@ public class ImageLoader {
 
     public ImageLoader(Activity activity) {
         this.context = activity;
-        this.requestManager = com.bumptech.glide.c_2.a(activity);
+        this.requestManager = com.bumptech.glide.Glide.with(activity);
     }
 
 
@@ -36,11 +36,11 @@ public class ImageLoader {
 
     public void loadInto(String uri, ImageView imageView) {
         uri = toUri(uri);
-        com.bumptech.glide.h<Bitmap> builder = requestManager.a();
-        builder.a(uri);
+        com.bumptech.glide.RequestBuilder<Bitmap> builder = requestManager.asBitmap();
+        builder.load(uri);
         // Grid thumbnails always request the fixed targetWidth by targetHeight, which is 300 by
         // 300 here.
-        builder.a(targetWidth, targetHeight).b(placeholderRes).a(errorRes).a(q.d).c().a(imageView);
+        builder.override(targetWidth, targetHeight).placeholder(placeholderRes).error(errorRes).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().into(imageView);
     }
 
     public void load(String uri, final LoadListener callback) {
@@ -64,9 +64,9 @@ public class ImageLoader {
         // The callback is set after construction, which is why BitmapTarget checks it for null on
         // every forward.
         target.setCallback(callback);
-        com.bumptech.glide.h<Bitmap> builder = requestManager.a();
-        builder.a(uri);
-        builder.b(placeholderRes).a(errorRes).a(q.d).c().a(target);
+        com.bumptech.glide.RequestBuilder<Bitmap> builder = requestManager.asBitmap();
+        builder.load(uri);
+        builder.placeholder(placeholderRes).error(errorRes).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().into(target);
     }
 
     private String toUri(String uri) {
@@ -81,7 +81,7 @@ public class ImageLoader {
         return uri;
     }
 
-    private class BitmapTarget extends com.bumptech.glide.request.a.f_2<Bitmap> {
+    private class BitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
         private LoadListener callback;
 
         public BitmapTarget(int width, int height) {
@@ -93,21 +93,21 @@ public class ImageLoader {
         }
 
         @Override
-        public void a(@Nullable Drawable errorDrawable) {
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
             if (callback != null) {
                 callback.onLoadFailed(errorDrawable);
             }
         }
 
         @Override
-        public void b(Drawable placeholder) {
+        public void onLoadStarted(Drawable placeholder) {
             if (callback != null) {
                 callback.onLoadStarted(placeholder);
             }
         }
 
         @Override
-        public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.b.b_2<? super Bitmap> transition) {
+        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
             if (callback != null) {
                 callback.onLoadSuccess(resource);
             }

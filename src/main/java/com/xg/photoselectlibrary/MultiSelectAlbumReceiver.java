@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 
+import com.xg.photoselectlibrary.inner.AlbumManager;
 import com.xg.photoselectlibrary.inner.PhotoBean;
 
 /**

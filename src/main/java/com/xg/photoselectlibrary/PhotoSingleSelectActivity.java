@@ -178,6 +178,7 @@ public class PhotoSingleSelectActivity extends Activity implements View.OnClickL
 
 
     class PhotoGridAdapter extends BaseAdapter {
+        final PhotoSingleSelectActivity activity = PhotoSingleSelectActivity.this;
         ImageLoader imageLoader;
 
         private PhotoGridAdapter() {

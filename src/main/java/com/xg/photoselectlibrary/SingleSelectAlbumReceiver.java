@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.xg.photoselectlibrary.inner.AlbumManager;
+
 /**
  * 修改相册目录
  */

@@ -50,7 +50,7 @@ public class ActivityAccountForbidden extends TopsalesBaseActivity {
 		switch (msg.what) {
 		case R.id.building_close_apply:
 			// Only result code 0 counts as success; any other code leaves the screen open.
-			if (resultObject.getResultCode() == 0) {
+			if (resultObject.getCode() == 0) {
 				// 提交成功后返回结果并通知
 				setResult(RESULT_OK, getIntent());
 				// The result is broadcast before finish so other listeners learn of the

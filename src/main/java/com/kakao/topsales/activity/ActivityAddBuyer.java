@@ -64,7 +64,7 @@ public class ActivityAddBuyer extends TopsalesBaseActivity implements View.OnCli
             // The delete action exists only in edit mode, which is why showDeleteConfirm reads
             // buyer without a null check.
             headBar.setTvRight("删除", getResources().getColor(R.color.color_4c4c4c),
-                    new AddBuyerDeleteClickListener(this));
+                    new AddBuyerClickListener(this));
             nameEdit.setText(buyer.getBuyersName());
             EditTextUtil.moveCursorToEnd(nameEdit);
             identityEdit.setText(buyer.getIdNumber());

@@ -492,7 +492,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 		ReferenceDataLoader.loadCustomerLevels(context, handler, ""
 				+ AppUtils.getCurrentBuilding().getKid());
 
-		ReferenceDataLoader.loadTicketChannels(context, handler, ""
+		ReferenceDataLoader.loadTickets(context, handler, ""
 				+ AppUtils.getCurrentBuilding().getKid());
 
 		// Only a non-empty stored region code overrides the prefix on all three phone fields.
@@ -640,7 +640,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 				R.id.get_chance_info, handler, new AddCustomerChanceListToken(this).getType());
 		// Chance info is cacheable, while region codes are always fetched fresh.
 		request.setCacheEnabled(true);
-		new ApiRequestBuilder(request, params, context).execute();
+		new ApiRequestBuilder(request, params, context).getStoredParams();
 
 	}
 
@@ -653,7 +653,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 				R.id.get_region_code, handler, new AddCustomerCountryToken(this).getType());
 		request.setCacheEnabled(false);
 
-		new ApiRequestBuilder(request, params, context).execute();
+		new ApiRequestBuilder(request, params, context).getStoredParams();
 
 	}
 
@@ -675,7 +675,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 					ApiUrls.getInstance().existPhoneUrl,
 				R.id.get_exit_phone, handler, new AddCustomerExistTypeToken(this).getType());
 		request.setCacheEnabled(true);
-		new ApiRequestBuilder(request, params, context).execute();
+		new ApiRequestBuilder(request, params, context).postStoredParams();
 	}
 
 	public void submitCustomer(boolean isAlert) {
@@ -741,7 +741,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 					ApiUrls.getInstance().addCustomerUrl,
 				R.id.do_add_customer, handler, new AddCustomerResponseType(this).getType());
 		request.setCacheEnabled(true);
-		new ApiRequestBuilder(request, params, context).execute();
+		new ApiRequestBuilder(request, params, context).postStoredParams();
 
 	}
 

@@ -120,8 +120,7 @@ public class ActivityAddDeal extends NodeActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    public void initData() {
         if (actionType == ActionType.Add) {
             headBar.setTitleTvString("新增成交单");
         } else if (actionType == ActionType.Change) {
@@ -206,11 +205,11 @@ public class ActivityAddDeal extends NodeActivity {
                 break;
             case 3:
                 fragment = FragmentAddDealFund.newInstance();
-                fragment.setTitle(FragmentAddDealFund.FRAGMENT_TAG);
+                fragment.setTitle(FragmentAddDealFund.fragmentTag);
                 break;
         }
         if (fragment != null) {
-            fragment.setChangeListener(this);
+            fragment.setPageListener(this);
         }
         return fragment;
     }
@@ -246,8 +245,8 @@ public class ActivityAddDeal extends NodeActivity {
         // pictures. Without a buyer fragment or picture view, nothing is sent.
         if (buyerFragment != null) {
             if (buyerFragment.getSelectPicView() != null) {
-                hasSameBuildings(buyerFragment.getSelectPicView().getLocalPics(),
-                        buyerFragment.getSelectPicView().getNetPics());
+                hasSameBuildings(buyerFragment.getSelectPicView().getRemoteUrls(),
+                        buyerFragment.getSelectPicView().getLocalFiles());
                 return;
             }
         }
@@ -259,7 +258,7 @@ public class ActivityAddDeal extends NodeActivity {
         String url = chooseUrl(params);
         HttpRequestSender sender = new HttpRequestSender(context,
                 params, HttpRequest.HttpMethod.POST, url,
-                R.id.get_trade_info, handler, new TradeInfoTypeToken(this)
+                R.id.get_trade_info, handler, new AddDealResultToken(this)
                 .getType());
         sender.setCacheEnabled(true);
         new ApiRequestBuilder(sender, params, context).postStoredParams();
@@ -307,7 +306,7 @@ public class ActivityAddDeal extends NodeActivity {
         // as string params.
         HttpRequestSender rs = new HttpRequestSender(context, null,
                 ApiUrls.getInstance().addDealUrl, R.id.get_add_deal, handler,
-                new AddDealResultTypeToken(this).getType());
+                new AddDealIntegerToken(this).getType());
         rs.setCacheEnabled(true);
         new ApiRequestBuilder(rs, context).postWithObjects(pairs);
     }

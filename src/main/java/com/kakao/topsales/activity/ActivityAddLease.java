@@ -77,8 +77,7 @@ public class ActivityAddLease extends NodeActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    public void initData() {
         if (actionType == ActionType.Add) {
             headBar.setTitleTvString("添加租赁单");
         } else if (actionType == ActionType.Change) {
@@ -155,11 +154,11 @@ public class ActivityAddLease extends NodeActivity {
                 break;
             case 3:
                 fragment = FragmentAddDealFund.newInstance();
-                fragment.setTitle(FragmentAddDealFund.FRAGMENT_TAG);
+                fragment.setTitle(FragmentAddDealFund.fragmentTag);
                 break;
         }
         if (fragment != null) {
-            fragment.setChangeListener(this);
+            fragment.setPageListener(this);
         }
         return fragment;
     }
@@ -196,7 +195,7 @@ public class ActivityAddLease extends NodeActivity {
         for (String key : extras.keySet()) {
             // Empty values are dropped, except DiscountDescription, which is sent even when empty.
             if (!extras.get(key).equals("") || key.equals("DiscountDescription")) {// 折扣描述当可以为空时，也作为参数传递
-                notNullParams.put(key, extras.get(key));
+                notNullParams.put(key, (String) extras.get(key));
             }
         }
         if (actionType == ActionType.Add) {
@@ -218,7 +217,7 @@ public class ActivityAddLease extends NodeActivity {
 
         HttpRequestSender rs = new HttpRequestSender(context, notNullParams,
                 HttpRequest.HttpMethod.POST, url,
-                R.id.get_add_lease, handler, new AddLeaseResultTypeToken(this)
+                R.id.get_add_lease, handler, new AddLeaseResultToken(this)
                 .getType());
 
         rs.setCacheEnabled(true);

@@ -151,7 +151,7 @@ public class ActivityAddPurchase extends NodeActivity {
     @Override
     public boolean handleMessage(Message msg) {
         KResponseResult responseInfo = (KResponseResult) msg.obj;
-        if (!isValidResponse(responseInfo))
+        if (!checkResult(responseInfo))
             return false;
 
         switch (msg.what) {
@@ -201,7 +201,7 @@ public class ActivityAddPurchase extends NodeActivity {
         }
 
         if (fragment != null)
-            fragment.setActivity(this);
+            fragment.setPageListener(this);
         return fragment;
     }
 
@@ -216,7 +216,7 @@ public class ActivityAddPurchase extends NodeActivity {
                 if (fragments.get(i) instanceof AddBuyerFragment) {
                     AddBuyerFragment fragment = (AddBuyerFragment) fragments.get(i);
                     if (fragment.getSelectPicView() != null)
-                        uploadImages(fragment.getSelectPicView().getPendingImages(), fragment.getSelectPicView().getUploadedImages());
+                        hasSameBuildings(fragment.getSelectPicView().getRemoteUrls(), fragment.getSelectPicView().getLocalFiles());
                     return;
                 }
             }

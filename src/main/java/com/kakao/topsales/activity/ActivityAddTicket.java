@@ -134,7 +134,7 @@ public class ActivityAddTicket extends NodeActivity implements ViewTextListener 
 	public boolean handleMessage(Message msg) {
 		KResponseResult result = (KResponseResult) msg.obj;
 		// A failed check returns before the switch, and super.handleMessage is not called.
-		if (!checkResponse(result)) {
+		if (!checkResult(result)) {
 			return false;
 		}
 		switch (msg.what) {
@@ -179,7 +179,7 @@ public class ActivityAddTicket extends NodeActivity implements ViewTextListener 
 	}
 
 	@Override
-	protected void initData() {
+	public void initData() {
 
 	}
 

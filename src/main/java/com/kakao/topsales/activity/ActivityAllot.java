@@ -130,7 +130,7 @@ public class ActivityAllot extends TopsalesActivityAbsPullToReView {
 
         // The generic error toast shows, and every case is skipped, only when the result fails and
         // the network is down. With the network up, a failed result still reaches the switch.
-        if (!handleResult(result)
+        if (!checkResult(result)
                 && !NetworkUtil.isNetworkAvailable(this)) {
             ToastUtil.showToastForDuration(context, "数据出错", 3 * 1000);
             return false;
@@ -140,27 +140,27 @@ public class ActivityAllot extends TopsalesActivityAbsPullToReView {
 
             case R.id.get_customer_list:
                 // Rechecked so that a failed customer-list result does not redraw the list.
-                if (!handleResult(result)) {
+                if (!checkResult(result)) {
                     return false;
                 }
                 // A code of 0 counts as success throughout. On any other code, or a null payload,
                 // customerList keeps its previous records and is shown again.
-                if (result.a() == 0) {
-                    WrapList vo = (WrapList) result.b();
+                if (result.getCode() == 0) {
+                    WrapList vo = (WrapList) result.getData();
                     if (vo != null) {
                         customerList = vo.getRecords();
                     }
                 }
                 emptyTextRes =R.string.no_data;
-                showList(customerList);
+                onDataLoaded(customerList);
 
                 break;
             case R.id.get_consultant:
                 // Set even when the request fails, so onClick can tell "still loading" apart from
                 // "loaded but empty".
                 consultantsLoaded = true;
-                if (result.a() == 0) {
-                    consultants = (List<Consultant>) result.b();
+                if (result.getCode() == 0) {
+                    consultants = (List<Consultant>) result.getData();
                     // Names are replaced only by a non-empty list. The adapter is reset with
                     // whatever names it holds either way.
                     if (consultants != null && consultants.size() > 0) {
@@ -173,7 +173,7 @@ public class ActivityAllot extends TopsalesActivityAbsPullToReView {
                 }
                 break;
             case R.id.get_allot_more_customer: {
-                if (result.a() == 0) {
+                if (result.getCode() == 0) {
                     ToastUtil.showToast(context, "分配成功");
                     Intent intent = getIntent();
                     // The caller reads these extras under the keys "consultantkid",
@@ -295,7 +295,7 @@ public class ActivityAllot extends TopsalesActivityAbsPullToReView {
     public void loadCustomers(boolean isLoadCacheFirst) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", customerCode + "");
-        params.put("pageIndex", page + "");
+        params.put("pageIndex", pageIndex + "");
         params.put("pageSize", pageSize + "");
         params.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
         params.put("cmdType", "allocation");

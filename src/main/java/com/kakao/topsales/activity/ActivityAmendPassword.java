@@ -354,12 +354,12 @@ public class ActivityAmendPassword extends TopsalesBaseActivity implements TextW
     public boolean handleMessage(Message msg) {
         super.handleMessage(msg);
         KResponseResult result = (KResponseResult) msg.obj;
-        if (!handleResult(result)) {
+        if (!checkResult(result)) {
             return false;
         }
         switch (msg.what) {
             case R.id.kk_get_code:
-                if (result.a() == 0) {
+                if (result.getCode() == 0) {
                     codeSent = true;
                     String newphone = "";
                     // The middle four digits are masked, e.g. "12345678901" becomes "123****8901".
@@ -384,7 +384,7 @@ public class ActivityAmendPassword extends TopsalesBaseActivity implements TextW
             // Both change paths end the same way on success.
             case R.id.kk_new_password:
             case R.id.kk_login_new_password:
-                if (result.a() == 0) {
+                if (result.getCode() == 0) {
                     // With a session user, the cache is cleared and the app logs out before
                     // returning to the welcome screen. Without one, it only navigates.
                     if (currentUser != null) {

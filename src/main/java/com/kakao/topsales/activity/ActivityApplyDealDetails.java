@@ -271,7 +271,7 @@ public class ActivityApplyDealDetails extends TopsalesBaseActivity {
 
             if (thumbUrls.size() > 0) {
                 llRejectPicture.setVisibility(View.VISIBLE);
-                rejectPictureAdapter.setData(thumbUrls);
+                rejectPictureAdapter.resetItems(thumbUrls);
             }
 
         } else if (1 == applyDetail.getF_PassType()) {
@@ -386,7 +386,7 @@ public class ActivityApplyDealDetails extends TopsalesBaseActivity {
 
         List<PropertyTypeInfo> list = applyDetail.getF_BuildingTypeList();
 
-        buildingTypeAdapter.setData(list);
+        buildingTypeAdapter.resetItems(list);
 
         scrollDetails.setVisibility(View.VISIBLE);
     }
@@ -646,7 +646,7 @@ public class ActivityApplyDealDetails extends TopsalesBaseActivity {
         HistoryTradeAdapter historyTradeAdapter = new HistoryTradeAdapter(context, handler);
         lvPopup.setAdapter(historyTradeAdapter);
         if (historyTradeBean != null) {
-            historyTradeAdapter.setData(historyTradeBean.getList());
+            historyTradeAdapter.resetItems(historyTradeBean.getList());
             if(historyTradeBean.getList() != null && historyTradeBean.getList().size() > 0){
                 int showCount = historyTradeBean.getList().size();
                 if(showCount > 3){
@@ -663,7 +663,7 @@ public class ActivityApplyDealDetails extends TopsalesBaseActivity {
         CustomDialog.Builder mDialogBuilder = new CustomDialog.Builder(context);
         mDialogBuilder.setContentView(selfLayout);
         tvOperate.setText("新增成交交易");
-        // The title is chosen from the adapter count after setData. With no records the dialog
+        // The title is chosen from the adapter count after resetItems. With no records the dialog
         // asks whether to add a new deal; otherwise it offers to merge with the customer's
         // existing records.
         if (historyTradeAdapter.getCount() == 0) {

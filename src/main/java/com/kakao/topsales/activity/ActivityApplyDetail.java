@@ -211,7 +211,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 		callPhone2Image.setOnClickListener(this);
 		callPhone3Image.setOnClickListener(this);
 		pictureBigLayout.setOnClickListener(this);
-		rejectPictureGrid.setOnItemClickListener(new GridItemClickListener(this));// 图片预览
+		rejectPictureGrid.setOnItemClickListener(new ApplyDetailPhotoClickListener(this));// 图片预览
 	}
 
 	@Override
@@ -228,14 +228,14 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 			// pictures.
 			if (selectPicView != null) {
 				if (picList != null && picList.size() > 0) {
-					selectPicView.addPictures(true, picList.toArray(new String[] {}));
+					selectPicView.appendPictures(true, picList.toArray(new String[] {}));
 				}
 			}
 
 		} else if (resultCode == RESULT_OK && requestCode == 2) {
 			String photoStr = PhotoHelper.lastPhotoPath;
 			if (selectPicView != null && photoStr != null) {
-				selectPicView.addPictures(true, new String[] { photoStr });
+				selectPicView.appendPictures(true, new String[] { photoStr });
 			}
 		}
 	}
@@ -266,7 +266,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 	}
 
 	public void requestApplyDetail() {
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("brokerApplyKid", applyKid);
 		// With no current building, no request is sent and the details area stays hidden, since
 		// initView sets it to GONE.
@@ -276,7 +276,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 		params.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
 
 		HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET,
-				ApiUrls.getInstance().applyDetailUrl, R.id.get_broker_apply_detail, handler, new ApplyDetailCallback(this).getType());
+				ApiUrls.getInstance().applyDetailUrl, R.id.get_broker_apply_detail, handler, new ApplyDetailResponseType(this).getType());
 		sender.setCacheEnabled(true);
 		new ApiRequestBuilder(sender, params, context).postStoredParams();
 	}
@@ -355,7 +355,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 				if (applyDetail.getLookImgList() != null && applyDetail.getLookImgList().size() > 0) {
 					selectPicView.setPictures(applyDetail.getLookImgList(), false);
 				} else {
-					selectPicView.initPictures(null);
+					selectPicView.setPictures(null);
 				}
 
 				break;
@@ -533,7 +533,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 			// 驳回图片
 			if (thumbUrls.size() > 0) {
 				rejectPictureLayout.setVisibility(View.VISIBLE);
-				rejectPictureAdapter.setData(thumbUrls);
+				rejectPictureAdapter.resetItems(thumbUrls);
 			}
 		} else if (1 == applyDetail.getF_PassType()) { // 通过状态
 			// 审核结果
@@ -685,7 +685,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 		listView.setAdapter(adapter);
 
 		if (data != null) {
-			adapter.setData(data.getList());
+			adapter.resetItems(data.getList());
 			if (data.getList() != null && data.getList().size() > 0) {
 				int size = data.getList().size();
 				// The list shows at most 3 rows of 55dp; with 5 trades it is 165dp high and
@@ -725,7 +725,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 		// Kept in a field so onResponseEvent can dismiss it before finishing.
 		popupDialog = customDialogBuilder.create(ActivityApplyDetail.this);
 		operateTv.setOnClickListener(new TradeOperateClickListener(this));// 操作认筹/认购
-		listView.setOnItemClickListener(new TradeItemClickListener(this, adapter));
+		listView.setOnItemClickListener(new ApplyDetailHistoryClickListener(this, adapter));
 		popupDialog.show();
 	}
 
@@ -742,7 +742,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 		} else if (applyType == 4) {
 			tradeType = "2";
 		}
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("customerId", applyDetail.getF_CustomerKid() + "");
 		params.put("type", tradeType);
 		HttpRequestSender sender = new HttpRequestSender(context, params,
@@ -779,7 +779,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 	 * Sends isPass as "1" or "0"; needs applyDetail loaded and a logged-in user for the chat id.
 	 */
 	public void auditBelongApply(boolean passed) {
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("applyKid", applyKid);
 		params.put("buildingKid", applyDetail.getF_BuildingKid() + "");
 		params.put("isPass", passed ? "1" : "0");
@@ -787,13 +787,13 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 		params.put("userHxID", SessionCache.getInstance().getUser().getHxId());
 
 		HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST,
-				ApiUrls.getInstance().belongApplyUrl, R.id.do_belong_apply, handler, new BelongAuditCallback(this).getType());
+				ApiUrls.getInstance().belongApplyUrl, R.id.do_belong_apply, handler, new ApplyDetailResultType(this).getType());
 		sender.setCacheEnabled(true);
 		new ApiRequestBuilder(sender, params, context).postStoredParams();
 	}
 
 	public void auditApplyPass(List<String> picList) {
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("brokerApplyKid", applyKid);
 		params.put("buildingKid", applyDetail.getF_BuildingKid() + "");
 		params.put("isPass", "1");
@@ -805,7 +805,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 		}
 
 		HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST,
-				ApiUrls.getInstance().auditApplyUrl, R.id.do_audit_apply, handler, new AuditCallback(this).getType());
+				ApiUrls.getInstance().auditApplyUrl, R.id.do_audit_apply, handler, new ApplyDetailStringResponseType(this).getType());
 		sender.setCacheEnabled(true);
 		new ApiRequestBuilder(sender, params, context).postStoredParams();
 	}
@@ -841,7 +841,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 		}
 	}
 
-	private void uploadFiles(List<File> fileList) {
+	void uploadFiles(List<File> fileList) {
 		if (0 < fileList.size()) {
 			Map<String, File> localFileMap = new HashMap<String, File>();
 			RequestParams params = new RequestParams();
@@ -855,7 +855,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 			}
 
 			HttpRequestSender httpRequestSender = new HttpRequestSender(context, null, ApiUrls.getInstance().uploadAttachmentsUrl, R.id.upload_attachments, handler,
-					new UploadResponseCallback(this).getType());
+					new ApplyDetailUploadResponseType(this).getType());
 			httpRequestSender.setCacheEnabled(true);
 			MultipartUploader sender = new MultipartUploader(httpRequestSender, params, context);
 			sender.sendMultipart(params, localFileMap, true);

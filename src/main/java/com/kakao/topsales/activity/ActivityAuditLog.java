@@ -56,7 +56,7 @@ public class ActivityAuditLog extends TopsalesBaseActivity {
             case R.id.get_audit_log_list:
                 // Only result code 0 replaces the list. Any other code leaves the shown entries as
                 // they are.
-                if (responseResult.getResultCode() == 0){
+                if (responseResult.getCode() == 0){
                     List logs = (List) responseResult.getData();
                     logAdapter.resetItems(logs);
                 }

@@ -54,7 +54,7 @@ public class ActivityBindPhone extends TopsalesBaseActivity {
             // bindPhone tags its request with R.id.btn_ok, so this case is the bind reply. Only
             // code 0 shows the success toast and closes the screen.
             case R.id.btn_ok:
-                if (responseResult.getResultCode() == 0){
+                if (responseResult.getCode() == 0){
                     ToastUtil.showToast(context,"绑定成功！");
                     finish();
                 }
@@ -62,7 +62,7 @@ public class ActivityBindPhone extends TopsalesBaseActivity {
             // This is the reply to requestCode, which is tagged R.id.kk_get_code rather than the
             // view id tv_get_code.
             case R.id.kk_get_code:
-                if (responseResult.getResultCode() == 0){
+                if (responseResult.getCode() == 0){
                     // The timer is built once and reused. A repeat success cancels the running
                     // countdown and starts it over, instead of running two timers on the same
                     // label.

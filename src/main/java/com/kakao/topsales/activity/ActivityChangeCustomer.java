@@ -10,9 +10,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kakao.topsales.Base.TopsalesActivityAbsPullToReView;
 import com.kakao.topsales.R;
 import com.kakao.topsales.adapter.CustomerAllotAdapter;
-import com.kakao.topsales.global.ApiUrls;
+import com.kakao.topsales.ui.ApiUrls;
 import com.kakao.topsales.global.CurrentUser;
-import com.kakao.topsales.http.RequestExecutor;
+import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.vo.Customer;
 import com.kakao.topsales.vo.WrapList;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -83,14 +83,14 @@ public class ActivityChangeCustomer extends TopsalesActivityAbsPullToReView {
                     }
                 }
                 emptyTextRes = R.string.no_data;
-                setListData(customers);
+                onDataLoaded(customers);
                 break;
         }
         return false;
     }
 
     @Override
-    public void onRefresh() {
+    public void requestData() {
         loadCustomers(false);
     }
 
@@ -105,10 +105,10 @@ public class ActivityChangeCustomer extends TopsalesActivityAbsPullToReView {
         headBar.setBackBtnBg(false);
         headBar.setTitleTvString(getResources().getString(R.string.kk_allot));
         changeButton = (Intervalbutton) findViewById(R.id.btn_change);
-        pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+        super.listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
         loadingLayout = (LoadingLayout) findViewById(R.id.loadLayout);
-        listView = (ListView) pullToRefreshListView.getRefreshableView();
-        adapter = new CustomerAllotAdapter(context, uiHandler, true);
+        listView = (ListView) super.listView.getRefreshableView();
+        adapter = new CustomerAllotAdapter(context, handler, true);
         listView.setAdapter(adapter);
     }
 
@@ -211,9 +211,9 @@ public class ActivityChangeCustomer extends TopsalesActivityAbsPullToReView {
         requestParams.put("customerKids",joinSelectedKids());
         requestParams.put("buildingKid",""+ CurrentUser.getBuilding().getKid());
         HttpTask httpTask = new HttpTask(context, requestParams, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().transferCustomerUrl,
-                R.id.get_transfer_customer_public, uiHandler, new TypeToken<WrapList<Customer>>(){}.getType());
+                R.id.get_transfer_customer_public, handler, new TypeToken<WrapList<Customer>>(){}.getType());
         httpTask.setShowLoading(true);
-        new RequestExecutor(httpTask, requestParams, context).execute();
+        new ApiRequestBuilder(httpTask, requestParams, context).postStoredParams();
     }
 
 
@@ -239,10 +239,10 @@ public class ActivityChangeCustomer extends TopsalesActivityAbsPullToReView {
         }
 
         HttpTask httpTask = new HttpTask(context, requestParams, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().customerListUrl,
-                R.id.get_customer_list, uiHandler, new TypeToken<WrapList<Customer>>(){}.getType());
+                R.id.get_customer_list, handler, new TypeToken<WrapList<Customer>>(){}.getType());
         httpTask.setShowLoading(loadMore);
         httpTask.setListRequest(true);
-        new RequestExecutor(httpTask, requestParams, context).execute();
+        new ApiRequestBuilder(httpTask, requestParams, context).getStoredParams();
     }
 
     @Retention(RetentionPolicy.SOURCE)

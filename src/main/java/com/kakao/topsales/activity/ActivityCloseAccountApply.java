@@ -43,7 +43,7 @@ public class ActivityCloseAccountApply extends TopsalesActivityAbsPullToReView {
 				// showing them.
 				WrapItemList<AccountInfoEntity> itemList = (WrapItemList) kResponse.getData();
 				accountList = itemList.getItems();
-				showList(accountList);
+				onDataLoaded(accountList);
 			}
 		}
 		return false;
@@ -90,7 +90,7 @@ public class ActivityCloseAccountApply extends TopsalesActivityAbsPullToReView {
 	public void loadConsultants(boolean cache) {
 		HashMap<String, String> hashMap = new HashMap<String, String>();
 		hashMap.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
-		hashMap.put("pageIndex", "" + page);
+		hashMap.put("pageIndex", "" + pageIndex);
 		hashMap.put("pageSize", "" + pageSize);
 
 		HttpRequestSender sender = new HttpRequestSender(context, hashMap, HttpRequest.HttpMethod.GET,

@@ -35,7 +35,7 @@ import com.telnono.main.baseplatform.util.ActivityNavigator;
 import com.telnono.main.baseplatform.util.ResponseParser;
 import com.telnono.main.baseplatform.util.ToastUtil;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.d_2;
+import com.yanzhenjie.permission.Permission;
 
 import java.net.URLDecoder;
 import java.util.EnumSet;
@@ -151,10 +151,10 @@ public class ActivityCodeScanNew extends TopsalesActivityScanQrcode {
     }
 
     public static void requestScanPermissions(Activity context) {
-        AndPermission.a(context).a()
-                .a(d_2.i, d_2.b)
-                .a(new CodeScanPermissionListener(context))
-                .b(new EmptyPermissionListener())
+        AndPermission.with(context).runtime()
+                .permission(Permission.Group.STORAGE, Permission.Group.CAMERA)
+                .onGranted(new CodeScanPermissionListener(context))
+                .onDenied(new EmptyPermissionListener())
                 .start();
     }
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.kakao.topsales.Base.TopsalesBaseActivity;
@@ -227,16 +227,16 @@ public class ActivityCommissionManagement extends TopsalesBaseActivity implement
                 //    显示最上层
                 screenContainer.setVisibility(View.VISIBLE);
                 FragmentTransaction transaction = getSupportFragmentManager()
-                        .a();
-                transaction.b(R.id.customer_screen,
+                        .beginTransaction();
+                transaction.replace(R.id.customer_screen,
                         CustomerFilterFragment.newInstance(filters));
-                transaction.a();
+                transaction.commit();
             }
         }
 
     }
 
-    public class CommissionPagerAdapter extends y {
+    public class CommissionPagerAdapter extends FragmentPagerAdapter {
         List<CommissionTeam> teams;
 
         public CommissionPagerAdapter(FragmentManager fm, List<CommissionTeam> teams) {
@@ -315,7 +315,7 @@ public class ActivityCommissionManagement extends TopsalesBaseActivity implement
 
     }
 
-    private void requestConsultants(String team_id) {
+    void requestConsultants(String team_id) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
         // The team id is sent as "roleId".
@@ -421,10 +421,10 @@ public class ActivityCommissionManagement extends TopsalesBaseActivity implement
     }
 
     private void showSearchFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         searchFragment = CommissionListFragment.newInstance(pagerAdapter.getTeam(currentTab), true);
-        transaction.b(R.id.fragment_search, searchFragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_search, searchFragment);
+        transaction.commit();
     }
 
     @Override

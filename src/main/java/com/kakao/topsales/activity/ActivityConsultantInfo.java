@@ -249,7 +249,7 @@ public class ActivityConsultantInfo extends TopsalesBaseActivity
     }
 
 
-    public class TabPagerAdapter extends androidx.fragment.app.y
+    public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
     {
 
         public TabPagerAdapter(FragmentManager fm)

@@ -63,7 +63,7 @@ public class ActivityContact extends TopsalesActivityAbsPullToReView {
             if (result.getCode() == 0) {
                 this.telBooks = (List<TelBook>) result.getData();
             }
-            showList(this.telBooks);
+            onDataLoaded(this.telBooks);
         }
         return false;
     }
@@ -72,14 +72,14 @@ public class ActivityContact extends TopsalesActivityAbsPullToReView {
     protected void initData() {
         // Pull from start only: refresh by pulling down, with no load-more at the end, matching
         // the single unpaged request.
-        this.forcedMode = PullToRefreshBase.Mode.PULL_FROM_START;
-        titleHead.setTitleTvString(R.string.kk_contact);
+        this.refreshMode = PullToRefreshBase.Mode.PULL_FROM_START;
+        headBar.setTitleTvString(R.string.kk_contact);
         loadContacts(true);
     }
 
     @Override
     protected void initView() {
-        titleHead = (HeadBar)findViewById(R.id.title_head);
+        headBar = (HeadBar)findViewById(R.id.title_head);
         this.listView = (PullToRefreshListView)findViewById(R.id.pull_refresh_list);
         this.loadingLayout = (LoadingLayout)findViewById(R.id.loadLayout);
         // The adapter and click listener go on the inner ListView, not the wrapper. initListener

@@ -118,10 +118,10 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
                 ApiUrls.getInstance().get_consultant_list,
                 R.id.get_consultant,
                 handler,
-                new ConsultantListTypeToken(this).getType());
+                new ConsultantListResponseType2(this).getType());
         requestSender.setShowDialog(true);
         new ApiRequestBuilder(
-                requestSender, paramsMap, context).execute();
+                requestSender, paramsMap, context).getStoredParams();
     }
 
     /**
@@ -158,9 +158,9 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
             } else {
                 screenLayout.setVisibility(View.VISIBLE);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.b(R.id.customer_screen, CustomerChoiceFragment
+                transaction.replace(R.id.customer_screen, CustomerChoiceFragment
                         .newInstance(chanceInfoMap.get(customerType)));
-                transaction.a();
+                transaction.commit();
             }
             // The style is derived from the visibility, so it must be updated after the visibility
             // changes.
@@ -231,10 +231,10 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
                 ApiUrls.getInstance().allot_customer,
                 R.id.get_allot_customer,
                 handler,
-                new AllotTypeToken(this).getType());
+                new CustomerBaseResponseType(this).getType());
         requestSender.setShowDialog(true);
         new ApiRequestBuilder(
-                requestSender, paramsMap, context).execute();
+                requestSender, paramsMap, context).postStoredParams();
     }
 
     private void showAllotDialog() {
@@ -242,7 +242,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
         items[0] = "分配";
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 ActivityCustomer.this);
-        builder.setItems(items, new AllotDialogListener(this));
+        builder.setItems(items, new CustomerDialogClickListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -252,7 +252,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
         // pageSize must be set before the first loadCustomers call, since that call sends it.
         pageSize = 40;
         List<Integer> titleCodes = BuildingAdapter3.labelKeys;
-        customerAdapter.setLabelKeys(titleCodes);
+        customerAdapter.setItems(titleCodes);
         loadCustomers(queryMaps.get(customerType), true);
         requestChanceInfo();
     }
@@ -356,11 +356,11 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
             headBar.setBtnHeightAllSrc(R.drawable.ico_more_customer, new CustomerClickListener(this)); //更多
         } else if (2 == roleFlag || 6 == roleFlag) {
             headBar.setTvRight(getResources().getString(R.string.kk_allot),
-                    getResources().getColor(R.color.color_4c4c4c), new AllotClickListener(this));
+                    getResources().getColor(R.color.color_4c4c4c), new CustomerAllotClickListener(this));
         }
-        headBar.setOtherBtn2Bg(R.drawable.icon_search, new SearchClickListener(this));
+        headBar.setOtherBtn2Bg(R.drawable.icon_search, new CustomerSearchClickListener(this));
 
-        listView5.setOnItemClickListener(new MoreFilterItemClickListener(this));
+        listView5.setOnItemClickListener(new CustomerListItemClickListener(this));
         gradeListView.setOnItemClickListener(new CustomerItemClickListener2(this));
         gradeSlideLayout.setToggleLisenter(new CustomerSlideListener2(this));
 
@@ -391,7 +391,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
         requestSender.setShowDialog(false);
         requestSender.setShowLoading(true);
         new ApiRequestBuilder(
-                requestSender, paramsMap, context).execute();
+                requestSender, paramsMap, context).getStoredParams();
 
     }
 
@@ -469,7 +469,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
         // claim, reach the switch; any other message whose result fails handleResult ends here.
         if (R.id.get_allot_customer != message.what &&
                 R.id.get_claim_more_customer != message.what &&
-                !handleResult(responseResult)) {
+                !checkResult(responseResult)) {
 
             return false;
         }
@@ -506,7 +506,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
 
             case R.id.get_customer_list:
                 responseResult = (KResponseResult) message.obj;
-                if (!handleResult(responseResult)) {
+                if (!checkResult(responseResult)) {
 
                     return false;
                 }
@@ -535,11 +535,11 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
 
                     // Only an empty first page clears the adapter, so stale rows disappear; an
                     // empty later page leaves the rows already loaded.
-                    if ((customers == null || customers.size() < 1) && page == 1) {
+                    if ((customers == null || customers.size() < 1) && pageIndex == 1) {
                         adapter.clearItems();
-                        showList(customers);
+                        onDataLoaded(customers);
                     } else {
-                        showList(customers);
+                        onDataLoaded(customers);
                     }
 
 
@@ -725,7 +725,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
                 break;
             // 修改客户信息后更新列表项
             case 218:
-                Customer replaceCustomer = adapter.getItem(selectedPosition);
+                Customer replaceCustomer = (Customer) adapter.getItem(selectedPosition);
                 Customer updateCustomer = (Customer) baseResponse.getData();
 
                 // The update is applied only if the row at selectedPosition still has the same
@@ -743,7 +743,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
                 break;
             // 从第一页重新加载列表
             case 206:
-                page = 1;
+                pageIndex = 1;
                 loadCustomers(queryMaps.get(customerType), false);
                 break;
             default:
@@ -754,7 +754,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
     /**
      * Stores the filter for the current customer type only, resets to page 1, then reloads. The
      * dot is shown if any of numbers, ownKids or a map value is non-empty. When all are empty, the
-     * dot keeps its current state; resetState is what hides it.
+     * dot keeps its current state; reset is what hides it.
      */
     @Override
     public void submitChoice(String numbers, String ownKids, Map<String, String> map) {
@@ -762,7 +762,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
         screenLayout.setVisibility(View.GONE);
 
         chanceInfoStrings.put(customerType, numbers);
-        page = 1;
+        pageIndex = 1;
         queryMaps.put(customerType, map);
         ownKidsByType.put(customerType, ownKids);
 
@@ -860,7 +860,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
         popupWindow.setOnDismissListener(new CustomerDismissListener(this));
     }
 
-    private void showPopupAtView(View headBar) {
+    void showPopupAtView(View headBar) {
 
         // An outside touch dismisses the popup only when a background drawable is set on older
         // platform versions, hence the empty BitmapDrawable.
@@ -878,7 +878,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
         paramsMap.put("customerName", customerName);
         paramsMap.put("phone", phone);
         paramsMap.put("type", "" + customerType);
-        paramsMap.put("pageIndex", "" + page);
+        paramsMap.put("pageIndex", "" + pageIndex);
         paramsMap.put("pageSize", "" + pageSize);
         paramsMap.put("chanceInfo", StringUtil.nullToEmpty(chanceInfoStrings.get(customerType)));
         paramsMap.put("ownKids", StringUtil.nullToEmpty(ownKidsByType.get(customerType)));
@@ -903,18 +903,18 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
                 new CustomerListTypeToken(this).getType());
         // The loading view can appear only for page 1 and only when isFirst is true; later pages
         // never show it.
-        if (1 == page) {
+        if (1 == pageIndex) {
             requestSender.setShowLoading(isFirst);
         } else {
             requestSender.setShowLoading(false);
         }
         requestSender.setShowDialog(false);
         new ApiRequestBuilder(
-                requestSender, paramsMap, context).execute();
+                requestSender, paramsMap, context).getStoredParams();
     }
 
     // 认领客户
-    private void requestClaimMore(Customer customer) {
+    void requestClaimMore(Customer customer) {
         Map<String, String> paramsMap = new HashMap<>();
         // A single kid is sent in the plural customerKids field.
         paramsMap.put("customerKids", "" + customer.getKid());
@@ -929,13 +929,13 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
                 new CustomerResponseType(this).getType());
         requestSender.setShowDialog(true);
         new ApiRequestBuilder(
-                requestSender, paramsMap, context).execute();
+                requestSender, paramsMap, context).postStoredParams();
     }
 
     /**
      * 打开移除客户activity
      */
-    private void openRemoveCustomer(String title) {
+    void openRemoveCustomer(String title) {
         Intent intent = new Intent();
         intent.setClass(ActivityCustomer.this, ActivityRemoveCustomer.class);
         intent.putExtra("customer_code", customerType);
@@ -952,7 +952,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
         popupWindow.dismiss();
     }
 
-    private void requestCustomerState(Customer customer) {
+    void requestCustomerState(Customer customer) {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
         paramsMap.put("customerKid", "" + customer.getKid());
@@ -963,17 +963,17 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
                 ApiUrls.getInstance().customer_state,
                 R.id.change_customer_state,
                 handler,
-                new CustomerStateTypeToken(this).getType());
+                new CustomerResponseType2(this).getType());
         requestSender.setShowDialog(true);
         new ApiRequestBuilder(
-                requestSender, paramsMap, context).execute();
+                requestSender, paramsMap, context).getStoredParams();
     }
 
     /**
      * Clears the filters of the current customer type only; the other types keep theirs.
      */
     @Override
-    public void resetState() {
+    public void reset() {
         screeningPoint.setVisibility(View.GONE);
 
         queryMaps.remove(customerType);

@@ -302,7 +302,7 @@ public class ActivityCustomerDetails extends TopsalesBaseActivity {
 				if (customerLevels == null) {
 					return false;
 				}
-				levelAdapter.setData(customerLevels);
+				levelAdapter.resetItems(customerLevels);
 				List<Integer> selectPositions = new ArrayList<Integer>();
 				// This covers levels arriving after the customer. Only the first level whose name
 				// equals F_Level is selected; no match selects nothing.
@@ -381,7 +381,7 @@ public class ActivityCustomerDetails extends TopsalesBaseActivity {
 	@Override
 	public void onClick(View v) {
 
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
 		if (v.getId() == R.id.btn1) {
 			if (customer != null) {
@@ -398,9 +398,9 @@ public class ActivityCustomerDetails extends TopsalesBaseActivity {
 
 				}
 
-				transaction.b(R.id.fragment_container, infoFragment);
+				transaction.replace(R.id.fragment_container, infoFragment);
 			}
-			transaction.b();
+			transaction.commitAllowingStateLoss();
 
 		} else if (v.getId() == R.id.btn2) {// 点击 跟进记录
 			if (customer != null) {
@@ -408,9 +408,9 @@ public class ActivityCustomerDetails extends TopsalesBaseActivity {
 					recordFragment = ChanceInfoFragment.newInstance(customer,
 							buildingKid, customerCode);
 				}
-				transaction.b(R.id.fragment_container, recordFragment);
+				transaction.replace(R.id.fragment_container, recordFragment);
 			}
-			transaction.b();
+			transaction.commitAllowingStateLoss();
 		} else if (v.getId() == R.id.img_call_phone) {
 			// The follow screen, for role flag 3 only, starts before the dialer or SMS screen. The
 			// number is taken from the visible text, not the customer object.
@@ -477,7 +477,7 @@ public class ActivityCustomerDetails extends TopsalesBaseActivity {
 
 		ApiRequestBuilder requestApi = new ApiRequestBuilder(
 				customerinfodetailRequest, requestAttributes, context);
-		requestApi.execute();
+		requestApi.getStoredParams();
 	}
 
 	/**
@@ -522,7 +522,7 @@ public class ActivityCustomerDetails extends TopsalesBaseActivity {
 
 		ApiRequestBuilder requestApi = new ApiRequestBuilder(
 				customerinfodetailRequest, requestAttributes, context);
-		requestApi.execute();
+		requestApi.postStoredParams();
 	}
 
 
@@ -533,19 +533,19 @@ public class ActivityCustomerDetails extends TopsalesBaseActivity {
 	 */
 	private void showCustomerFragment(Customer customer) {
 		// Responses can arrive after the activity is destroyed, and fragment work is skipped then.
-		if (destroyed) {
+		if (isDestroyed()) {
 			return;
 		}
 		FragmentTransaction transaction = getSupportFragmentManager()
-				.a();
+				.beginTransaction();
 		if (customerCode != 3)
-			transaction.a(R.id.fragment_container,
+			transaction.add(R.id.fragment_container,
 					FollowInformationFragment.newInstance(customer, "0"));
 		else {
-			transaction.a(R.id.fragment_container,
+			transaction.add(R.id.fragment_container,
 					FollowInformationFragment.newInstance(customer, "1"));
 		}
-		transaction.b();
+		transaction.commitAllowingStateLoss();
 	}
 
 	/**
@@ -705,7 +705,7 @@ public class ActivityCustomerDetails extends TopsalesBaseActivity {
 
 		ApiRequestBuilder requestApi = new ApiRequestBuilder(consultantRequest,
 				requestAttributes, context);
-		requestApi.execute();
+		requestApi.getStoredParams();
 	}
 
 	/**
@@ -729,7 +729,7 @@ public class ActivityCustomerDetails extends TopsalesBaseActivity {
 
 		ApiRequestBuilder requestApi = new ApiRequestBuilder(
 				customerinfodetailRequest, requestAttributes, context);
-		requestApi.execute();
+		requestApi.postStoredParams();
 	}
 
 	final void updateCustomerLevel() {
@@ -747,7 +747,7 @@ public class ActivityCustomerDetails extends TopsalesBaseActivity {
 
 		ApiRequestBuilder requestApi = new ApiRequestBuilder(returnRequest,
 				requestAttributes, context);
-		requestApi.execute();
+		requestApi.postStoredParams();
 	}
 
 	/**

@@ -31,17 +31,17 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.gson.reflect.TypeToken;
 import com.kakao.topsales.Base.TopsalesBaseActivity;
 import com.kakao.topsales.R;
-import com.kakao.topsales.adapter.ChoiceAdapter;
+import com.kakao.topsales.adapter.WheelListAdapter;
 import com.kakao.topsales.adapter.CustomerLevelAdapter;
 import com.kakao.topsales.dialog.ConsultantPicker;
 import com.kakao.topsales.dialog.LevelPicker;
 import com.kakao.topsales.enums.CustomerCode;
 import com.kakao.topsales.fragment.FragmentChanceInfo;
 import com.kakao.topsales.fragment.FragmentFollowInformationFragment;
-import com.kakao.topsales.global.ApiUrls;
+import com.kakao.topsales.ui.ApiUrls;
 import com.kakao.topsales.global.CurrentUser;
 import com.kakao.topsales.global.CustomerHelper;
-import com.kakao.topsales.http.RequestExecutor;
+import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.rn.activity.FaceRecognitionActivity;
 import com.kakao.topsales.session.SessionManager;
 import com.kakao.topsales.view.form.FormItem;
@@ -52,7 +52,7 @@ import com.kakao.topsales.vo.Customer;
 import com.kakao.topsales.vo.CustomerLevel;
 import com.kakao.utils.SpUtil;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.telnono.main.baseplatform.core.event.EventCenter;
+import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.DensityUtil;
 import com.telnono.main.baseplatform.util.HttpTask;
@@ -201,12 +201,12 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         // Single-choice mode means the level picker marks at most one level, which matches the
         // single index that the preselect loops build.
         levelAdapter = new CustomerLevelAdapter(context, handler);
-        levelAdapter.setSingleChoice(true);
+        levelAdapter.setSelectable(false);
         // setListener attaches callbacks to both pickers, so it relies on them being created here
         // beforehand.
-        levelPicker = new LevelPicker(baseActivity);
-        consultantPicker = new ConsultantPicker(baseActivity);
-        consultantNameAdapter = new ChoiceAdapter<>();
+        levelPicker = new LevelPicker(activity);
+        consultantPicker = new ConsultantPicker(activity);
+        consultantNameAdapter = new WheelListAdapter<>();
 
         headBar.setTitleTvString(getResources().getString(R.string.customer_details));
 
@@ -271,11 +271,11 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
                 // answers.
                 customer.setF_Level(level.getCustomerLevelName());
                 showCustomer(customer);
-                updateCustomerLevel(level.getCustomerLevelId());
+                updateCustomerLevel(level.getCustomerLevelId() + "");
                 BaseResponse response = new BaseResponse();
                 response.setCode(4002);
                 response.setData(customer);
-                EventCenter.getInstance().post(response);
+                ResponseDispatcher.getInstance().dispatch(response);
             }
 
             @Override
@@ -386,7 +386,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
      */
     int ownKid = 0;
     String ownName;
-    private ChoiceAdapter<String> consultantNameAdapter;
+    private WheelListAdapter<String> consultantNameAdapter;
     private List<CustomerLevel> customerLevels;
     CustomerLevelAdapter levelAdapter;
 
@@ -442,7 +442,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
                     BaseResponse event = new BaseResponse();
                     event.setCode(4002);
                     event.setData(customer);
-                    EventCenter.getInstance().post(event);
+                    ResponseDispatcher.getInstance().dispatch(event);
                     finish();
                 } else {
                     ToastUtil.showMessage(context, "认领失败");
@@ -562,7 +562,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         HttpTask task = new HttpTask(context, map, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().customerDetailUrl, R.id.get_customer_info_detail, handler, new TypeToken<KResponseResult<Customer>>() {
         }.getType());
         task.setShowLoading(true);
-        new RequestExecutor(task, map, context).execute();
+        new ApiRequestBuilder(task, map, context).getStoredParams();
     }
 
     /**
@@ -786,7 +786,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
 
     private void switchTab(final View clickedTab, boolean reset) {
         // Returns without touching views once destroyed is set.
-        if (destroyed) return;
+        if (isDestroyed()) return;
         // 切换tab
         if (clickedTab == followTabLayout) {// 跟进 tab被点击
             followTabText.setTextColor(getResources().getColor(R.color.color_0079C2));
@@ -811,7 +811,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
     private void switchFragment(boolean reset, boolean showFollow) {
         // Without a loaded customer there is nothing to build the fragments from, so nothing is
         // shown.
-        if (destroyed || customer == null) return;
+        if (isDestroyed() || customer == null) return;
         if (reset) {
             followFragment = null;
             chanceFragment = null;
@@ -819,14 +819,14 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         // 显示跟进信息fragment
         if (followFragment == null && showFollow) {
             if (customerCode != CustomerCode.COMMON.getValue()) {
-                followFragment = FragmentFollowInformationFragment.newInstance(customer);
+                followFragment = FragmentFollowInformationFragment.newInstance(customer, "0");
             } else {
-                followFragment = FragmentFollowInformationFragment.newInstance(customer);
+                followFragment = FragmentFollowInformationFragment.newInstance(customer, "1");
             }
         }
         // 显示机会 信息fragment
         if (chanceFragment == null && !showFollow) {
-            chanceFragment = FragmentChanceInfo.newInstance(customer, buildingKid, customerCode);
+            chanceFragment = FragmentChanceInfo.newInstance(customer, buildingKid);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // replace removes the other tab's fragment from the container, but its instance stays
@@ -857,8 +857,8 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
             intent.setClass(context, ActivityCustomerFollow.class);
             Bundle bundle = new Bundle();
             // The follow type, "phone" or "sms", is handed to the follow screen under
-            // AUTO_FOLLOW_KEY.
-            bundle.putString(ActivityCustomerFollow.AUTO_FOLLOW_KEY, follow);
+            // AUTO_FOLLOW_EXTRA.
+            bundle.putString(ActivityCustomerFollow.AUTO_FOLLOW_EXTRA, follow);
             bundle.putSerializable("trCustomer", customer);
             intent.putExtras(bundle);
             startActivity(intent);
@@ -877,7 +877,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         HttpTask task = new HttpTask(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().updateCustomerLevelUrl, R.id.update_customer, handler, new TypeToken<KResponseResult<List<CustomerLevel>>>() {
         }.getType());
         task.setShowLoading(true);
-        new RequestExecutor(task, params, context).execute();
+        new ApiRequestBuilder(task, params, context).postStoredParams();
     }
 
     /**
@@ -892,7 +892,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         HttpTask task = new HttpTask(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().consultantListUrl, R.id.get_consultant, handler, new TypeToken<KResponseResult<List<Consultant>>>() {
         }.getType());
         task.setShowLoading(true);
-        new RequestExecutor(task, params, context).execute();
+        new ApiRequestBuilder(task, params, context).getStoredParams();
     }
 
     /**
@@ -910,8 +910,8 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
                 new TypeToken<KResponseResult<Object>>() {
                 }.getType());
         task.setShowLoading(true);
-        RequestExecutor executor = new RequestExecutor(task, params, context);
-        executor.execute();
+        ApiRequestBuilder executor = new ApiRequestBuilder(task, params, context);
+        executor.postStoredParams();
     }
 
     /**
@@ -938,6 +938,6 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
                 new TypeToken<KResponseResult<List<Consultant>>>() {
                 }.getType());
         task.setShowLoading(true);
-        new RequestExecutor(task, params, context).execute();
+        new ApiRequestBuilder(task, params, context).postStoredParams();
     }
 }

@@ -180,7 +180,7 @@ public class ActivityCustomerEdit extends TopsalesBaseActivity {
                 DatePickerFragment date = new DatePickerFragment(new CustomerEditDateSetListener(this));
                 // The picker opens on the date already shown, so an unchanged birthday is sent
                 // back as is.
-                date.setInitDate(initDate);
+                date.setDateText(initDate);
                 date.show(getFragmentManager(), "date");
                 break;
             default:
@@ -204,14 +204,14 @@ public class ActivityCustomerEdit extends TopsalesBaseActivity {
             ToastUtil.showMessage(this, "请输入姓名");
             return;
         }
-        // A field showing a prefix sends getOriginText(); otherwise the field's own text is sent.
-        if (phone2Edit.hasPrefix()) {
+        // A field whose prefix is hidden sends getOriginText(); otherwise the field's own text is sent.
+        if (phone2Edit.isPrefixHidden()) {
             params.put("phoneSecond", phone2Edit.getOriginText());
         } else {
             params.put("phoneSecond", phone2Edit.getText());
         }
 
-        if (phone3Edit.hasPrefix()) {
+        if (phone3Edit.isPrefixHidden()) {
             params.put("phoneThird", phone3Edit.getOriginText());
         } else {
             params.put("phoneThird", phone3Edit.getText());
@@ -230,7 +230,7 @@ public class ActivityCustomerEdit extends TopsalesBaseActivity {
         // The loading dialog cannot be dismissed while the save is in flight, which keeps the
         // screen from being used before the response.
         requestSender.setCancelable(false);
-        new ApiRequestBuilder(requestSender, params, context).execute();
+        new ApiRequestBuilder(requestSender, params, context).postStoredParams();
 
     }
 
@@ -246,7 +246,7 @@ public class ActivityCustomerEdit extends TopsalesBaseActivity {
                 new CountryCodeListTypeToken(this).getType());
         // Runs with no loading dialog and no parameters each time initData runs.
         requestSender.setShowLoading(false);
-        new ApiRequestBuilder(requestSender, params, context).execute();
+        new ApiRequestBuilder(requestSender, params, context).getStoredParams();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.kakao.topsales.adapter.ChanceFlowAdapter;
 import com.kakao.topsales.popup.MultiSelectDialog;
 import com.kakao.topsales.ui.ApiUrls;
 import com.kakao.topsales.ui.AppUtils;
-import com.kakao.topsales.manager.SettingsManager;
+import com.kakao.topsales.a.SessionCache;
 import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.vo.ChanceInfo;
 import com.kakao.topsales.vo.ChanceItem;
@@ -118,7 +118,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
         }
         // Both loads are asynchronous. Their results arrive later in handleMessage, after the rest
         // of this method has set the default labels.
-        headBar.setTvRight("历史跟进",getResources().getColor(R.color.color_4c4c4c),new HistoryFollowClickListener(this));
+        headBar.setTvRight("历史跟进",getResources().getColor(R.color.color_4c4c4c),new CustomerFollowHistoryClick(this));
         loadFollowTypes();
         loadCustomerLevels();
 
@@ -156,11 +156,11 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
         // Type code "R" takes the phone follow-up interval and any other type takes the visit
         // interval. Without settings the offset stays 0, so the next follow-up defaults to today.
         int followDay = 0;
-        if (SettingsManager.getInstance().getSettings() != null) {
+        if (SessionCache.getInstance().getBuilding() != null) {
             if (customer.getF_TypeCode().equals("R")) {
-                followDay = SettingsManager.getInstance().getSettings().getF_FollowPhoneDay();
+                followDay = SessionCache.getInstance().getBuilding().getF_FollowPhoneDay();
             } else {
-                followDay = SettingsManager.getInstance().getSettings().getF_FollowComeDay();
+                followDay = SessionCache.getInstance().getBuilding().getF_FollowComeDay();
             }
         }
         Calendar curCalendar = Calendar.getInstance();
@@ -232,7 +232,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
         followStyleLayout.setOnClickListener(this);
         nextFollowLayout.setOnClickListener(this);
 
-        followPresenter.setListener(new ChanceItemSelectListener(this));
+        followPresenter.setListener(new CustomerFollowSelectListener(this));
     }
 
     @Override
@@ -279,7 +279,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
                 }
                 break;
             case R.id.rl_follow_next:
-                new DatePickerFragment(new NextFollowDateListener(this)).show(getFragmentManager(), "date");
+                new DatePickerFragment(new FollowDateSetListener(this)).show(getFragmentManager(), "date");
                 break;
             default:
                 break;
@@ -304,7 +304,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
         paramsMap.put("customerFollowTypeName", followStyleText.getText().toString());
         paramsMap.put("customerLevelKid", "" + customerLevelKid);
         paramsMap.put("customerKid", "" + customer.getKid());
-        paramsMap.put("followAdminKid", "" + AppUtils.getAdminKid());
+        paramsMap.put("followAdminKid", "" + AppUtils.getCurrentUser().getKid());
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
@@ -321,7 +321,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
 
         paramsMap.put("followNextTime", nextFollowTimeText.getText().toString());
         paramsMap.put("remark", feedbackEdit.getText().toString());
-        paramsMap.put("buildingKid", "" + AppUtils.getBuilding().getKid());
+        paramsMap.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
 
         HttpRequestSender sender = new HttpRequestSender(context, paramsMap, HttpRequest.HttpMethod.POST,
                 ApiUrls.getInstance().followCustomerUrl, R.id.kk_follow_customer, handler,
@@ -335,7 +335,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
 
     public void loadCustomerLevels() {
         HashMap<String, String> paramsMap = new HashMap<String, String>();
-        paramsMap.put("buildingKid", "" + AppUtils.getBuilding().getKid());
+        paramsMap.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
         paramsMap.put("customerKid", "" + customer.getKid());
         paramsMap.put("customFollowKid", "0");
         HttpRequestSender sender = new HttpRequestSender(context, paramsMap, HttpRequest.HttpMethod.GET,
@@ -349,7 +349,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
 
     public void loadFollowTypes() {
         HashMap<String, String> paramsMap = new HashMap<String, String>();
-        paramsMap.put("buildingKid", "" + AppUtils.getBuilding().getKid());
+        paramsMap.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
         HttpRequestSender sender = new HttpRequestSender(context, paramsMap, HttpRequest.HttpMethod.GET,
                 ApiUrls.getInstance().followTypeUrl, R.id.kk_get_customer_follow_type, handler,
                 new TypeToken<BaseResponse<List<ChanceItem>>>() {
@@ -389,7 +389,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
         super.handleMessage(activityMessage);
         KResponseResult responseResult = (KResponseResult) activityMessage.obj;
         // When handleResult returns false, no case below runs.
-        if (!handleResult(responseResult)) {
+        if (!checkResult(responseResult)) {
             return false;
         }
         switch (activityMessage.what) {

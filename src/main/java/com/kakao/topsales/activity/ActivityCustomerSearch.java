@@ -1,5 +1,7 @@
 package com.kakao.topsales.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -32,10 +34,18 @@ import java.util.HashMap;
 import java.util.List;
 
 public class ActivityCustomerSearch extends TopsalesAActivitySearch implements TextWatcher {
+
+    /**
+     * Opens the search without carried-over filters.
+     */
+    public static void startSearch(Activity activity) {
+        activity.startActivity(new Intent(activity, ActivityCustomerSearch.class));
+    }
+
     private EditText searchEdit;
     private TextView cancelText;
     private ListView resultListView;
-    private CustomerAdapter searchAdapter;
+    CustomerAdapter searchAdapter;
     private String keyword2 = "";
     int customerCode = 0;
     private String chanceInfos = "";
@@ -73,7 +83,7 @@ public class ActivityCustomerSearch extends TopsalesAActivitySearch implements T
         resultListView.setAdapter(adapter);
         loadingLayout = (LoadingLayout) findViewById(R.id.loadLayout);
 
-        resultListView.setOnItemClickListener(new CustomerItemClickListener(this));
+        resultListView.setOnItemClickListener(new CustomerSearchItemClickListener(this));
         // The keyword starts empty, so pull-to-refresh starts disabled.
         updateRefreshMode(keyword2);
     }
@@ -119,7 +129,7 @@ public class ActivityCustomerSearch extends TopsalesAActivitySearch implements T
 
         if (activityMessage.what == R.id.get_customer_list) {
             KResponseResult responseResult = (KResponseResult) activityMessage.obj;
-            if (!handleResult(responseResult)) {
+            if (!checkResult(responseResult)) {
                 return false;
             }
             if (responseResult.getCode() == 0) {
@@ -133,7 +143,7 @@ public class ActivityCustomerSearch extends TopsalesAActivitySearch implements T
                     loadingLayout.setDefault(R.drawable.no_search_result,
                             R.string.no_search_result);
                 } else {
-                    showList(records);
+                    onDataLoaded(records);
                 }
             }
         }
@@ -144,7 +154,7 @@ public class ActivityCustomerSearch extends TopsalesAActivitySearch implements T
     public void afterTextChanged(Editable arg0) {
         // Every edit restarts at page 1 and searches immediately.
         keyword2 = arg0.toString();
-        page = 1;
+        pageIndex = 1;
         searchAdapter.setKeyword(keyword2);
         updateRefreshMode(keyword2);
         searchCustomers();
@@ -182,13 +192,13 @@ public class ActivityCustomerSearch extends TopsalesAActivitySearch implements T
 
         // Earlier pending requests are stopped first. A slower response for an older keyword then
         // cannot replace the newer results.
-        stopAllHandlers();
+        cancelRequests();
 
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("customerName", "");
         paramsMap.put("phone", "");
         paramsMap.put("type", "" + customerCode );
-        paramsMap.put("pageIndex", "" + page);
+        paramsMap.put("pageIndex", "" + pageIndex);
         paramsMap.put("pageSize", "" + pageSize);
         paramsMap.put("chanceInfo",  chanceInfos );
         paramsMap.put("ownKids", ownKids);
@@ -205,7 +215,7 @@ public class ActivityCustomerSearch extends TopsalesAActivitySearch implements T
         }
         // These three are put after the merged filters, so the query string can never override
         // them.
-        paramsMap.put("buildingKid", "" + AppUtils.getBuilding().getKid());
+        paramsMap.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
         paramsMap.put("orderBy", "");
         paramsMap.put("keywords", keyword2);
 
@@ -218,7 +228,7 @@ public class ActivityCustomerSearch extends TopsalesAActivitySearch implements T
 
         ApiRequestBuilder queryRequest = new ApiRequestBuilder(sender, paramsMap, context);
         // The request is registered here so the next search can stop it.
-        addHandler(queryRequest.postStoredParams());
+        addRequest(queryRequest.postStoredParams());
     }
 
     public void updateRefreshMode(String keyword) {

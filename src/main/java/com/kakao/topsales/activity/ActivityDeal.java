@@ -63,7 +63,7 @@ public class ActivityDeal extends TopsalesActivityAbsPullToReView {
         // getData() is a dealListResult.
         if (msg.what == R.id.kk_get_deal_list) {
             KResponseResult rt = (KResponseResult) msg.obj;
-            if (!handleResult(rt))
+            if (!checkResult(rt))
                 return false;
 
             if (rt.getCode() == 0) {
@@ -114,7 +114,7 @@ public class ActivityDeal extends TopsalesActivityAbsPullToReView {
 
                 }
                 // showList is still called when the list is null or empty.
-                showList(dealRecords);
+                onDataLoaded(dealRecords);
             }
 
         }
@@ -275,7 +275,7 @@ public class ActivityDeal extends TopsalesActivityAbsPullToReView {
         loadDeals(false);
     }
 
-    private void loadDeals(boolean isCache) {
+    void loadDeals(boolean isCache) {
         Date date = new Date();
         // Today's date in the device time zone, as year-month-day, sent as "todate".
         SimpleDateFormat tf = new SimpleDateFormat("yyyy-MM-dd");
@@ -283,7 +283,7 @@ public class ActivityDeal extends TopsalesActivityAbsPullToReView {
 
         HashMap<String, String> params = new HashMap<>();
         // page is the paging index kept by the base class.
-        params.put("pageIndex", page + "");
+        params.put("pageIndex", pageIndex + "");
         params.put("pageSize", pageSize2 + "");
         params.put("type", dealType);
         params.put("todate", strDate);

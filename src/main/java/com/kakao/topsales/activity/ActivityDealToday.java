@@ -45,7 +45,7 @@ public class ActivityDealToday extends TopsalesActivityAbsPullToReView {
         super.handleMessage(msg);
         if (msg.what == R.id.kk_get_deal_list) {
             KResponseResult rt = (KResponseResult) msg.obj;
-            if (!handleResult(rt))
+            if (!checkResult(rt))
                 return false;
             if (rt.getCode() == 0) {
                 TodayDeal result = (TodayDeal) rt.getData();
@@ -67,7 +67,7 @@ public class ActivityDealToday extends TopsalesActivityAbsPullToReView {
             }
             // Runs even when the code is non-zero, with the previous list, which is null before
             // the first success.
-            showList(dealList);
+            onDataLoaded(dealList);
         }
 
         return false;
@@ -77,7 +77,7 @@ public class ActivityDealToday extends TopsalesActivityAbsPullToReView {
     protected void initData() {
         pageSize = 40;
 
-        titleHeadBar.setTitleTvString(R.string.kk_today_deal);
+        headBar.setTitleTvString(R.string.kk_today_deal);
         // The first load allows the cached response. requestData reloads without cache.
         loadToday(true);
         emptyIconRes = R.drawable.ico_no_data;
@@ -86,7 +86,7 @@ public class ActivityDealToday extends TopsalesActivityAbsPullToReView {
 
     @Override
     protected void findViews() {
-        titleHeadBar = (HeadBar) findViewById(R.id.title_head);
+        headBar = (HeadBar) findViewById(R.id.title_head);
 
         listView = (PullToRefreshListView) findViewById(R.id.lv_deal);
         loadingLayout = (LoadingLayout) findViewById(R.id.loadLayout);

@@ -390,7 +390,7 @@ public class ActivityDefineCustomerDetails extends TopsalesBaseActivity {
 	 * answer is sent as the text "true" or "false". remark is always empty and buildingKid is
 	 * always "0".
 	 */
-	private void confirmCustomer(boolean answer) {
+	void confirmCustomer(boolean answer) {
 		HashMap<String,String> data = new HashMap<String,String>();
 		
 		data.put("isConfirm",""+answer);

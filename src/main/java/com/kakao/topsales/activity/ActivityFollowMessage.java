@@ -103,14 +103,14 @@ public class ActivityFollowMessage extends TopsalesActivityAbsPullToReView<MsgNe
         if (msg.what == R.id.get_msg_list) {
             KResponseResult responseResult = (KResponseResult) msg.obj;
             // A result that handleResult rejects stops here. Only a code of 0 goes on to showList.
-            if (!handleResult(responseResult)) {
+            if (!checkResult(responseResult)) {
                 return false;
             }
 
-            if (responseResult.a() == 0) {
-                WrapList list = (WrapList) responseResult.b();
+            if (responseResult.getCode() == 0) {
+                WrapList list = (WrapList) responseResult.getData();
                 List<MsgNews> datas = list.getRecords();
-                showList(datas);
+                onDataLoaded(datas);
             }
         }
 

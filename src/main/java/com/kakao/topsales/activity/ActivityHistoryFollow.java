@@ -48,11 +48,11 @@ public class ActivityHistoryFollow extends TopsalesBaseActivity {
         Customer customer = (Customer) intent.getSerializableExtra("customerKid");
         headBar.setTitleTvString("跟进历史");
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.a();// 获得事务对象
+        FragmentTransaction transaction = manager.beginTransaction();// 获得事务对象
         // The fragment goes into R.id.fragment_container from the layout set in initLayout, so
         // that layout must already be in place.
-        transaction.b(R.id.fragment_container, FollowInformationFragment.newInstance(customer,"1"));
-        transaction.b();
+        transaction.replace(R.id.fragment_container, FollowInformationFragment.newInstance(customer,"1"));
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Adviser home screen: it loads the day's counts for the current building, shows them, and routes
- * taps on buttons, a function grid and a building menu to other screens. setLoadingState sends a
+ * taps on buttons, a function grid and a building menu to other screens. refreshOnResume sends a
  * GET carrying buildingKid. The reply reaches handleMessage, which stores mainViewInfo, fills the
  * counts, refreshes the message icon and rebroadcasts the data as cmd 217. handleEvent reloads or
  * adjusts the unread count and pending flag. initView finds the views and initData builds the
@@ -25,9 +25,9 @@ import com.kakao.topsales.Base.HomeActivity;
 import com.kakao.topsales.CurrentApplication;
 import com.kakao.topsales.R;
 import com.kakao.topsales.adapter.HomePageAdapter;
-import com.kakao.topsales.global.ApiUrls;
+import com.kakao.topsales.ui.ApiUrls;
 import com.kakao.topsales.global.CurrentUser;
-import com.kakao.topsales.http.RequestExecutor;
+import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.rn.activity.ActivityTodayIncoming;
 import com.kakao.topsales.rn.activity.AddCustomerActivity;
 import com.kakao.topsales.session.SessionManager;
@@ -36,8 +36,8 @@ import com.kakao.topsales.vo.Building;
 import com.kakao.topsales.vo.HomeGrid;
 import com.kakao.topsales.vo.MainViewInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.telnono.main.baseplatform.adapter.BaseListAdapter;
-import com.telnono.main.baseplatform.common.event.EventDispatcher;
+import com.telnono.main.baseplatform.adapter2.BaseListAdapter;
+import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.ActivityJumper;
 import com.telnono.main.baseplatform.util.HttpTask;
@@ -126,13 +126,13 @@ public class ActivityHomeAssistant extends HomeActivity {
                 // Keeps iscomelook in preferences, where it outlives this activity.
                 PrefUtil.getInstance().put("iscomelook", mainViewInfo.getIscomelook());
                 updateMessageButton();
-                // Rebroadcasts the loaded data as cmd 217 with code 200 through EventDispatcher,
+                // Rebroadcasts the loaded data as cmd 217 with code 200 through ResponseDispatcher,
                 // so listeners elsewhere receive it without making a request of their own.
                 BaseResponse response = new BaseResponse();
                 response.setCode(200);
                 response.setCmd(217);
                 response.setData(mainViewInfo);
-                EventDispatcher.getInstance().post(response);
+                ResponseDispatcher.getInstance().dispatch(response);
                 showTodayCounts(mainViewInfo);
             }
         }
@@ -202,7 +202,7 @@ public class ActivityHomeAssistant extends HomeActivity {
         } else {
             headBar.setImgView(false);
         }
-        setLoadingState(true);
+        refreshOnResume(true);
     }
 
     /**
@@ -312,7 +312,7 @@ public class ActivityHomeAssistant extends HomeActivity {
         BaseListAdapter<HomeGrid> adapter2 = new com.kakao.topsales.adapter.HomeGridAdapter(context, handler);
         homeGridView.setAdapter(adapter2);
         // buildGridItems also assigns gridItems, which the item click listener reads.
-        adapter2.setData(buildGridItems());
+        adapter2.resetItems(buildGridItems());
         headBar.requestFocus();
         // slideLayout and menuListView are first set here, and initListener dereferences both.
         slideLayout = (MySlideLayout) findViewById(R.id.mySlideLayout);
@@ -323,7 +323,7 @@ public class ActivityHomeAssistant extends HomeActivity {
         // A null list leaves the menu empty. Otherwise the entry whose kid matches the current
         // building is marked selected.
         if (buildings != null) {
-            menuAdapter.addData(buildings);
+            menuAdapter.addItems(buildings);
             Building temp = CurrentUser.getBuilding();
             for (int i = 0; i < buildings.size(); i++) {
                 if (temp.getKid() == buildings.get(i).getKid()) {
@@ -454,7 +454,7 @@ public class ActivityHomeAssistant extends HomeActivity {
         // without a toast; 700 marks the user as signed and stores the points carried in the event
         // data.
         if (response.getStatus() == 600) {
-            setLoadingState(false);
+            refreshOnResume(false);
         } else if (response.getStatus() == 700) {
             mainViewInfo.setIsSign(true);
             mainViewInfo.setMyPoint((Integer) response.getData());
@@ -479,7 +479,7 @@ public class ActivityHomeAssistant extends HomeActivity {
                 }
                 break;
             case 4001:
-                setLoadingState(false);
+                refreshOnResume(false);
                 break;
             case 5003:
                 if (mainViewInfo != null) {
@@ -498,13 +498,13 @@ public class ActivityHomeAssistant extends HomeActivity {
      * whether the HttpTask may show a toast.
      */
     @Override
-    public void setLoadingState(boolean needToast) {
+    public void refreshOnResume(boolean needToast) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("buildingKid", CurrentUser.getBuilding().getKid() + "");
         HttpTask task = new HttpTask(context, map, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().indexAdviserUrl,
                 R.id.get_index_adviser, handler, new TypeToken<KResponseResult<MainViewInfo>>() {
         }.getType());
         task.setShowToast(needToast);
-        new RequestExecutor(task, map, context).execute();
+        new ApiRequestBuilder(task, map, context).getStoredParams();
     }
 }

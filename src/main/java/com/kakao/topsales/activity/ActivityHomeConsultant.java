@@ -54,7 +54,7 @@ public class ActivityHomeConsultant extends HomeActivity {
      * Supplies three HomeStatFragment pages: "business", "preordain" and "ticket". Any other
      * position yields null.
      */
-    class HomePagerAdapter extends androidx.fragment.app.y {
+    class HomePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         Fragment businessFragment;
         Fragment preordainFragment;
@@ -65,7 +65,7 @@ public class ActivityHomeConsultant extends HomeActivity {
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     new HomeStatFragment();
@@ -91,7 +91,7 @@ public class ActivityHomeConsultant extends HomeActivity {
          * This must equal the number of positions handled in c.
          */
         @Override
-        public int a() {
+        public int getCount() {
             return 3;
         }
 
@@ -138,17 +138,17 @@ public class ActivityHomeConsultant extends HomeActivity {
             KResponseResult responseResult = (KResponseResult) msg.obj;
             // Only a code of 0 updates the screen. On any other code the previous mainViewInfo and
             // counts stay.
-            if (responseResult.a() == 0) {
+            if (responseResult.getCode() == 0) {
                 // Assigned before refreshMessageIcon, which does nothing while mainViewInfo is
                 // null.
-                mainViewInfo = (MainViewInfo) responseResult.b();
+                mainViewInfo = (MainViewInfo) responseResult.getData();
                 PreferenceHelper.getInstance().putBoolean("iscomelook", mainViewInfo.getIscomelook());
                 refreshMessageIcon();
 
                 BaseResponse response = new BaseResponse();
-                response.b(200);
-                response.a(217);
-                response.a(mainViewInfo);
+                response.setCode(200);
+                response.setType(217);
+                response.setData(mainViewInfo);
                 // Passes the new MainViewInfo on to other listeners through ResponseDispatcher.
                 ResponseDispatcher.getInstance().dispatch(response);
 
@@ -300,7 +300,7 @@ public class ActivityHomeConsultant extends HomeActivity {
                     intent.setClass(ActivityHomeConsultant.this, ActivitySellControlTable.class);
                     // The building kid is passed as a long, so ActivitySellControlTable has to
                     // read it as a long.
-                    intent.putExtra(ActivitySellControlTable.extraBuildingId, (long) AppUtils.getCurrentBuilding().getKid());
+                    intent.putExtra(ActivitySellControlTable.EXTRA_BUILDING_ID, (long) AppUtils.getCurrentBuilding().getKid());
                     intent.addFlags(0);
                     ActivityNavigator.getInstance().startActivityWithIntent(ActivityHomeConsultant.this, intent);
                     MobclickAgent.onEvent(context, Event.B_ZJM_XK.getValue());
@@ -381,13 +381,13 @@ public class ActivityHomeConsultant extends HomeActivity {
     @Override
     public void onResponse(BaseResponse response) {
         // Codes 600 and 4001 both force a reload with caching off.
-        if (response.d() == 600) {
+        if (response.getCode() == 600) {
             refreshOnResume(false);
-        } else if (response.d() == 700) {
+        } else if (response.getCode() == 700) {
             mainViewInfo.setIsSign(true);
-            mainViewInfo.setMyPoint((Integer) response.b());
+            mainViewInfo.setMyPoint((Integer) response.getData());
         }
-        switch (response.a()) {
+        switch (response.getType()) {
             case 209:
                 if (mainViewInfo != null) {
                     // 相关信息推送读取

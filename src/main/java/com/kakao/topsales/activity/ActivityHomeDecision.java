@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.kakao.topsales.Base.HomeActivity;
 import com.kakao.topsales.R;
-import com.kakao.topsales.app.BuildingManager;
+import com.kakao.topsales.a.SessionCache;
 import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.umeng.Event;
 import com.kakao.topsales.ui.ApiUrls;
@@ -77,7 +77,7 @@ public class ActivityHomeDecision extends HomeActivity {
 
     HeadBar headBar;
 
-    com.kakao.topsales.adapter.BuildingListAdapter buildingAdapter;
+    com.kakao.topsales.adapter.BuildingAdapter buildingAdapter;
 
     DampView dampView;
 
@@ -118,7 +118,7 @@ public class ActivityHomeDecision extends HomeActivity {
         headBar.setBackBtnBg(R.drawable.ico_message, "", new HomeNoticeClickListener(this));
         // The title switcher is enabled only when the user has more than one building. With zero
         // or one building, or no list at all, the arrow image is hidden.
-        if (BuildingManager.getInstance().getBuildingList() != null && BuildingManager.getInstance().getBuildingList().size() > 1) {
+        if (SessionCache.getInstance().getBuildingList() != null && SessionCache.getInstance().getBuildingList().size() > 1) {
             headBar.setMiddleClickListener(new HomeDecisionRefreshClickListener(this));
         } else {
             headBar.setImgView(false);
@@ -142,14 +142,14 @@ public class ActivityHomeDecision extends HomeActivity {
         } else if (v.getId() == R.id.rl_phone) {//今日来电
             intent = new Intent(context, ActivityWebView.class);
             // status=1 selects today's calls. The visit row below uses the same URL with status=2.
-            intent.putExtra("url", ApiUrls.getInstance().todayCustomerUrl + "?status=1&buildingKid=" + BuildingManager.getInstance().getBuildingKid());
+            intent.putExtra("url", ApiUrls.getInstance().todayCustomerUrl + "?status=1&buildingKid=" + SessionCache.getInstance().getBuildingKid());
             intent.putExtra("title", getString(R.string.kk_today_phone));
             intent.putExtra("from", "td_cm_phone");
             startActivity(intent);
             MobclickAgent.onEvent(context, Event.D_ZJM_JRLD.getValue());
         } else if (v.getId() == R.id.rl_visit) {//今日来访
             intent = new Intent(context, ActivityWebView.class);
-            intent.putExtra("url", ApiUrls.getInstance().todayCustomerUrl + "?status=2&buildingKid=" + BuildingManager.getInstance().getBuildingKid());
+            intent.putExtra("url", ApiUrls.getInstance().todayCustomerUrl + "?status=2&buildingKid=" + SessionCache.getInstance().getBuildingKid());
             intent.putExtra("title", getString(R.string.kk_today_visit));
             intent.putExtra("from", "td_cm_visit");
             startActivity(intent);
@@ -161,7 +161,7 @@ public class ActivityHomeDecision extends HomeActivity {
             intent = new Intent(context, ActivityWebView.class);
             // Unlike the phone and visit rows, this page gets no "from" extra and logs no
             // analytics event.
-            intent.putExtra("url", ApiUrls.getInstance().allBusinessUrl + "?type=4&buildingKid=" + BuildingManager.getInstance().getBuildingKid());
+            intent.putExtra("url", ApiUrls.getInstance().allBusinessUrl + "?type=4&buildingKid=" + SessionCache.getInstance().getBuildingKid());
             intent.putExtra("title", getString(R.string.all_business));
             startActivity(intent);
         }
@@ -191,7 +191,7 @@ public class ActivityHomeDecision extends HomeActivity {
         headBar.setTitleTvString(title);
         // The switcher arrow is re-evaluated on every call, because the building list may have
         // changed since setListeners ran.
-        if (BuildingManager.getInstance().getBuildingList().size() > 1) {
+        if (SessionCache.getInstance().getBuildingList().size() > 1) {
             headBar.setImgView(true);
         } else {
             headBar.setImgView(false);
@@ -239,7 +239,7 @@ public class ActivityHomeDecision extends HomeActivity {
                     intent.setClass(ActivityHomeDecision.this,
                             ActivitySellControlTable.class);
                     // The kid is cast so the extra is always stored as a long.
-                    intent.putExtra(ActivitySellControlTable.extraBuildingId,
+                    intent.putExtra(ActivitySellControlTable.EXTRA_BUILDING_ID,
                             (long) (AppUtils.getCurrentBuilding().getKid()));
                     intent.addFlags(0);
                     ActivityJumpManager.getInstance().jumpWithIntent(ActivityHomeDecision.this, intent);
@@ -285,7 +285,7 @@ public class ActivityHomeDecision extends HomeActivity {
         slideLayout = (MySlideLayout) findViewById(R.id.mySlideLayout);
         listView = slideLayout.getListView();
         //Building List Adapter
-        buildingAdapter = new com.kakao.topsales.adapter.BuildingListAdapter(context, handler);
+        buildingAdapter = new com.kakao.topsales.adapter.BuildingAdapter(context, handler);
         listView.setAdapter(buildingAdapter);
         List<Building> list = AppUtils.getCurrentUser().getBuildingList();
         if (list != null) {

@@ -101,7 +101,7 @@ public class ActivityHomeDelay extends HomeActivity {
             public void onClick(View v) {
                 // The panel is toggled through the handler rather than directly, the same route
                 // the damp view's back gesture uses.
-                sendEmptyUiMessage(R.id.open_or_close_slide);
+                handler.sendEmptyMessage(R.id.open_or_close_slide);
             }
         });
         headBar.setOtherBtnBg(R.drawable.icon_scan, new View.OnClickListener() {
@@ -109,9 +109,9 @@ public class ActivityHomeDelay extends HomeActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(context, CaptureActivity.class);
+                intent.setClass(context, ActivityCodeScanNew.class);
                 ActivityNavigator.getInstance().startActivityWithIntent(ActivityHomeDelay.this, intent);
-                MobclickAgent.onEvent(context, Event.E_ZJM_QKSM.getValue());
+                MobclickAgent.onEvent(context, Event.E_ZJM_SM.getValue());
             }
         });
         // The title tap that opens the building picker is wired only when the session holds more
@@ -122,7 +122,7 @@ public class ActivityHomeDelay extends HomeActivity {
 
                 @Override
                 public void onMiddleClick(View v) {
-                    sendEmptyUiMessage(R.id.btn_middle_click);
+                    handler.sendEmptyMessage(R.id.btn_middle_click);
                 }
 
             });
@@ -153,7 +153,7 @@ public class ActivityHomeDelay extends HomeActivity {
                 Building building = (Building) buildingAdapter.getItem(position);
                 // Switching building reloads the home data through refreshTitleBar, then closes
                 // the side panel.
-                AppUtils.setCurrentBuildng(building);
+                SessionCache.getInstance().saveBuilding(context, building);
                 refreshTitleBar();
                 slideLayout.toggle();
             }
@@ -374,7 +374,7 @@ public class ActivityHomeDelay extends HomeActivity {
             public void toBackView() {
                 // Pulling back on the damp view opens or closes the side panel, as the head bar's
                 // left button does.
-                sendEmptyUiMessage(R.id.open_or_close_slide);
+                handler.sendEmptyMessage(R.id.open_or_close_slide);
             }
         });
     }
@@ -439,6 +439,6 @@ public class ActivityHomeDelay extends HomeActivity {
         lossNumText.setText("" + info.getAllCustomerWaitOutFllowCount());
         // The pending count for broker applications goes to the grid adapter, which shows it on
         // the grid cells.
-        homeGridAdapter.setUnAuditCount(info.getBrokerApplyUnAuditCount());
+        homeGridAdapter.setBadgeCount(info.getBrokerApplyUnAuditCount());
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Runs a home screen with a three-entry grid laid out by a flexbox RecyclerView, a side drawer of
  * buildings, and a left title button whose icon shows whether unread messages exist. initData sets
- * up the drawer, then refreshTitle calls setLoadingState, which sends a GET tagged
+ * up the drawer, then refreshTitle calls refreshOnResume, which sends a GET tagged
  * get_index_manager. handleMessage stores the reply in mainViewInfo, saves its iscomelook value to
- * PrefUtil, re-posts it on the EventBus, and refreshes the grid badge and the message icon.
+ * PrefUtil, re-posts it through ResponseDispatcher, and refreshes the grid badge and the message icon.
  * handleResponse reacts to status and cmd values by reloading, marking sign-in, or changing the
  * unread count and the hasUnreadPush flag. updateMessageIcon then redraws the icon. onResume
  * brings the drawer selection back in line with SessionManager.
@@ -30,15 +30,15 @@ import com.kakao.topsales.Base.HomeActivity;
 import com.kakao.topsales.R;
 import com.kakao.topsales.adapter.BuildingAdapter;
 import com.kakao.topsales.adapter.HomeKunPengAdapter;
-import com.kakao.topsales.common.ApiUrls;
+import com.kakao.topsales.ui.ApiUrls;
 import com.kakao.topsales.common.CurrentUser;
-import com.kakao.topsales.http.RequestExecutor;
+import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.session.SessionManager;
 import com.kakao.topsales.vo.Building;
 import com.kakao.topsales.vo.HomeGrid;
 import com.kakao.topsales.vo.MainViewInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.telnono.main.baseplatform.event.bus.EventBus;
+import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.ActivityJumper;
 import com.telnono.main.baseplatform.util.HttpTask;
@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ActivityHomeKunPeng extends HomeActivity implements com.chad.library.adapter.base.d.g {
+public class ActivityHomeKunPeng extends HomeActivity implements com.chad.library.adapter.base.listener.OnItemClickListener {
     HeadBar titleBar;
     MySlideLayout slideLayout;
     /**
@@ -69,7 +69,7 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
      * Together with the unread SMS count in mainViewInfo, this flag decides whether the prompt
      * icon or the plain icon is shown.
      */
-    private boolean hasUnreadPush = false;//消息图标背景:默认没有新消息
+    boolean hasUnreadPush = false;//消息图标背景:默认没有新消息
 
     private RecyclerView recyclerView;//表视图
     private HomeKunPengAdapter gridAdapter;//表视图适配器
@@ -175,7 +175,7 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
                     response.setStatus(200);
                     response.setCmd(217);
                     response.setData(mainViewInfo);
-                    EventBus.getInstance().post(response);
+                    ResponseDispatcher.getInstance().dispatch(response);
 
                     gridAdapter.setUnreadCount(mainViewInfo.getUnconfirmedApply());
                     gridAdapter.notifyDataSetChanged();
@@ -193,7 +193,7 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
      * Serializable.
      */
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         HomeGrid grid = gridAdapter.getItem(position);
         Intent intent = new Intent();
         if (grid.getKid() == R.drawable.ico_todo_selector) { // 待审核
@@ -223,7 +223,7 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
         } else {
             titleBar.setImgView(false);
         }
-        setLoadingState(true);
+        refreshOnResume(true);
     }
 
     //空间滚动监听
@@ -261,7 +261,7 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
         List<Building> buildings = CurrentUser.getAccount().getBuildingList();
         if (buildings != null)
         {
-            buildingAdapter.setBuildings(buildings);
+            buildingAdapter.setItems(buildings);
             Building currentBuilding = CurrentUser.getBuilding();
             for (int i = 0; i < buildings.size(); i++)
             {
@@ -284,12 +284,12 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
 
         gridAdapter = new HomeKunPengAdapter();
         recyclerView.setAdapter(gridAdapter);
-        gridAdapter.a((Collection<? extends HomeGrid>) createHomeGrids());
-        gridAdapter.a(this);
+        gridAdapter.setList((Collection<? extends HomeGrid>) createHomeGrids());
+        gridAdapter.setOnItemClickListener(this);
     }
     @Override
-    public void setLoadingState(boolean showDialog) {
-        Map<String, Object> fieldMap = new HashMap<>();
+    public void refreshOnResume(boolean showDialog) {
+        Map<String, String> fieldMap = new HashMap<>();
         fieldMap.put("buildingKid", "" + CurrentUser.getBuilding().getKid());
 
         TypeToken<KResponseResult> token = new TypeToken<KResponseResult>() {
@@ -300,9 +300,9 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
                 R.id.get_index_manager, handler,
                 token.getType());
         httpTask.setShowDialog(showDialog);
-        RequestExecutor requestExecutor = new RequestExecutor(httpTask, fieldMap,
+        ApiRequestBuilder requestExecutor = new ApiRequestBuilder(httpTask, fieldMap,
                 context);
-        requestExecutor.execute();
+        requestExecutor.getStoredParams();
     }
 
     /**
@@ -332,7 +332,7 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
     {
         if (response.getStatus() == 600)
         {
-            setLoadingState(false);
+            refreshOnResume(false);
         }
         else if(response.getStatus() == 700)
         {
@@ -361,7 +361,7 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
                     break;
                 case 209:
                     if(mainViewInfo == null)
-                        setLoadingState(false);
+                        refreshOnResume(false);
                     if(mainViewInfo != null)
                         mainViewInfo.setUnReadSmsPushCount(mainViewInfo.getUnReadSmsPushCount() - 1);
                     updateMessageIcon();
@@ -415,7 +415,7 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
      * session has no building.
      */
     private void syncSelectedBuilding() {
-        List<Building> buildings = buildingAdapter.getBuildings();
+        List<Building> buildings = buildingAdapter.getItems();
         Building buildingItem = null;
         for (int i = 0; i < buildings.size(); i++) {
             if (buildings.get(i).isSelected())

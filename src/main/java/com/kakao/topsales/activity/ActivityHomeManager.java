@@ -235,17 +235,17 @@ public class ActivityHomeManager extends HomeActivity {
             i.putExtra("type", 1);
             i.setClass(this, ActivityToday.class);
             startActivity(i);
-            UmengEventReporter.onEvent(context, Event.C_ZJM_JRLD);
+            UmengEventReporter.reportEvent(context, Event.C_ZJM_JRLD);
         } else if (v.getId() == R.id.rl_visit) {
             Intent i = new Intent();
             i.putExtra("title", "今日来访客户");
             i.putExtra("type", 2);
             i.setClass(this, ActivityToday.class);
             startActivity(i);
-            UmengEventReporter.onEvent(context, Event.C_ZJM_JRLF);
+            UmengEventReporter.reportEvent(context, Event.C_ZJM_JRLF);
         } else if (v.getId() == R.id.rl_audit) {
             ActivityNavigator.getInstance().launch(this, ActivityTopsBrokerAudit.class);
-            UmengEventReporter.onEvent(context, Event.C_ZJM_DB);
+            UmengEventReporter.reportEvent(context, Event.C_ZJM_DB);
         }
     }
 
@@ -291,7 +291,7 @@ public class ActivityHomeManager extends HomeActivity {
             // Either unread messages or a pending prompt (set by type 213, cleared by 212)
             // switches to the prompt icon and its click listener.
             if (viewInfo.getUnReadSmsPushCount() > 0 || promptShown) {
-                headBar.setBackBtnBg(R.drawable.ico_prompt_message, "", new HomeConsultantPromptChatClickListener(this));
+                headBar.setBackBtnBg(R.drawable.ico_prompt_message, "", new HomeConsultantChatClickListenerB(this));
             } else {
                 headBar.setBackBtnBg(R.drawable.ico_message, "", new HomeConsultantChatClickListener(this));
             }
@@ -305,7 +305,7 @@ public class ActivityHomeManager extends HomeActivity {
         // The building id is sent as a string, so every reload fetches data for whichever building
         // is current at call time.
         params.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
-        HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().indexManagerUrl, R.id.get_index_manager, handler, new HomeManagerViewInfoTypeToken().getType());
+        HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().indexManagerUrl, R.id.get_index_manager, handler, new HomeManagerViewInfoTypeToken(this).getType());
         sender.setCacheEnabled(isCache);
         new ApiRequestBuilder(sender, params, context).postStoredParams();
     }
@@ -362,11 +362,11 @@ public class ActivityHomeManager extends HomeActivity {
             switch (position) {
                 case 0:
                     ActivityNavigator.getInstance().launch(ActivityHomeManager.this, ActivityCustomer.class);
-                    UmengEventReporter.onEvent(context, Event.C_ZJM_KH);
+                    UmengEventReporter.reportEvent(context, Event.C_ZJM_KH);
                     break;
                 case 1:
 
-                    UmengEventReporter.onEvent(context, Event.C_ZJM_QGQD);
+                    UmengEventReporter.reportEvent(context, Event.C_ZJM_QGQD);
                     // Channel and report both open ActivityReportform with UserType 2001 and
                     // differ only in ChartType (1001 and 1002).
                     intent.setClass(context, ActivityReportform.class);
@@ -379,18 +379,18 @@ public class ActivityHomeManager extends HomeActivity {
                     break;
                 case 3:
                     intent.setClass(ActivityHomeManager.this, ActivitySellControlTable.class);
-                    intent.putExtra(ActivitySellControlTable.extraBuildingId, (long) AppUtils.getCurrentBuilding().getKid());
+                    intent.putExtra(ActivitySellControlTable.EXTRA_BUILDING_ID, (long) AppUtils.getCurrentBuilding().getKid());
                     intent.addFlags(0);
                     ActivityNavigator.getInstance().launchIntent(ActivityHomeManager.this, intent);
 
-                    UmengEventReporter.onEvent(context, Event.C_ZJM_XK);
+                    UmengEventReporter.reportEvent(context, Event.C_ZJM_XK);
                     break;
                 case 4:
                     intent.setClass(context, ActivityReportform.class);
                     intent.putExtra("ChartType", 1002);
                     intent.putExtra("UserType", 2001);
                     startActivity(intent);
-                    UmengEventReporter.onEvent(context, Event.C_ZJM_BB);
+                    UmengEventReporter.reportEvent(context, Event.C_ZJM_BB);
                     break;
                 case 5:
                     Bundle bundle = new Bundle();
@@ -400,7 +400,7 @@ public class ActivityHomeManager extends HomeActivity {
                     intent.putExtras(bundle);
                     intent.setClass(context, ActivityMy.class);
                     ActivityNavigator.getInstance().launchIntent(ActivityHomeManager.this, intent);
-                    UmengEventReporter.onEvent(context, Event.C_ZJM_WD);
+                    UmengEventReporter.reportEvent(context, Event.C_ZJM_WD);
                     break;
             }
         }

@@ -78,6 +78,13 @@ public class ActivityLogin extends BLoginActivity {
 
     }
 
+    /**
+     * The login screen picks no image, so a picked image needs no handling here.
+     */
+    @Override
+    public void onImageReady() {
+    }
+
     @Override
     protected void initData() {
         // A true value makes the next eye tap switch to plain text, so the field starts masked

@@ -1,6 +1,6 @@
 /*
- * Hosts the message centre: a ViewPager that switches between a notice list (FragmentNotice) and
- * an application list (FragmentMessageApply). There are two tab bars, one for managers and one for
+ * Hosts the message centre: a ViewPager that switches between a notice list (NoticeFragment) and
+ * an application list (MessageApplyFragment). There are two tab bars, one for managers and one for
  * everyone else, and isManager() decides which bar is shown, the order of the two fragments and
  * the page shown first. Tab clicks set the pager page and restyle the tabs through selectTab. Page
  * swipes reach onPageSelected, which does the same restyling and shows the "read all" button only
@@ -22,11 +22,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.kakao.topsales.Base.TopsalesBaseActivity;
 import com.kakao.topsales.R;
-import com.kakao.topsales.adapter.MessagePagerAdapter;
-import com.kakao.topsales.fragment.FragmentMessageApply;
-import com.kakao.topsales.fragment.FragmentNotice;
+import com.kakao.topsales.adapter.FragmentListPagerAdapter;
+import com.kakao.topsales.fragment.MessageApplyFragment;
+import com.kakao.topsales.fragment.NoticeFragment;
 import com.kakao.topsales.umeng.Event;
-import com.kakao.topsales.umeng.UmengStatistics;
+import com.kakao.topsales.umeng.EventStat;
 import com.telnono.main.baseplatform.response.BaseResponse;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class ActivityMessage extends TopsalesBaseActivity implements ViewPager.O
 	private void selectTab(int checkedId) {
 		// 申请
 		if (checkedId == R.id.rl_apply) {
-			UmengStatistics.onEvent(context, Event.B_XX_SQ);
+			EventStat.onEvent(context, Event.B_XX_SQ);
 			applyTab.setBackgroundResource(R.drawable.apply_right_select);
 			messageTab.setBackgroundResource(R.drawable.apply_left_no_select);
 			applyText.setTextColor(getResources().getColor(R.color.white));
@@ -110,7 +110,7 @@ public class ActivityMessage extends TopsalesBaseActivity implements ViewPager.O
 		}
 		// 消息
 		else if (checkedId == R.id.rl_message) {
-			UmengStatistics.onEvent(context, Event.B_XX_TZ);
+			EventStat.onEvent(context, Event.B_XX_TZ);
 			applyTab.setBackgroundResource(R.drawable.apply_right_no_select);
 			messageTab.setBackgroundResource(R.drawable.apply_left_select);
 			applyText.setTextColor(getResources().getColor(R.color.orange));
@@ -118,7 +118,7 @@ public class ActivityMessage extends TopsalesBaseActivity implements ViewPager.O
 		}
 		// 申请
 		else if (checkedId == R.id.rl_apply_manager) {
-			UmengStatistics.onEvent(context, Event.B_XX_SQ);
+			EventStat.onEvent(context, Event.B_XX_SQ);
 			applyManagerTab.setBackgroundResource(R.drawable.apply_left_select);
 			messageManagerTab.setBackgroundResource(R.drawable.apply_right_no_select);
 			applyManagerText.setTextColor(getResources().getColor(R.color.white));
@@ -126,7 +126,7 @@ public class ActivityMessage extends TopsalesBaseActivity implements ViewPager.O
 		}
 		// 消息
 		else if (checkedId == R.id.rl_message_manager) {
-			UmengStatistics.onEvent(context, Event.B_XX_TZ);
+			EventStat.onEvent(context, Event.B_XX_TZ);
 			applyManagerTab.setBackgroundResource(R.drawable.apply_left_no_select);
 			messageManagerTab.setBackgroundResource(R.drawable.apply_right_select);
 			applyManagerText.setTextColor(getResources().getColor(R.color.orange));
@@ -138,17 +138,17 @@ public class ActivityMessage extends TopsalesBaseActivity implements ViewPager.O
 	 * 标记已读
 	 */
 	private void markAllRead() {
-		// Picks the FragmentNotice by role-based index; a wrong index would fail the cast with
+		// Picks the NoticeFragment by role-based index; a wrong index would fail the cast with
 		// ClassCastException.
-		FragmentNotice fragmentNotice = null;
+		NoticeFragment fragmentNotice = null;
 		if (isManager()) {
-			fragmentNotice = (FragmentNotice) fragments.get(1);
+			fragmentNotice = (NoticeFragment) fragments.get(1);
 		} else {
-			fragmentNotice = (FragmentNotice) fragments.get(0);
+			fragmentNotice = (NoticeFragment) fragments.get(0);
 		}
 
 		if (fragmentNotice != null) {
-			fragmentNotice.readAll();
+			fragmentNotice.markAllRead();
 		}
 	}
 
@@ -192,11 +192,11 @@ public class ActivityMessage extends TopsalesBaseActivity implements ViewPager.O
 		 * 经理 通知 消息 列表
 		 */
 		if (isManager()) {
-			FragmentMessageApply fragmentMessageApply = new FragmentMessageApply();
+			MessageApplyFragment fragmentMessageApply = new MessageApplyFragment();
 			fragments.add(fragmentMessageApply);
-			FragmentNotice fragmentNotice = new FragmentNotice();
+			NoticeFragment fragmentNotice = new NoticeFragment();
 			fragments.add(fragmentNotice);
-			MessagePagerAdapter messagePagerAdapter = new MessagePagerAdapter(fragmentManager,
+			FragmentListPagerAdapter messagePagerAdapter = new FragmentListPagerAdapter(fragmentManager,
 					fragments);
 			viewPager.setAdapter(messagePagerAdapter);
 			viewPager.setOnPageChangeListener(this);
@@ -208,11 +208,11 @@ public class ActivityMessage extends TopsalesBaseActivity implements ViewPager.O
 		 * 普通 主管 申请消息列表
 		 */
 		else {
-			FragmentNotice fragmentNotice = new FragmentNotice();
+			NoticeFragment fragmentNotice = new NoticeFragment();
 			fragments.add(fragmentNotice);
-			FragmentMessageApply fragmentMessageApply = new FragmentMessageApply();
+			MessageApplyFragment fragmentMessageApply = new MessageApplyFragment();
 			fragments.add(fragmentMessageApply);
-			MessagePagerAdapter messagePagerAdapter = new MessagePagerAdapter(fragmentManager,
+			FragmentListPagerAdapter messagePagerAdapter = new FragmentListPagerAdapter(fragmentManager,
 					fragments);
 			viewPager.setAdapter(messagePagerAdapter);
 			viewPager.setOnPageChangeListener(this);

@@ -50,7 +50,7 @@ public class ActivityMessageManager extends TopsalesBaseActivity implements
         switch (response.getCode()) {
             // unread notification count
             case 210:
-                int numMsg = Integer.valueOf(response.getData());
+                int numMsg = Integer.valueOf(response.getMessage());
                 // A count of zero or less hides the notice dot. Any positive count shows it.
                 if (numMsg > 0) {
                     notificationPointImage.setVisibility(View.VISIBLE);

@@ -257,7 +257,7 @@ public class ActivityMy extends TopsalesUpImgActivity {
             UmengEventReporter.reportEventByRole(this, Event.B_WD_JP);
             ActivityNavigator.getInstance().navigateTo(this, ActivityBidInformationData.class);
         } else if (v.getId() == R.id.my_head) {
-            pickImage();
+            showPickDialog();
         } else if (v.getId() == R.id.my_sign) {
             requestSign();
         } else if (v.getId() == R.id.rl_address_book) {
@@ -284,7 +284,7 @@ public class ActivityMy extends TopsalesUpImgActivity {
     }
 
     @Override
-    public void uploadHeadImage() {
+    public void onImageReady() {
         Map<String,File> map = new HashMap<String,File>();
         RequestParams params = new RequestParams();
         map.put("img", imageFile);
@@ -292,12 +292,12 @@ public class ActivityMy extends TopsalesUpImgActivity {
         params.addBodyParameter("adminKid",""+SessionCache.getInstance().getUser().getKid());
         HttpRequestSender requestSender = new HttpRequestSender(context,
                 null, ApiUrls.getInstance().uploadUrl,
-                R.id.do_up_img, responseHandler,
+                R.id.do_up_img, handler,
                 new MyStringResponseType(this).getType());
         requestSender.setRequestTag("图片上传中");
         // Caching is off so every upload reaches the server.
         requestSender.setCacheEnabled(false);
-        com.telnono.main.baseplatform.http.HttpRequestTask sender = new com.telnono.main.baseplatform.http.HttpRequestTask(
+        com.telnono.main.baseplatform.http.FileUploadRequest sender = new com.telnono.main.baseplatform.http.FileUploadRequest(
                 requestSender, params, context);
         sender.sendWithFiles(params, map);
     }
@@ -310,11 +310,11 @@ public class ActivityMy extends TopsalesUpImgActivity {
         signMap.put("adminKid", SessionCache.getInstance().getToken());
         HttpRequestSender httpSender = new HttpRequestSender(context, signMap,
                 HttpRequest.HttpMethod.POST, ApiUrls.getInstance().signUrl,
-                R.id.do_sign_score, this.responseHandler, new MyCountResponseType(this)
+                R.id.do_sign_score, this.handler, new MyCountResponseType(this)
                 .getType());
-        com.telnono.main.baseplatform.http.HttpRequestTask sender = new com.telnono.main.baseplatform.http.HttpRequestTask(
+        ApiRequestBuilder sender = new ApiRequestBuilder(
                 httpSender, signMap, context);
-        sender.send();
+        sender.postStoredParams();
     }
     /**
      * Fetches the summary for the current building with a GET. Caching is on, so a stored response
@@ -325,7 +325,7 @@ public class ActivityMy extends TopsalesUpImgActivity {
         params.put("buildingKid",""+ AppUtils.getCurrentBuilding().getKid());
         HttpRequestSender httpSender = new HttpRequestSender(context, params,
                 HttpRequest.HttpMethod.GET, ApiUrls.getInstance().mainViewInfoUrl,
-                R.id.get_index_manager, this.responseHandler, new MainViewInfoResponseType(this)
+                R.id.get_index_manager, this.handler, new MainViewInfoResponseType(this)
                 .getType());
         httpSender.setCacheEnabled(true);
         ApiRequestBuilder sender = new ApiRequestBuilder(

@@ -139,7 +139,7 @@ public class ActivityMyDecision extends TopsalesUpImgActivity {
             // Dials the number shown in the overlay.
             PhoneUtils.callPhone(this, "4000000000");
         } else if (v.getId() == R.id.my_head) {
-            pickImage();
+            showPickDialog();
         } else if (v.getId() == R.id.rl_book) {
             ActivityNavigator.getInstance().navigateTo(this, ActivityContact.class);
             MobclickAgent.onEvent(context, Event.D_ZJM_TXL.getValue());
@@ -161,7 +161,7 @@ public class ActivityMyDecision extends TopsalesUpImgActivity {
     }
 
     @Override
-    public void uploadHeadImage() {
+    public void onImageReady() {
         Map<String, File> map = new HashMap<String, File>();
         RequestParams params = new RequestParams();
         map.put("img", imageFile);
@@ -169,12 +169,12 @@ public class ActivityMyDecision extends TopsalesUpImgActivity {
         params.addBodyParameter("adminKid", "" + SessionCache.getInstance().getUser().getKid());
         HttpRequestSender requestSender = new HttpRequestSender(context,
                 null, ApiUrls.getInstance().uploadUrl,
-                R.id.do_up_img, responseHandler,
+                R.id.do_up_img, handler,
                 new DecisionResponseType(this).getType());
         requestSender.setRequestTag("图片上传中");
         // Caching is off so every upload reaches the server.
         requestSender.setCacheEnabled(false);
-        com.telnono.main.baseplatform.http.HttpRequestTask sender = new com.telnono.main.baseplatform.http.HttpRequestTask(
+        com.telnono.main.baseplatform.http.FileUploadRequest sender = new com.telnono.main.baseplatform.http.FileUploadRequest(
                 requestSender, params, context);
         sender.sendWithFiles(params, map);
     }

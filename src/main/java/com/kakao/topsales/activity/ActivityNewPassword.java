@@ -58,12 +58,12 @@ public class ActivityNewPassword extends TopsalesBaseActivity {
 			KResponseResult obj = (KResponseResult) msg.obj;
 			// When handleResult rejects the result, the method returns here and the session is
 			// left as it was.
-			if(!handleResult(obj)) return false;
+			if(!checkResult(obj)) return false;
 			if (obj.getCode() == 0) {
 				ToastUtil.show(context, "\u8bf7\u91cd\u65b0\u767b\u5f55");
 				// Clearing the session before opening ActivityWelcome forces a fresh sign-in with
 				// the new password; finish() then removes this screen from the back stack.
-				BaseApplication.getInstance().clearSession();
+				BaseApplication.getInstance().logout();
 				ActivityNavigator.getInstance().open(ActivityNewPassword.this, ActivityWelcome.class);
 				finish();
 			}

@@ -36,13 +36,13 @@ public class ActivityNotice extends TopsalesBaseActivity {
 		fragment = new NoticeFragment();
 		FragmentManager supportFragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-		transaction.a(R.id.frame_notice, fragment);
-		transaction.a();
+		transaction.add(R.id.frame_notice, fragment);
+		transaction.commit();
 
 		// titleBar is inherited from the base activity, not declared here.
-		titleBar = (HeadBar) findViewById(R.id.title_head);
-		titleBar.setTitleTvString(R.string.kk_notice);
-		titleBar.setTvRight("\u4e00\u952e\u5df2\u8bfb", getResources().getColor(R.color.blue), new NoticeClickListener(this));
+		headBar = (HeadBar) findViewById(R.id.title_head);
+		headBar.setTitleTvString(R.string.kk_notice);
+		headBar.setTvRight("\u4e00\u952e\u5df2\u8bfb", getResources().getColor(R.color.blue), new NoticeClickListener(this));
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class ActivityPendingDetail extends TopsalesActivityAbsPullToReView {
 				ConfirmInfo object = (ConfirmInfo) obj.getData();
 				lists = object.getRecords();
 			}
-			showList(lists);
+			onDataLoaded(lists);
 		}
 		return false;
 	}
@@ -174,7 +174,7 @@ public class ActivityPendingDetail extends TopsalesActivityAbsPullToReView {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("recFrameworkKid", "0");
 		map.put("status", status);
-		map.put("pageIndex", "" + page);
+		map.put("pageIndex", "" + pageIndex);
 		map.put("pageSize", "" + pageSize);
 		map.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
 		map.put("messageCode", pendingType);
@@ -188,7 +188,7 @@ public class ActivityPendingDetail extends TopsalesActivityAbsPullToReView {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("recFrameworkKid", "0");
 		map.put("status", status);
-		map.put("pageIndex", "" + page);
+		map.put("pageIndex", "" + pageIndex);
 		map.put("pageSize", "" + pageSize);
 		map.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
 		map.put("specifiedBuildingKid", "0");

@@ -37,7 +37,7 @@ public class ActivityPendingList extends TopsalesActivityAbsPullToReView {
 			int code = obj.getCode();
 			if (code == 0) {
 				// Only code 0 refreshes the list. Other codes leave the shown rows as they are.
-				showList((List) obj.getData());
+				onDataLoaded((List) obj.getData());
 			}
 		}
 		return false;

@@ -73,7 +73,7 @@ public class ActivityPendingSearch extends TopsalesActivityAbsPullToReView{
             // response.
             adapter2.setKeyword(key);
             if (arrayList != null && arrayList.size() > 0) {
-                showList(arrayList);
+                onDataLoaded(arrayList);
                 loadingLayout.setVisibility(View.GONE);
             } else {
                 // Old rows are cleared so results of an earlier keyword do not stay under the
@@ -203,7 +203,7 @@ public class ActivityPendingSearch extends TopsalesActivityAbsPullToReView{
         HashMap<String, String> entity = new HashMap<>();
         entity.put("recFrameworkKid","0");
         entity.put("status","6");
-        entity.put("pageIndex", "" + page);
+        entity.put("pageIndex", "" + pageIndex);
         entity.put("pageSize", "" + pageSize);
         // This second put replaces the "6" above, so the status sent is the intent's "status"
         // extra.
@@ -225,7 +225,7 @@ public class ActivityPendingSearch extends TopsalesActivityAbsPullToReView{
         HashMap<String, String> entity = new HashMap<>();
         entity.put("recFrameworkKid","0");
         entity.put("status","6");
-        entity.put("pageIndex", "" + page);
+        entity.put("pageIndex", "" + pageIndex);
         entity.put("pageSize", "" + pageSize);
         entity.put("buildingKid", ""+ AppUtils.getCurrentBuilding().getKid());
         entity.put("specifiedBuildingKid","0");

@@ -114,7 +114,7 @@ public class ActivityRecommendCustomer extends TopsalesBaseActivity implements R
         tabStrip.setViewPager(viewPager);
 
         headBar.setTitleTvString(getString(R.string.kk_customer_list));   // 设置标题
-        headBar.setOtherBtnBg(R.drawable.icon_search, new RecommendSearchIconClickListener(this));  // 搜索按钮
+        headBar.setOtherBtnBg(R.drawable.icon_search, new RecommendCustomerSearchClickListener(this));  // 搜索按钮
 
         initPopup();
         // Selected only after the adapter and tab strip are attached, so the strip follows the
@@ -126,10 +126,10 @@ public class ActivityRecommendCustomer extends TopsalesBaseActivity implements R
     final void initSearchFragment(){
         // Only fragment in fragment_search. It is created with id "0" and second argument true,
         // where the title pages pass false.
-        FragmentTransaction transaction = this.getSupportFragmentManager().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         searchFragment = RecommendCustomerFragment.newInstance("0", true);
-        transaction.a(R.id.fragment_search, searchFragment);
-        transaction.a();
+        transaction.add(R.id.fragment_search, searchFragment);
+        transaction.commit();
     }
 
     // 初始化标题
@@ -216,13 +216,13 @@ public class ActivityRecommendCustomer extends TopsalesBaseActivity implements R
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
 
         // 弹窗关闭监听
-        popupWindow.setOnDismissListener(new RecommendPopupDismissListener(this));
+        popupWindow.setOnDismissListener(new RecommendDismissListener(this));
 
         // 选择 切换 标题
-        gridView.setOnItemClickListener(new RecommendTitleClickListener(this));
+        gridView.setOnItemClickListener(new RecommendCategoryClickListener(this));
 
         // 点击空白区域
-        blankView.setOnClickListener(new RecommendBlankClickListener(this));
+        blankView.setOnClickListener(new RecommendDismissClickListener(this));
     }
 
 
@@ -272,7 +272,7 @@ public class ActivityRecommendCustomer extends TopsalesBaseActivity implements R
 
 
         // 搜索输入变化
-        searchEdit.addTextChangedListener(new RecommendSearchTextWatcher(this));
+        searchEdit.addTextChangedListener(new RecommendCustomerSearchWatcher(this));
 
     }
 
@@ -410,25 +410,25 @@ public class ActivityRecommendCustomer extends TopsalesBaseActivity implements R
      * Page count and titles come from fragments and titleMaps, which initData builds in one loop,
      * so both have the same size.
      */
-    public class TitlePagerAdapter extends androidx.fragment.app.y{
+    public class TitlePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter{
 
         public TitlePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
 
             return fragments.get(position);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return (CharSequence)titleMaps.get(position).get("title");
         }
     }

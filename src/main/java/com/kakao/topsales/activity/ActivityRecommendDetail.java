@@ -64,7 +64,7 @@ public class ActivityRecommendDetail extends TopsalesBaseActivity {
 
         if(msg.what == R.id.get_recommend_customer_detail){
             KResponseResult response = (KResponseResult)msg.obj;
-            if(!isResultValid(response)){
+            if(!checkResult(response)){
                 return false;
             }
             if(response.getCode() == 0){
@@ -132,7 +132,7 @@ public class ActivityRecommendDetail extends TopsalesBaseActivity {
         phone3Icon.setOnClickListener(this);
 
         // 点击时间轴 Item
-        timelineList.setOnItemClickListener(new TimelineItemClickListener(this));
+        timelineList.setOnItemClickListener(new RecommendDetailItemClick(this));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ActivityRecommendDetail extends TopsalesBaseActivity {
         url += "/" + customerId;
         HttpRequestSender request = new HttpRequestSender(context, entity,
                 HttpRequest.HttpMethod.GET, url, R.id.get_recommend_customer_detail, handler,
-                new RecommendDetailType(this).getType());
+                new RecommendDetailTypeToken(this).getType());
         // Never served from cache, so each open shows the current record.
         request.setCacheable(false);
         request.setRefresh(true);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.kakao.topsales.Base.TopsalesBaseActivity;
 import com.kakao.topsales.R;
-import com.kakao.topsales.adapter.trade.RefuseReasonAdapter;
+import com.kakao.topsales.adapter.detail.RejectReasonAdapter;
 import com.kakao.topsales.enums.TradeDetailType;
 import com.kakao.topsales.enums.TradeType;
 import com.kakao.topsales.request.ApiRequestBuilder;
@@ -35,7 +35,7 @@ public class ActivityRefuseReason extends TopsalesBaseActivity {
 	private String[] dealReasons = new String[] { "买受人信息有误", "成交信息有误", "房源信息有误", "付款信息有误", "其它" };
 	private ListViewWithNoScroll reasonListView;
 	private Intervalbutton submitButton;
-	RefuseReasonAdapter reasonAdapter;
+	RejectReasonAdapter reasonAdapter;
 	CustomEditText otherReasonEdit;
 	private long rejectAuditId;
 	private TradeDetailType tradeDetailType;
@@ -166,7 +166,7 @@ public class ActivityRefuseReason extends TopsalesBaseActivity {
 		reasonListView = (ListViewWithNoScroll) findViewById(R.id.lv_reason);
 		otherReasonEdit = (CustomEditText) findViewById(R.id.edt_other_reason);
 		submitButton = (Intervalbutton) findViewById(R.id.btn_submit);
-		reasonAdapter = new RefuseReasonAdapter(context, handler);
+		reasonAdapter = new RejectReasonAdapter(context, handler);
 		reasonListView.setAdapter(reasonAdapter);
 	}
 

@@ -210,11 +210,11 @@ public class ActivityRejectReason extends TopsalesBaseActivity  {
 
 	}
 	
-	private View.OnClickListener popupClickListener = new RejectReasonPopupClickListener(this);
+	private View.OnClickListener popupClickListener = new PhotoOptionClickListener(this);
 
 	@Override
 	protected void initData() {
-		titleBar.setTitleTvString(R.string.kk_reject_reason); // 拒绝原因
+		headBar.setTitleTvString(R.string.kk_reject_reason); // 拒绝原因
 		if (getIntent().hasExtra("applyId"))
 			applyId = getIntent().getStringExtra("applyId");
 		else
@@ -238,7 +238,7 @@ public class ActivityRejectReason extends TopsalesBaseActivity  {
 	@Override
 	protected void initViews() {
 		// 标题栏
-		titleBar = (HeadBar) findViewById(R.id.title_head);
+		headBar = (HeadBar) findViewById(R.id.title_head);
 
 		// 拒绝原因填写
 		otherReasonEdit = (CustomEditText) findViewById(R.id.edt_other_reason);

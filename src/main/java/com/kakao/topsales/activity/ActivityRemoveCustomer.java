@@ -76,10 +76,10 @@ public class ActivityRemoveCustomer extends TopsalesActivityAbsPullToReView impl
 			KResponseResult msgText = (KResponseResult) msg.obj;
 			// A result that handleResult rejects shows an error toast and returns early; the list
 			// is left as it was.
-			if (handleResult(msgText)) {
+			if (checkResult(msgText)) {
 				if (msgText.getCode() == 0) {
 					List<Customer> customers = ((WrapList) msgText.getData()).getRecords();
-					showList(customers);
+					onDataLoaded(customers);
 				}
 			} else {
 				com.telnono.main.baseplatform.util.ToastUtil.showMessage(context, "数据出错");
@@ -299,7 +299,7 @@ public class ActivityRemoveCustomer extends TopsalesActivityAbsPullToReView impl
 		if (customerType == 0 || customerType == 4) {
 			map.put("cmdType", "public");
 		}
-		map.put("pageIndex", "" + page);
+		map.put("pageIndex", "" + pageIndex);
 		map.put("pageSize", "" + pageSize);
 
 		map.put("chanceInfo", chanceInfo);

@@ -42,7 +42,7 @@ public class ActivityRequestRecommend extends TopsalesActivityAbsPullToReView {
         KResponseResult result = (KResponseResult) msg.obj;
         switch (msg.what) {
             case R.id.get_customer_define:
-                if (!handleResult(result)) {
+                if (!checkResult(result)) {
                     return false;
                 }
                 // Stays null when the code is non-zero or the data is missing, and showList then
@@ -54,7 +54,7 @@ public class ActivityRequestRecommend extends TopsalesActivityAbsPullToReView {
                         customers = list.getRecords();
                     }
                 }
-                showList(customers);
+                onDataLoaded(customers);
                 break;
             case R.id.request_recommend:
                 // A null result is ignored silently, with no toast.
@@ -155,7 +155,7 @@ public class ActivityRequestRecommend extends TopsalesActivityAbsPullToReView {
  */
 	private void loadDefineCustomers(boolean showNoNet) {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("pageIndex", "" + page);
+		map.put("pageIndex", "" + pageIndex);
 		map.put("pageSize", "" + pageSize);
 		map.put("buildingKid", "" + CurrentBuilding.getInstance().getBuildingKid());
 		// Both building fields carry the current building; type is fixed at "4".

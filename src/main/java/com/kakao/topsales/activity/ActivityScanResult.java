@@ -384,7 +384,7 @@ public class ActivityScanResult extends TopsalesBaseActivity {
         }
     }
 
-    private SelectPicAdapter.PicActionListener picActionListener = new ScanResultPicPopupListener(this);
+    private SelectPicAdapter.PicActionListener picActionListener = new SelectPicCallback(this);
 
     /**
      * 校验属性合法性

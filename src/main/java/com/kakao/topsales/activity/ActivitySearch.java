@@ -55,8 +55,8 @@ public class ActivitySearch extends ActivityAbsIPullToReView implements
         cancelText = (TextView) findViewById(R.id.text_cancel);
         cancelText.setOnClickListener(this);
         searchEdit.addTextChangedListener(this);
-        pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.search_listview);
-        customerListView = (ListView) pullToRefreshListView.getRefreshableView();
+        listView = (PullToRefreshListView) findViewById(R.id.search_listview);
+        customerListView = (ListView) listView.getRefreshableView();
         customerAdapter = new SearchCustomerAdapter(context, handler);
         adapter = customerAdapter;
         customerListView.setAdapter(customerAdapter);
@@ -78,7 +78,7 @@ public class ActivitySearch extends ActivityAbsIPullToReView implements
     @Override
     protected void initData() {
         // Sent as pageSize, so each page requests 40 customers.
-        pageNum = 40;
+        pageSize = 40;
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ActivitySearch extends ActivityAbsIPullToReView implements
         switch (msg.what) {
             case R.id.get_customer_list:
                 KResponseResult customerListResult = (KResponseResult) msg.obj;
-                if (handleResult(customerListResult)) {
+                if (checkResult(customerListResult)) {
                     // Only code 0 updates the list.
                     if (customerListResult.getCode() == 0) {
                         WrapList<Customer> wrapList = ((WrapList<Customer>) customerListResult
@@ -110,10 +110,10 @@ public class ActivitySearch extends ActivityAbsIPullToReView implements
                         // An empty reply and a keyword cleared while the request was in flight
                         // both clear the list and show the no-result text.
                         if (null == customerList || customerList.size() < 1 || StringUtil.isNull(strName)) {
-                            clearList();
-                            defaultMsg = R.string.kk_no_search_customer;
+                            clearAdapter();
+                            emptyTextRes = R.string.kk_no_search_customer;
                         } else {
-                            listViewNotifyDataSetChanged(customerList);
+                            onDataLoaded(customerList);
                         }
                     }
                 }
@@ -146,7 +146,7 @@ public class ActivitySearch extends ActivityAbsIPullToReView implements
     public void afterTextChanged(Editable s) {
         strName = s.toString();
         // Resets paging so a new keyword starts from the first page.
-        page = 1;
+        pageIndex = 1;
         customerAdapter.setKey(strName);
         getCustomerList();
     }
@@ -154,7 +154,7 @@ public class ActivitySearch extends ActivityAbsIPullToReView implements
     public void getCustomerList() {
         // An empty keyword clears the list without sending a request.
         if (StringUtil.isNull(strName))
-            clearList();
+            clearAdapter();
         else {
             HashMap<String, String> params = new HashMap<>();
             // Only keywords carries the typed text. The other filters are sent blank, and type is
@@ -162,8 +162,8 @@ public class ActivitySearch extends ActivityAbsIPullToReView implements
             params.put("customerName", "");
             params.put("phone", "");
             params.put("type", "0");
-            params.put("pageIndex", page + "");
-            params.put("pageSize", pageNum + "");
+            params.put("pageIndex", pageIndex + "");
+            params.put("pageSize", pageSize + "");
             params.put("chanceInfo", "");
             // Requires a current building to be set in SystemUtils.
             params.put("buildingKid", SystemUtils.getBuilding().getKid() + "");

@@ -128,7 +128,7 @@ public class ActivitySearchBacklog extends TopsalesAActivitySearch {
                     // An empty or null item list clears earlier results and shows the no-result
                     // placeholder on white, rather than keeping stale rows.
                     if (auditLists != null && auditLists.size() >= 1) {
-                        appendData(auditLists);
+                        onDataLoaded(auditLists);
                     } else {
                         clearAdapter();
                         loadingLayout.setBackground(R.color.white);
@@ -192,7 +192,7 @@ public class ActivitySearchBacklog extends TopsalesAActivitySearch {
     public void requestList(boolean cacheEnabled, String mKeyWord) {
         // Handlers registered earlier are stopped before a new request, and the new one is
         // registered at the end. This keeps repeated keyword searches from piling up.
-        stopAllHandlers();
+        cancelRequests();
         Map<String, String> params = new HashMap<>();
         HttpRequestSender sender = null;
         // Trade to-dos use buildingId, tranType and keywords. Broker audits use buildingKid,
@@ -203,7 +203,7 @@ public class ActivitySearchBacklog extends TopsalesAActivitySearch {
             params.put("keywords", StringUtil.nullToEmpty(mKeyWord));
         }
         // Paging values come from the base class and are sent for every audit type.
-        params.put("pageIndex", "" + page);
+        params.put("pageIndex", "" + pageIndex);
         params.put("pageSize", "" + pageSize);
         switch (auditType) {
             case 0://经纪人审核
@@ -211,20 +211,20 @@ public class ActivitySearchBacklog extends TopsalesAActivitySearch {
                 params.put("keyWorkds", StringUtil.nullToEmpty(mKeyWord));
                 params.put("messageCode", category != null ? category.getType() : "");
                 sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST,
-                        ApiUrls.getInstance().brokerAuditListUrl, R.id.get_broker_audit_list, handler, new SearchBacklogBrokerAuditToken(this).getType());
+                        ApiUrls.getInstance().brokerAuditListUrl, R.id.get_broker_audit_list, handler, new SearchBacklogBrokerAuditType(this).getType());
                 break;
             case 1:
                 sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST,
-                        ApiUrls.getInstance().houseAuditCustomerListUrl, R.id.get_house_audit_customer_list, handler, new SearchBacklogHouseAuditToken(this).getType());
+                        ApiUrls.getInstance().houseAuditCustomerListUrl, R.id.get_house_audit_customer_list, handler, new SearchBacklogResponseType(this).getType());
                 break;
             case 2:
                 sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST,
-                        ApiUrls.getInstance().fundAuditListUrl, R.id.get_fund_audit_list, handler, new SearchBacklogFundAuditToken(this).getType());
+                        ApiUrls.getInstance().fundAuditListUrl, R.id.get_fund_audit_list, handler, new SearchBacklogTradeTodoType(this).getType());
                 break;
         }
 
         sender.setCacheEnabled(cacheEnabled);
         ApiRequestBuilder builder = new ApiRequestBuilder(sender, params, context);
-        addHandler(builder.postStoredParams());
+        addRequest(builder.postStoredParams());
     }
 }

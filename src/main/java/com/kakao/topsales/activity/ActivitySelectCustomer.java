@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -67,6 +68,19 @@ public class ActivitySelectCustomer extends TopsalesActivityAbsPullToReView {
     SelectCustomerInfo selectedCustomer;
 
     /**
+     * Opens the picker for a trade type from a fragment, which receives the result under
+     * requestCode. The type travels as its label in TRAN_TYPE, as readIntentExtras expects; the
+     * select-again flag goes along under "isSelectAgain".
+     */
+    public static void startForResult(Activity activity, Fragment fragment, TradeType tradeType,
+                                      boolean isSelectAgain, int requestCode) {
+        Intent intent = new Intent(activity, ActivitySelectCustomer.class);
+        intent.putExtra("TRAN_TYPE", tradeType.getName());
+        intent.putExtra("isSelectAgain", isSelectAgain);
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
+    /**
      * Maps the trade labels passed in the TRAN_TYPE extra to TradeType ids. A new map is built on
      * every call.
      */
@@ -80,10 +94,10 @@ public class ActivitySelectCustomer extends TopsalesActivityAbsPullToReView {
     }
 
     private void showSearchFragment() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         searchFragment = TradeFragment.newInstance(tradeType);
-        fragmentTransaction.a(R.id.fl_search_list, searchFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.fl_search_list, searchFragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -127,7 +141,7 @@ public class ActivitySelectCustomer extends TopsalesActivityAbsPullToReView {
                 if (responseResult.getCode() == 0) {
                     WrapList list = (WrapList) responseResult.getData();
                     List<SelectCustomerInfo> beans = list.getRecords();
-                    showList(beans);
+                    onDataLoaded(beans);
                 }
                 break;
 
@@ -208,7 +222,7 @@ public class ActivitySelectCustomer extends TopsalesActivityAbsPullToReView {
         case R.id.rl_cancel_search:
             doneLayout.setVisibility(View.VISIBLE);
             // The search fragment stays attached. Only the search bar is hidden.
-            searchFragment.cancelSearch();
+            searchFragment.refreshAdapter();
             searchLayout.setVisibility(View.GONE);
             break;
             
@@ -337,7 +351,7 @@ public class ActivitySelectCustomer extends TopsalesActivityAbsPullToReView {
         params.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
         params.put("type", "1");
         
-        params.put("pageIndex", page + "");
+        params.put("pageIndex", pageIndex + "");
         params.put("pageSize", pageSize + "");
         params.put("orderBy", "FirstComeTime");
 

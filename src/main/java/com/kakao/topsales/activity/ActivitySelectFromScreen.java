@@ -85,7 +85,7 @@ public class ActivitySelectFromScreen extends TopsalesActivityAbsPullToReView {
                     ((BrokerAuditAdapter) adapter).setCategories(list.getCategories());
                     ((BrokerAuditAdapter) adapter).setSelectedIndex(0);
                 }
-                showList(beans);
+                onDataLoaded(beans);
             }
             break;
 
@@ -216,14 +216,14 @@ public class ActivitySelectFromScreen extends TopsalesActivityAbsPullToReView {
      * and nothing is sent for types other than 1 and 2.
      * @param useCache
      */
-    private void loadAuditList(boolean useCache, int tranType) {
+    void loadAuditList(boolean useCache, int tranType) {
         Map<String, String> params = new HashMap<String, String>();
         HttpRequestSender sender = null;
         // tranType comes from the selected filter. screenType picks the URL and the response type.
         params.put("buildingId", AppUtils.getCurrentBuilding().getKid() + "");
         params.put("tranType", tranType + "");
         params.put("pageSize", pageSize + "");
-        params.put("pageIndex", page + "");
+        params.put("pageIndex", pageIndex + "");
         switch (screenType) {
         case 1:
             sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().auditFromScreenUrl,
@@ -248,7 +248,7 @@ public class ActivitySelectFromScreen extends TopsalesActivityAbsPullToReView {
     public void loadBrokerAuditList(boolean useCache, StaticCategorie selectedCategory) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
-        params.put("pageIndex", page + "");
+        params.put("pageIndex", pageIndex + "");
         params.put("pageSize", pageSize + "");
         params.put("messageCode", selectedCategory.getType() + "");
 

@@ -1,5 +1,7 @@
 package com.kakao.topsales.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Message;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,9 +9,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.kakao.topsales.R;
+import com.kakao.topsales.enums.SaleType;
 import com.kakao.topsales.adapter.sellcontrol.FloorListAdapter;
 import com.kakao.topsales.fragment.SelectBuildingFragment;
 import com.kakao.topsales.request.ApiRequestBuilder;
@@ -46,6 +50,32 @@ public class ActivitySellControlTable extends BaseNewActivity {
     public static String EXTRA_BUILDING_ID = "buildingId";
     public static String EXTRA_ROOM_INFO = "room_info";
     public static String EXTRA_ROOM_LOCATION = "room_location";
+    public static String KEY_SALE_TYPE = "saleType";
+
+    /**
+     * Opens the table of a building. The mode travels as the intent flags, which initData reads:
+     * 0 only shows the table, any other value lets the user choose a room.
+     */
+    public static void start(Activity activity, int buildingKid, int mode) {
+        Intent intent = new Intent(activity, ActivitySellControlTable.class);
+        intent.putExtra(EXTRA_BUILDING_ID, (long) buildingKid);
+        intent.setFlags(mode);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Opens the table of a building for choosing a room; the fragment gets the chosen room under
+     * requestCode. The customer and the sale type go along under "customerId" and KEY_SALE_TYPE.
+     */
+    public static void start(Activity activity, Fragment fragment, long buildingKid, long customerId,
+                             SaleType saleType, int requestCode) {
+        Intent intent = new Intent(activity, ActivitySellControlTable.class);
+        intent.putExtra(EXTRA_BUILDING_ID, buildingKid);
+        intent.putExtra("customerId", customerId);
+        intent.putExtra(KEY_SALE_TYPE, saleType);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        fragment.startActivityForResult(intent, requestCode);
+    }
     private long buildingId;
     private SellControlTableInfo tableInfo;
     private RegionTermBuildingInfo buildingInfo;
@@ -159,7 +189,7 @@ public class ActivitySellControlTable extends BaseNewActivity {
 
         switch (msg.what) {
             case R.id.get_sell_control_table:
-                if (response.getResultCode() == 0) {
+                if (response.getCode() == 0) {
                     tableInfo = (SellControlTableInfo) response.getData();
                     // A missing or empty room list shows the placeholder and hides both the table
                     // and the floor/unit label.
@@ -177,7 +207,7 @@ public class ActivitySellControlTable extends BaseNewActivity {
                 }
                 break;
             case R.id.get_building_menu_info:
-                if (response.getResultCode() == 0) {
+                if (response.getCode() == 0) {
                     buildingInfo = (RegionTermBuildingInfo) response.getData();
                     bindBuildingInfo();
                 }
@@ -323,7 +353,7 @@ public class ActivitySellControlTable extends BaseNewActivity {
         for (int i = tableInfo.getFloorList().size()-1; i >= 0; i--) {
             floorList.add(tableInfo.getFloorList().get(i));
         }
-        floorAdapter.setFloors(floorList);
+        floorAdapter.resetItems(floorList);
         floorNumList.scrollTo(0, 0);
         unitGroup.scrollTo(0, 0);
     }
@@ -402,8 +432,8 @@ public class ActivitySellControlTable extends BaseNewActivity {
         if (buildPartId != 0) {
             SelectBuildingFragment fragment = SelectBuildingFragment.newInstance(buildingId, buildingInfo);
             FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.a(R.id.fl_select_building, fragment);
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.fl_select_building, fragment);
+            fragmentTransaction.commit();
         }
         String menuTitle = buildMenuTitle(buildingInfo);
         menuText.setText(menuTitle);

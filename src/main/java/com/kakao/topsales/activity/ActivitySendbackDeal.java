@@ -65,7 +65,7 @@ public class ActivitySendbackDeal extends TopsalesBaseActivity {
 
         switch (msg.what) {
             case R.id.get_trade_info:
-                if (result.getResultCode() == 0) {
+                if (result.getCode() == 0) {
                     tradeDetail = (TradeRelatedDetailModel) result.getData();
                     showTradeInfo();
                 }
@@ -73,7 +73,7 @@ public class ActivitySendbackDeal extends TopsalesBaseActivity {
             // On success, a code-800 response carrying TradeType.Deal's id is dispatched through
             // ResponseDispatcher before the screen closes.
             case R.id.get_add_deal:
-                if (result.getResultCode() == 0) {
+                if (result.getCode() == 0) {
                     ToastUtil.show(context, "退房申请已提交审核");
                     BaseResponse response = new BaseResponse();
                     response.setCode(800);
@@ -87,7 +87,7 @@ public class ActivitySendbackDeal extends TopsalesBaseActivity {
             // server returned them. A null data payload submits nothing.
             case R.id.upload_attachments:
                 //上传附件
-                if (result.getResultCode() == 0 && result.getData() != null) {
+                if (result.getCode() == 0 && result.getData() != null) {
                     List<String> urls = new ArrayList<>();
                     List<UploadAttachmentVO> list = (List<UploadAttachmentVO>) result.getData();
                     urls.addAll(0, selectPicView.getRemoteUrls());
@@ -300,7 +300,7 @@ public class ActivitySendbackDeal extends TopsalesBaseActivity {
      * picUrls goes in as a List, which is why the request uses postWithObjects. buildingCustomerId
      * is included only when the deal info has loaded.
      */
-    private void submitSendback(List<String> images) {
+    void submitSendback(List<String> images) {
         Map<String, Object> param = new HashMap<>();
         param.put("buildingId", "" + AppUtils.getCurrentBuilding().getKid() );
         param.put("type", "13");

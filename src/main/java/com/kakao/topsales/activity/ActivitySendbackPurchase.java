@@ -54,7 +54,7 @@ public class ActivitySendbackPurchase extends TopsalesBaseActivity {
     @Override
     public boolean handleMessage(Message msg) {
         KResponseResult responseResult = (KResponseResult) msg.obj;
-        if (!checkResponse(responseResult))
+        if (!checkResult(responseResult))
             return false;
         switch (msg.what) {
             case R.id.get_trade_info:
@@ -206,7 +206,7 @@ public class ActivitySendbackPurchase extends TopsalesBaseActivity {
                 ApiUrls.getInstance().preDealInfoUrl, R.id.get_trade_info, handler, new SendbackPurchaseDetailResponseType(
                 this).getType());
         httpRequestSender.setShowLoading(true);
-        new ApiRequestBuilder(httpRequestSender, paramMap, context).send();
+        new ApiRequestBuilder(httpRequestSender, paramMap, context).postStoredParams();
     }
 
     // 图片压缩
@@ -229,7 +229,7 @@ public class ActivitySendbackPurchase extends TopsalesBaseActivity {
      *
      * @param urls
      */
-    private void submitApply(List<String> urls) {
+    void submitApply(List<String> urls) {
         Map<String, Object> parmars = new HashMap<String, Object>();
         parmars.put("buildingId", "" + AppUtils.getCurrentBuilding().getKid());
         parmars.put("preDealId", preDealId);
@@ -249,11 +249,11 @@ public class ActivitySendbackPurchase extends TopsalesBaseActivity {
 
 
         // The constructor gets no parameter map; the fields travel in the request body through
-        // sendBody.
+        // postWithObjects.
         HttpRequestSender httpRequestSender = new HttpRequestSender(context, null,
                 ApiUrls.getInstance().sendbackPurchaseUrl, R.id.get_add_purchase, handler, new SendbackPurchaseResponseType(this).getType());
         httpRequestSender.setShowLoading(true);
-        new ApiRequestBuilder(httpRequestSender, context).sendBody(parmars);
+        new ApiRequestBuilder(httpRequestSender, context).postWithObjects(parmars);
 
     }
 

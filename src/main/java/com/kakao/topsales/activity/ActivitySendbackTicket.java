@@ -54,7 +54,7 @@ public class ActivitySendbackTicket extends TopsalesBaseActivity {
     @Override
     public boolean handleMessage(Message msg) {
         KResponseResult responseResult = (KResponseResult) msg.obj;
-        if (!checkResponse(responseResult))
+        if (!checkResult(responseResult))
             return false;
         switch (msg.what) {
             case R.id.get_trade_info:
@@ -198,7 +198,7 @@ public class ActivitySendbackTicket extends TopsalesBaseActivity {
                 ApiUrls.getInstance().voucherInfoUrl, R.id.get_trade_info, handler, new SendbackTradeDetailToken(
                 this).getType());
         httpRequestSender.setShowLoading(true);
-        new ApiRequestBuilder(httpRequestSender, paramMap, context).send();
+        new ApiRequestBuilder(httpRequestSender, paramMap, context).postStoredParams();
     }
 
     // 图片压缩
@@ -221,7 +221,7 @@ public class ActivitySendbackTicket extends TopsalesBaseActivity {
      *
      * @param urls
      */
-    private void submitApply(List<String> urls) {
+    void submitApply(List<String> urls) {
         Map<String, Object> parmars = new HashMap<String, Object>();
         parmars.put("buildingId", "" + AppUtils.getCurrentBuilding().getKid());
         // type "11" is fixed for this request; the purchase screen sends "12".
@@ -238,11 +238,11 @@ public class ActivitySendbackTicket extends TopsalesBaseActivity {
         parmars.put("remark", remarkEdit.getText().toString().trim()); // 退款原因
 
 
-        // No parameter map is given here; sendBody carries the fields in the body.
+        // No parameter map is given here; postWithObjects carries the fields in the body.
         HttpRequestSender httpRequestSender = new HttpRequestSender(context, null,
                 ApiUrls.getInstance().sendbackTicketUrl, R.id.get_add_ticket, handler, new SendbackRawToken(this).getType());
         httpRequestSender.setShowLoading(true);
-        new ApiRequestBuilder(httpRequestSender, context).sendBody(parmars);
+        new ApiRequestBuilder(httpRequestSender, context).postWithObjects(parmars);
 
     }
 

@@ -92,7 +92,7 @@ public class ActivitySetting extends TopsalesBaseActivity {
         // The key is the user id plus "isNotAcceptNotification", so each account keeps its own
         // setting. It stores the inverse of the toggle, and the default false means a new user
         // starts with notifications on.
-        notificationToggle.setCurrentState(!PreferenceHelper.getInstance().getBoolean(UserManager.getInstance().getUser().getUserId() + "isNotAcceptNotification", false));
+        notificationToggle.setCurrentState(!PreferenceHelper.getInstance().getBoolean(UserManager.getInstance().getUser().getKid() + "isNotAcceptNotification", false));
 
         accountCloseLayout = (RelativeLayout) findViewById(R.id.rl_account_close_apply);// 关闭账号申请
         // The close-account row is hidden when the role module flag equals 3 and shown for every
@@ -175,7 +175,7 @@ public class ActivitySetting extends TopsalesBaseActivity {
             case R.id.rl_privacy:
                 Intent intent = new Intent();
                 intent.setClass(ActivitySetting.this, ActivityWebView.class);
-                intent.putExtra("url", ActivityLogin.privacyPolicyUrl);
+                intent.putExtra("url", ActivityLogin.PRIVACY_POLICY_URL);
                 intent.putExtra("title", getResources().getString(R.string.tb_privacy_policy));
                 ActivityNavigator.getInstance().startIntent(ActivitySetting.this, intent);
                 break;
@@ -191,7 +191,7 @@ public class ActivitySetting extends TopsalesBaseActivity {
                 }
                 // Push is switched before the preference is written. The stored flag is the
                 // negation of the new toggle state.
-                PreferenceHelper.getInstance().putBoolean(UserManager.getInstance().getUser().getUserId() + "isNotAcceptNotification", !isOpen);
+                PreferenceHelper.getInstance().putBoolean(UserManager.getInstance().getUser().getKid() + "isNotAcceptNotification", !isOpen);
                 break;
             case R.id.rl_account_close_apply: // 账号关闭申请
                 ActivityNavigator.getInstance().startActivity(ActivitySetting.this, ActivityCloseAccountApply.class);

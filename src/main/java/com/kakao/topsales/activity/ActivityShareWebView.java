@@ -144,7 +144,7 @@ public class ActivityShareWebView extends TopsalesBaseActivity {
         params.put("buildingKid", "" + SessionCache.getInstance().getBuilding().getKid());
         HttpRequestSender requestSender = new HttpRequestSender(context, params,
                 HttpRequest.HttpMethod.POST, ApiUrls.getInstance().shareBuildingUrl, R.id.kk_share_building, handler,
-                new ShareBuildingResponseType().getType());
+                new ShareBuildingResponseType(this).getType());
         ApiRequestBuilder requestBuilder = new ApiRequestBuilder(requestSender, params, context);
         requestBuilder.postStoredParams();
     }

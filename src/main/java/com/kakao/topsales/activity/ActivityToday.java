@@ -108,14 +108,14 @@ public class ActivityToday extends TopsalesBaseActivity {
 
     }
 
-    class TodayPagerAdapter extends androidx.fragment.app.y {
+    class TodayPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         Fragment firstFragment;
         Fragment secondFragment;
 
         String[] titles;
 
-        public TodayPagerAdapter(androidx.fragment.app.m_2 fm, String[] titles) {
+        public TodayPagerAdapter(androidx.fragment.app.FragmentManager fm, String[] titles) {
             super(fm);
 
             this.titles = titles;
@@ -126,12 +126,12 @@ public class ActivityToday extends TopsalesBaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     CustomerListFragment fragment = new CustomerListFragment();
@@ -146,7 +146,7 @@ public class ActivityToday extends TopsalesBaseActivity {
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
     }

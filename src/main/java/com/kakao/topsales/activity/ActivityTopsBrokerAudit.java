@@ -79,7 +79,7 @@ public class ActivityTopsBrokerAudit extends TopsalesActivityAbsPullToReView {
         loadingLayout = (LoadingLayout) findViewById(R.id.loadLayout);
         listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
         listView16 = listView.getRefreshableView();
-        staticDataFragment = (FragmentAuditStaticData) getSupportFragmentManager().a(R.id.fragment_side_layout);
+        staticDataFragment = (FragmentAuditStaticData) getSupportFragmentManager().findFragmentById(R.id.fragment_side_layout);
 
         showGuideIfFirstEnter();
     }
@@ -147,7 +147,7 @@ public class ActivityTopsBrokerAudit extends TopsalesActivityAbsPullToReView {
     public boolean handleMessage(Message msg) {
         super.handleMessage(msg);
         KResponseResult result = (KResponseResult) msg.obj;
-        if (!handleResult(result)) {
+        if (!checkResult(result)) {
             return false;
         }
         switch (msg.what) {
@@ -160,7 +160,7 @@ public class ActivityTopsBrokerAudit extends TopsalesActivityAbsPullToReView {
                     ((BrokerAuditAdapter)adapter).setCategories(categories);
                     ((BrokerAuditAdapter)adapter).setSelectedIndex(0);
 
-                    showList(values);
+                    onDataLoaded(values);
 
                 }
                 break;
@@ -170,7 +170,7 @@ public class ActivityTopsBrokerAudit extends TopsalesActivityAbsPullToReView {
                     ResponseList values = (ResponseList) result.getData();
 
                     List list = values.getItems();
-                    showList(list);
+                    onDataLoaded(list);
                 }
                 break;
             default:
@@ -210,19 +210,19 @@ public class ActivityTopsBrokerAudit extends TopsalesActivityAbsPullToReView {
 
                 requestSender = new HttpRequestSender(context, params,
                         HttpRequest.HttpMethod.POST, ApiUrls.getInstance().brokerAuditListUrl, R.id.get_broker_audit_list, handler,
-                        new BrokerAuditCategoryListResponseType().getType());
+                        new BrokerAuditCategoryListResponseType(this).getType());
                 break;
             case 1:
                 // 房源认证
                 requestSender = new HttpRequestSender(context, params,
                         HttpRequest.HttpMethod.POST, ApiUrls.getInstance().houseAuditCustomerUrl, R.id.get_house_audit_customer_list, handler,
-                        new TradeTodoResponseListTypeToken().getType());
+                        new TradeTodoResponseListTypeToken(this).getType());
                 break;
             case 2:
                 // 资金方认证
                 requestSender = new HttpRequestSender(context, params,
                         HttpRequest.HttpMethod.POST, ApiUrls.getInstance().fundAuditListUrl, R.id.get_fund_audit_list, handler,
-                        new TradeTodoPlainListTypeToken().getType());
+                        new TradeTodoPlainListTypeToken(this).getType());
                 break;
         }
 

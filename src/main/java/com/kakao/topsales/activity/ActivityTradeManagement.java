@@ -104,12 +104,12 @@ public class ActivityTradeManagement extends TopsalesBaseActivity{
   }
 
   private void showSearchFragment() {
-    androidx.fragment.app.B transaction = getSupportFragmentManager().a();
+    androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
     currentFragment = TradeListFragment.newInstance(tradeTypes[currentIndex], true, validTrade);
 
-    transaction.a(R.id.frame_search, currentFragment);
-    transaction.a();
+    transaction.add(R.id.frame_search, currentFragment);
+    transaction.commit();
   }
 
   @Override
@@ -192,23 +192,23 @@ public class ActivityTradeManagement extends TopsalesBaseActivity{
     }
   }
 
-  public class TradeFragmentAdapter extends androidx.fragment.app.y {
-    public TradeFragmentAdapter(androidx.fragment.app.m_2 fm) {
+  public class TradeFragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+    public TradeFragmentAdapter(androidx.fragment.app.FragmentManager fm) {
       super(fm);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
       return fragments.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
       return fragments.get(position);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
       return tradeTypes[position].getName();
     }
   }
@@ -233,8 +233,8 @@ public class ActivityTradeManagement extends TopsalesBaseActivity{
    */
   public void refreshAllFragments(String buildingId) {
     int building = Integer.parseInt(buildingId);
-    for (int i = 0; i < pagerAdapter.a(); i++) {
-      TradeListFragment fragment = (TradeListFragment) pagerAdapter.c(i);
+    for (int i = 0; i < pagerAdapter.getCount(); i++) {
+      TradeListFragment fragment = (TradeListFragment) pagerAdapter.getItem(i);
       if (fragment != null && fragment.isAdded()) {
         fragment.page = 1;
         fragment.requestData();
@@ -252,7 +252,7 @@ public class ActivityTradeManagement extends TopsalesBaseActivity{
   /**
    * 显示popup
    */
-  private void showPopup(View parent) {
+  void showPopup(View parent) {
     popupWindow.setFocusable(true);
     popupWindow.setOutsideTouchable(true);
     popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -114,7 +114,7 @@ public class ActivityWaitFollowHome extends TopsalesBaseActivity implements View
 	/**
 	 * Each getItem call builds a new fragment and appends it to the activity's fragments list.
 	 */
-	class WaitFollowPagerAdapter extends androidx.fragment.app.y {
+	class WaitFollowPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 		String[] titles;
 		FollowCustomerListFragment visitFragment;
 		FollowCustomerListFragment phoneFragment;

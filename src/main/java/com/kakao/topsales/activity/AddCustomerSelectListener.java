@@ -73,7 +73,7 @@ class AddCustomerSelectListener implements MultiSelectDialog.OnMultiSelectListen
 
 		case R.id.rl_select_grade:
 			if (position != null) {
-				CustomerLevel o = this.activity.gradeAdapter.getItem(position[0]);
+				CustomerLevel o = (CustomerLevel) this.activity.gradeAdapter.getItem(position[0]);
 				this.activity.gradeText.setText(o.getCustomerLevelName());
 				this.activity.gradeText.setTag(o.getCustomerLevelId());
 			} else {

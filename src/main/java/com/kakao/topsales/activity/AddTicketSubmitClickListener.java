@@ -3,7 +3,7 @@ package com.kakao.topsales.activity;
 import android.view.View;
 
 /**
- * Forwards the click to ActivityAddTicket.submit, which holds all of the submit logic.
+ * The head bar's back button: asks, as every trade form does, whether to discard the form.
  */
 class AddTicketSubmitClickListener implements View.OnClickListener {
 
@@ -15,7 +15,6 @@ class AddTicketSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 提交 按钮
-        ticket.submit();
+        ticket.confirmDiscard();
     }
 }

@@ -25,6 +25,6 @@ class AllotItemClick implements AdapterView.OnItemClickListener {
         }
         customer.setListSelected(!customer.isListSelected());
 
-        allot.customerAdapter.notifyDataSetChanged();
+        allot.adapter.notifyDataSetChanged();
     }
 }

@@ -15,13 +15,13 @@ class AllotSelectAllClick implements View.OnClickListener {
     public void onClick(View v) {
         // The left title text holds the toggle state: 全选 selects every row and changes to 取消全选,
         // which undoes it.
-        if ("全选".equals(allot.titleBar.getLeftTextView().getText())) {
-            allot.titleBar.getLeftTextView().setText("取消全选");
+        if ("全选".equals(allot.headBar.getLeftTextView().getText())) {
+            allot.headBar.getLeftTextView().setText("取消全选");
 
             // With a missing or empty list, only the label flips.
-            if (allot.customerAdapter != null && allot.customerAdapter.getList() != null && allot.customerAdapter.getList().size() > 0) {
-                for (int i = 0; i < allot.customerAdapter.getList().size(); i++) {
-                    Customer item = (Customer) allot.customerAdapter.getList().get(i);
+            if (allot.adapter != null && allot.adapter.getItems() != null && allot.adapter.getItems().size() > 0) {
+                for (int i = 0; i < allot.adapter.getItems().size(); i++) {
+                    Customer item = (Customer) allot.adapter.getItems().get(i);
                     // Only unselected rows are added, so a kid already in the set is not added
                     // twice.
                     if (!item.isListSelected()) {
@@ -33,15 +33,15 @@ class AllotSelectAllClick implements View.OnClickListener {
                 }
             }
 
-            allot.customerAdapter.notifyDataSetChanged();
+            allot.adapter.notifyDataSetChanged();
         } else {
             // The label goes back to 全选 and every selected row is unflagged.
-            allot.titleBar.getLeftTextView().setText("全选");
+            allot.headBar.getLeftTextView().setText("全选");
 
-            if (allot.customerAdapter != null && allot.customerAdapter.getList() != null
-                    && allot.customerAdapter.getList().size() > 0) {
-                for (int i = 0; i < allot.customerAdapter.getList().size(); i++) {
-                    Customer item = (Customer) allot.customerAdapter.getList().get(i);
+            if (allot.adapter != null && allot.adapter.getItems() != null
+                    && allot.adapter.getItems().size() > 0) {
+                for (int i = 0; i < allot.adapter.getItems().size(); i++) {
+                    Customer item = (Customer) allot.adapter.getItems().get(i);
                     if (item.isListSelected()) {
                         allot.selectedCustomerKids.clear();
                         item.setListSelected(!item.isListSelected());
@@ -49,7 +49,7 @@ class AllotSelectAllClick implements View.OnClickListener {
                 }
             }
 
-            allot.customerAdapter.notifyDataSetChanged();
+            allot.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.kakao.topsales.activity;
 import com.telnono.main.baseplatform.view.MySlideLayout;
 
 /**
- * Keeps the panel layout in step with the slide layout on every toggle.
+ * Keeps the head bar in step with the slide layout on every toggle.
  */
 class ApplyConsultantSlideListener
 implements MySlideLayout.ToggleListener {
@@ -15,6 +15,6 @@ implements MySlideLayout.ToggleListener {
 
     @Override
     public void onToggle(boolean bl) {
-        this.consultant.panelLayout.toggle();
+        this.consultant.headBar.toggle();
     }
 }

@@ -25,7 +25,7 @@ class AuditItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (screen.screenType) {
             case 0:
-                screen.selectedAudit = (BrokerAudit) screen.listPopup.getItem(position - 1);// position多加了一个头部，所以-1
+                screen.selectedAudit = (BrokerAudit) screen.adapter.getItem(position - 1);// position多加了一个头部，所以-1
                 // Rows named 成交 open the deal detail page and all others open the apply detail
                 // page. Both send the callback parameter as applyKid with request code 500.
                 if (screen.selectedAudit.getF_ApplyTypeName().equals("成交")) {
@@ -39,7 +39,7 @@ class AuditItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 break;
             case 1:
-                TradeTodoInfo tto = (TradeTodoInfo) screen.listPopup.getItem(position - 1);
+                TradeTodoInfo tto = (TradeTodoInfo) screen.adapter.getItem(position - 1);
                 AuditTradeDetailActivity.launch(screen.context, tto.getTranId() + "", null, TradeDetailType.getTypeByValue(tto.getTranType() + ""));
                 break;
         }

@@ -15,6 +15,6 @@ class BrokerAuditCategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The type list is reset to the full labelKeys each time, before the slide layout toggles.
         this.activity.typeAdapter.setItems(BuildingAdapter3.labelKeys);
-        this.activity.slideLayout.toggle();
+        this.activity.slideLayoutType.toggle();
     }
 }

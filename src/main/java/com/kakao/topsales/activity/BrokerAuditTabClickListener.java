@@ -19,7 +19,7 @@ class BrokerAuditTabClickListener implements AdapterView.OnItemClickListener {
         // The list type and page are reset before the adapter swap, so the reload starts at page 1
         // of the new list.
         this.activity.listType = position;
-        this.activity.page = 1;
+        this.activity.pageIndex = 1;
         // Items are cleared on the old adapter, before it is replaced.
         this.activity.adapter.clearItems();
         // Only position 0 gets a BrokerAuditAdapter; every other position gets a TradeTodoAdapter,
@@ -30,16 +30,16 @@ class BrokerAuditTabClickListener implements AdapterView.OnItemClickListener {
         switch (position) {
             case 0:
                 this.activity.loadAuditList(true, this.activity.listType);
-                this.activity.staticDataFragment.selectType(position);
+                this.activity.staticDataFragment.loadFilters(position);
                 break;
             case 1:
                 this.activity.loadAuditList(true, this.activity.listType);
-                this.activity.staticDataFragment.selectType(position);
+                this.activity.staticDataFragment.loadFilters(position);
                 ((TradeTodoAdapter) this.activity.adapter).setTranType(position);
                 break;
         }
         // Any other position still swaps the adapter and title and closes the slide layout, but
         // loads nothing.
-        this.activity.slideLayout.toggle();
+        this.activity.slideLayoutType.toggle();
     }
 }

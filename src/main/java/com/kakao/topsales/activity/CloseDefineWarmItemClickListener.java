@@ -14,7 +14,7 @@ class CloseDefineWarmItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Hours are one-based: position 0 means 1 hour.
         this.activity.selectedHours = position + 1;
-        this.activity.hourAdapter.setSelectedPosition(position);
+        this.activity.hourAdapter.setSelectedIndex(position);
         // This redraw is needed so the new selected position shows.
         this.activity.hourAdapter.notifyDataSetChanged();
     }

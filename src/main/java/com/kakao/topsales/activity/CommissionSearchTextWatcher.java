@@ -23,15 +23,15 @@ implements TextWatcher {
         // Empty text clears results and the fragment keyword. The stored keyword and container
         // visibility are left as they were.
         if (editable.length() == 0) {
-            this.management.searchFragment.clearList();
+            this.management.searchFragment.refreshAdapter();
             this.management.searchFragment.setKeyword("");
         } else if (editable.length() != 0) {
             // Visibility 0 is VISIBLE. The list is cleared before a fresh, non-paged search with
             // the new keyword.
             this.management.searchFragmentContainer.setVisibility(0);
             this.management.keyword = editable.toString();
-            this.management.searchFragment.clearList();
-            this.management.searchFragment.loadSearchResults(false, null, this.management.keyword);
+            this.management.searchFragment.refreshAdapter();
+            this.management.searchFragment.loadCommissionStats(false, null, this.management.keyword);
         }
     }
 

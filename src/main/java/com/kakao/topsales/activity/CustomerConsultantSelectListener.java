@@ -1,7 +1,7 @@
 package com.kakao.topsales.activity;
 
 import com.kakao.topsales.R;
-import com.kakao.topsales.dialog.WheelDialog;
+import com.kakao.topsales.popup.WheelSelectDialog;
 import com.kakao.topsales.vo.Consultant;
 import com.telnono.main.baseplatform.util.StringUtil;
 import com.telnono.main.baseplatform.util.ToastUtil;
@@ -10,7 +10,7 @@ import com.telnono.main.baseplatform.util.ToastUtil;
  * Handles a consultant picked in the wheel dialog on the customer list and assigns the selected
  * customer to that consultant.
  */
-class CustomerConsultantSelectListener implements WheelDialog.OnWheelSelectListener {
+class CustomerConsultantSelectListener implements WheelSelectDialog.OnWheelSelectListener {
     final ActivityCustomer customerActivity;
 
     CustomerConsultantSelectListener(ActivityCustomer customer) {
@@ -31,11 +31,11 @@ class CustomerConsultantSelectListener implements WheelDialog.OnWheelSelectListe
             }
 
             // Positions past the end of the list are ignored. ownKid and ownName are set before
-            // requestAllot is called.
+            // requestAllotCustomer is called.
             if(position < this.customerActivity.consultants.size()) {
                 this.customerActivity.ownKid = ((Consultant)this.customerActivity.consultants.get(position)).getKid();
                 this.customerActivity.ownName = StringUtil.normalize(((Consultant)this.customerActivity.consultants.get(position)).getF_RealName());
-                this.customerActivity.requestAllot();
+                this.customerActivity.requestAllotCustomer();
             }
         }
 

@@ -1,14 +1,14 @@
 package com.kakao.topsales.activity;
 
 import com.kakao.topsales.R;
-import com.kakao.topsales.dialog.WheelDialog;
+import com.kakao.topsales.popup.WheelSelectDialog;
 import com.kakao.topsales.vo.Consultant;
 import com.telnono.main.baseplatform.util.StringUtil;
 
 /**
  * Reassigns the customer on the details screen to the consultant picked in the wheel dialog.
  */
-class CustomerDetailsConsultantSelectListener implements WheelDialog.OnWheelSelectListener {
+class CustomerDetailsConsultantSelectListener implements WheelSelectDialog.OnWheelSelectListener {
     final ActivityCustomerDetails customerDetailsActivity;
 
     CustomerDetailsConsultantSelectListener(ActivityCustomerDetails details) {

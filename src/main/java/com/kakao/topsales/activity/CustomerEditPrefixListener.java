@@ -1,11 +1,11 @@
 package com.kakao.topsales.activity;
 
 import com.kakao.topsales.R;
-import com.kakao.topsales.constant.PreferenceKeys;
-import com.kakao.topsales.widget.WheelPicker;
+import com.kakao.topsales.ui.RegionConstants;
+import com.kakao.topsales.popup.WheelSelectDialog;
 import com.telnono.main.baseplatform.util.PreferenceHelper;
 
-class CustomerEditPrefixListener implements WheelPicker.OnWheelSelectListener {
+class CustomerEditPrefixListener implements WheelSelectDialog.OnWheelSelectListener {
     final ActivityCustomerEdit activity;
 
     CustomerEditPrefixListener(ActivityCustomerEdit activityCustomerEdit) {
@@ -25,13 +25,13 @@ class CustomerEditPrefixListener implements WheelPicker.OnWheelSelectListener {
                     value = value.substring(value.indexOf("+"));
                     this.activity.phone2Edit.setPrefixNum(value);
                     // Both phone fields write the same preference key, so the last pick wins.
-                    PreferenceHelper.getInstance().putString(PreferenceKeys.REGION_CODE, value);
+                    PreferenceHelper.getInstance().putString(RegionConstants.REGION_CODE, value);
                     return;
                 case R.id.edt_phone3:
                     value = item.toString();
                     value = value.substring(value.indexOf("+"));
                     this.activity.phone3Edit.setPrefixNum(value);
-                    PreferenceHelper.getInstance().putString(PreferenceKeys.REGION_CODE, value);
+                    PreferenceHelper.getInstance().putString(RegionConstants.REGION_CODE, value);
                     return;
                 default:
                     return;

@@ -16,7 +16,7 @@ class CustomerFollowSelectListener implements MultiSelectDialog.OnMultiSelectLis
     }
 
     @Override
-    public void onSelect(int layoutId, int... positions) {
+    public void onSelected(int layoutId, int... positions) {
         switch (layoutId) {
             case R.id.rl_customer_level:
                 // Only the first position is used. Null positions clear the choice: empty text and

@@ -20,15 +20,15 @@ class CustomerItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent();
         intent.setClass(activity, ActivityCustomerDetails.class);
         intent.putExtra("customer_code", activity.customerType);
-        intent.putExtra("customerKid", "" + ((Customer) activity.customerAdapter.getItem(position - 1)).getKid());
-        intent.putExtra("customer", (Customer) activity.customerAdapter.getItem(position - 1));
-        intent.putExtra("name", ((Customer) activity.customerAdapter.getItem(position - 1)).getOwnAdminName());
+        intent.putExtra("customerKid", "" + ((Customer) activity.adapter.getItem(position - 1)).getKid());
+        intent.putExtra("customer", (Customer) activity.adapter.getItem(position - 1));
+        intent.putExtra("name", ((Customer) activity.adapter.getItem(position - 1)).getOwnAdminName());
         activity.startActivity(intent);
 
         // The index is remembered; only customers flagged new trigger a state request, after the
         // details screen is started.
         activity.selectedPosition = position - 1;
-        Customer customer = (Customer) activity.customerAdapter.getItems().get(activity.selectedPosition);
+        Customer customer = (Customer) activity.adapter.getItems().get(activity.selectedPosition);
         if (customer.isF_IsNewCustom()) {
             activity.requestCustomerState(customer);
         }

@@ -30,7 +30,7 @@ class CustomerItemClickListener2 implements AdapterView.OnItemClickListener {
         if(this.customerActivity.orderBy == null) {
             return;
         }
-        ((CustomerSortAdapter)this.customerActivity.sortAdapter).setFilterType(this.customerActivity.orderBy);
+        ((CustomerSortAdapter)this.customerActivity.adapter).setFilterType(this.customerActivity.orderBy);
         // Only these three sort keys report an analytics event. Any other key sorts without
         // reporting.
         if(this.customerActivity.orderBy.equals("Level")) {

@@ -1,7 +1,7 @@
 package com.kakao.topsales.activity;
 
 /**
- * Only puts refreshLayout into its refreshing state. It starts no loading by itself.
+ * Only puts the pull-to-refresh list into its refreshing state. It starts no loading by itself.
  */
 class CustomerRefreshRunnable implements Runnable{
     final ActivityCustomer activity;
@@ -10,7 +10,7 @@ class CustomerRefreshRunnable implements Runnable{
     }
     @Override
     public void run() {
-        activity.refreshLayout.setRefreshing(true);
+        activity.listView.setRefreshing(true);
     }
 
 

@@ -24,9 +24,9 @@ implements AdapterView.OnItemClickListener {
         intent.setClass(this.search, ActivityCustomerDetails.class);
         // Adapter items sit one below the list position, so tapping position 3 reads item 2. The
         // kid is sent as a string.
-        intent.putExtra("customerKid", (((Customer)this.search.customerAdapter.getItem(position - 1)).getKid() + ""));
-        intent.putExtra("customer", ((Customer)this.search.customerAdapter.getItem(position - 1)));
-        intent.putExtra("name", ((Customer)this.search.customerAdapter.getItem(position - 1)).getOwnAdminName());
+        intent.putExtra("customerKid", (((Customer)this.search.searchAdapter.getItem(position - 1)).getKid() + ""));
+        intent.putExtra("customer", ((Customer)this.search.searchAdapter.getItem(position - 1)));
+        intent.putExtra("name", ((Customer)this.search.searchAdapter.getItem(position - 1)).getOwnAdminName());
         this.search.startActivity(intent);
     }
 }

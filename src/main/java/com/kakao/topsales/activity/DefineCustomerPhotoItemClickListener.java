@@ -22,7 +22,7 @@ class DefineCustomerPhotoItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, ActivityBigPic.class);
-        intent.putExtra("imgsUrl", (Serializable) activity.picUrls);
+        intent.putExtra("imgsUrl", (Serializable) activity.pictureUrls2);
         intent.putExtra("whichPhoto", position);
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }

@@ -2,13 +2,13 @@ package com.kakao.topsales.activity;
 
 import androidx.viewpager.widget.ViewPager;
 
-class DefinePageChangeListener implements ViewPager.d_2 {
+class DefinePageChangeListener implements ViewPager.OnPageChangeListener {
     final ActivityDefine activity;
     DefinePageChangeListener(ActivityDefine activityDefine) {
             this.activity=activityDefine;
     }
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         activity.trackTabEvent(arg0);
         if (arg0 == 4) {
             activity.showRecommendGuide();
@@ -16,12 +16,12 @@ class DefinePageChangeListener implements ViewPager.d_2 {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
 }

@@ -21,6 +21,6 @@ class DropEditTextClickListener implements View.OnClickListener{
 	    // The shared dataHelper is pointed at the region list and at this field's id, so it knows
 	    // which field was tapped.
 	    activity.dataHelper.setAdapter(activity.regionAdapter);
-	    activity.dataHelper.setEditTextId(this.editText.getId());
+	    activity.dataHelper.show(this.editText.getId());
 	  }
 }

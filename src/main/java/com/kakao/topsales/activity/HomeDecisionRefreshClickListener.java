@@ -12,8 +12,8 @@ class HomeDecisionRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        decision.slideLayout.a();
-        // The adapter is notified after slideLayout.a(), so the list redraws afterwards.
+        decision.slideLayout.toggle();
+        // The adapter is notified after slideLayout.toggle(), so the list redraws afterwards.
         decision.buildingAdapter.notifyDataSetChanged();
     }
 }

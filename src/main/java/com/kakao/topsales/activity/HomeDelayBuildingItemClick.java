@@ -3,7 +3,7 @@ package com.kakao.topsales.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.kakao.topsales.manager.BuildingManager;
+import com.kakao.topsales.a.SessionCache;
 import com.kakao.topsales.umeng.Event;
 import com.kakao.topsales.vo.Building;
 import com.umeng.analytics.MobclickAgent;
@@ -20,14 +20,14 @@ class HomeDelayBuildingItemClick implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Building build = (Building) delay.buildingAdapter.getItem(position);
-        // The tapped building is saved through BuildingManager, then the title bar and panel
+        // The tapped building is saved through SessionCache, then the title bar and panel
         // update.
-        BuildingManager.getInstance().saveBuilding(delay.context, build);
+        SessionCache.getInstance().saveBuilding(delay.context, build);
         delay.refreshTitleBar();
         delay.slideLayout.toggle();
 
         // 刷新adapter的选中状态
-        List<Building> builds = delay.buildingAdapter.getList();
+        List<Building> builds = delay.buildingAdapter.getItems();
         // Exactly one building ends selected: the one at the tapped position.
         for (int i = 0; i < builds.size(); i++) {
             Building b = builds.get(i);

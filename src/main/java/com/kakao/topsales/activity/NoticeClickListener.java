@@ -11,7 +11,7 @@ class NoticeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A tap only asks the activity's fragment to refresh its content.
-		this.activity.fragment.refresh();
+		// The "mark all read" button: the fragment marks every message read.
+		this.activity.fragment.markAllRead();
 	}
 }

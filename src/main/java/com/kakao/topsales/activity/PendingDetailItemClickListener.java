@@ -21,7 +21,7 @@ class PendingDetailItemClickListener implements AdapterView.OnItemClickListener{
             activity.headBar.setTitleTvString(activity.slideAdapter.statusNames.get(item));
         }
         activity.pageIndex = 1;
-        activity.loadData(true);
+        activity.loadPendingByType(true);
         activity.headBar.reset();
     }
 }

@@ -35,8 +35,8 @@ class PendingSearchItemClickListener implements AdapterView.OnItemClickListener 
                 || pendingSearch.customer.getF_TypeCode().equals("ConsultantSalePreordain")) {
             Intent intent = new Intent(pendingSearch, ActivityBusinessApplyDetails.class);
             intent.putExtra("applyKid", pendingSearch.customer.getF_CallbackParameter());
-            intent.putExtra("apply_type", AppUtils.getApplyType(pendingSearch.customer.getF_TypeCode()));
-            intent.putExtra("typeName", AppUtils.getTypeName(pendingSearch.customer.getF_TypeCode()));
+            intent.putExtra("apply_type", AppUtils.getSaleTypeCode(pendingSearch.customer.getF_TypeCode()));
+            intent.putExtra("typeName", AppUtils.getSaleTypeName(pendingSearch.customer.getF_TypeCode()));
             ActivityNavigator.getInstance().launchForResult(pendingSearch, intent, 500);
         } else if (pendingSearch.customer.getF_TypeCode().equals("BrokerApplyBusiness")) {//如果是成交
             Intent intent = new Intent(pendingSearch, ActivityApplyDealDetails.class);

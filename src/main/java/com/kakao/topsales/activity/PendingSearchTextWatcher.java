@@ -21,7 +21,7 @@ class PendingSearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         this.searchActivity.key = editable.toString();
         // Every edit restarts paging from page 1.
-        this.searchActivity.page = 1;
+        this.searchActivity.pageIndex = 1;
         // Empty text shows the no-result placeholder and skips the search. The empty key is still
         // stored.
         if(StringUtil.isEmpty(this.searchActivity.key)) {

@@ -3,11 +3,11 @@ package com.kakao.topsales.activity;
 import android.content.Intent;
 
 import com.telnono.main.baseplatform.activity.SelectImagesActivity;
-import com.yanzhenjie.permission.a_2;
+import com.yanzhenjie.permission.Action;
 
 import java.util.List;
 
-class PickPhotoPermissionGrantedListener implements a_2<List<String>> {
+class PickPhotoPermissionGrantedListener implements Action<List<String>> {
     final PhotoOptionClickListener clickListener;
 
     PickPhotoPermissionGrantedListener(PhotoOptionClickListener psl) {
@@ -15,7 +15,7 @@ class PickPhotoPermissionGrantedListener implements a_2<List<String>> {
     }
 
     @Override
-    public void a(List<String> strings) {
+    public void onAction(List<String> strings) {
         Intent intent = new Intent(clickListener.reason, SelectImagesActivity.class);
         // Allows the remaining slots plus one. For example, maxPhotoCount 9 with 3 paths gives
         // maxPhoto 7.

@@ -25,12 +25,12 @@ class RecommendCustomerSearchWatcher implements TextWatcher {
             // Empty text clears the search. Any other text shows the container (0 is
             // View.VISIBLE), stores the keyword and searches with it.
             if (s.length() == 0) {
-                this.activity.searchFragment.clearSearch();
+                this.activity.searchFragment.clearList();
             } else if (s.length() != 0) {
                 this.activity.searchContainer.setVisibility(0);
-                this.activity.keyword = s.toString();
+                this.activity.searchKey = s.toString();
                 // Here the keyword is the first argument.
-                this.activity.searchFragment.search(this.activity.keyword, false);
+                this.activity.searchFragment.loadCustomers(this.activity.searchKey, false);
             }
         }
     }

@@ -17,8 +17,8 @@ class RecommendDetailItemClick implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The tapped position picks the log entry, and its stage picks the detail screen.
-        int stage = ((CustomerProcessLogList) detail.timelineAdapter.getList().get(position)).getStage();
-        String detailId = ((CustomerProcessLogList) detail.timelineAdapter.getList().get(position)).getDetailId();
+        int stage = ((CustomerProcessLogList) detail.timelineAdapter.getItems().get(position)).getStage();
+        String detailId = ((CustomerProcessLogList) detail.timelineAdapter.getItems().get(position)).getDetailId();
         // An empty or "0" detailId means there is no linked record, so the tap does nothing.
         if (!StringUtil.isNullOrEmpty(detailId) && !"0".equals(detailId)) {
             // Stage 11 always opens customer details. detailId must be numeric here, or parseInt

@@ -16,7 +16,7 @@ implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
-        this.reason.reasonAdapter.setSelectedPosition(n);
+        this.reason.reasonAdapter.setSelectedIndex(n);
         // The adapter is redrawn so the old and new selection markers update.
         this.reason.reasonAdapter.notifyDataSetChanged();
     }

@@ -1,6 +1,7 @@
 package com.kakao.topsales.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.kakao.topsales.R;
 import com.telnono.main.baseplatform.adapter2.BaseListAdapter;
@@ -30,15 +31,15 @@ implements BaseListAdapter.OnPicActionListener {
     public void onPicAction(int position, int viewId) {
         if (viewId == R.id.delete_pic_iv) {
             // When the list is full and the last slot holds a picture, restore the empty "add" slot
-            if (this.reason.photoPaths.size() == this.reason.maxPicCount
-                    && !StringUtil.isEmpty(this.reason.photoPaths.get(this.reason.maxPicCount - 1))) {
+            if (this.reason.photoPaths.size() == this.reason.maxPhotoCount
+                    && !StringUtil.isEmpty(this.reason.photoPaths.get(this.reason.maxPhotoCount - 1))) {
                 this.reason.photoPaths.add("");
             }
-            // For example, with maxPicCount 3 and [a, b, c], the empty slot is appended first, so
+            // For example, with maxPhotoCount 3 and [a, b, c], the empty slot is appended first, so
             // removing position 1 leaves [a, c, ""].
             this.reason.photoPaths.remove(position);
-            this.reason.picAdapter.resetItems(this.reason.photoPaths);
-            this.reason.picAdapter.notifyDataSetChanged();
+            this.reason.photoGridAdapter.resetItems(this.reason.photoPaths);
+            this.reason.photoGridAdapter.notifyDataSetChanged();
         } else if (viewId == R.id.add_pic_iv) {
             KeyboardUtils.hideKeyboard(this.reason);
             ArrayList<String> list = this.reason.photoPaths;
@@ -52,7 +53,7 @@ implements BaseListAdapter.OnPicActionListener {
             } else {
                 // Gravity 81 is BOTTOM | CENTER_HORIZONTAL, so the popup is anchored at the bottom
                 // centre of the main view.
-                this.reason.picPopupWindow.showAtLocation(this.reason.findViewById(R.id.main), 81, 0, 0);
+                this.reason.choosePhotoPopup.showAtLocation((View) this.reason.findViewById(R.id.main), 81, 0, 0);
             }
         }
     }

@@ -22,8 +22,8 @@ class RoomSelectClickListener implements View.OnClickListener{
 
         // Hands the chosen room and its full name back to the caller with RESULT_OK, then closes.
         Intent data = new Intent();
-        data.putExtra(ActivitySellControlTable.extraRoomInfo, activity.selectedRoom);
-        data.putExtra(ActivitySellControlTable.extraRoomLocation, activity.roomFullName);
+        data.putExtra(ActivitySellControlTable.EXTRA_ROOM_INFO, activity.selectedRoom);
+        data.putExtra(ActivitySellControlTable.EXTRA_ROOM_LOCATION, activity.roomFullName);
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }

@@ -19,7 +19,6 @@ class ScreenSelectItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        screen.listPopup.dismiss();
         // position indexes categories for type 0 and filterTypes otherwise, so it must fit that
         // list.
         if (screen.screenType == 0) {

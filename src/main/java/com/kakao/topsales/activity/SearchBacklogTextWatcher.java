@@ -23,15 +23,15 @@ class SearchBacklogTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Both branches toggle the slide layout. Clearing the text does not reset keyword3, and it
-        // calls updateRefreshMode with an empty string.
+        // Both branches clear the shown results first. Clearing the text does not reset keyword,
+        // and it calls updateRefreshMode with an empty string.
         if(editable.length() == 0) {
-            this.backlogActivity.slideLayout.toggle();
+            this.backlogActivity.adapter.clearItems();
             this.backlogActivity.updateRefreshMode("");
         } else if(editable.length() != 0) {
-            this.backlogActivity.keyword3 = editable.toString();
-            this.backlogActivity.slideLayout.toggle();
-            this.backlogActivity.requestList(false, this.backlogActivity.keyword3);
+            this.backlogActivity.keyword = editable.toString();
+            this.backlogActivity.adapter.clearItems();
+            this.backlogActivity.requestList(false, this.backlogActivity.keyword);
         }
 
     }

@@ -31,13 +31,13 @@ class SearchTextWatcher implements TextWatcher {
         }
         // Empty text resets the fragment and clears its keyword without showing the search frame.
         if (s.length() == 0) {
-            management.currentFragment.reset();
+            management.currentFragment.refreshAdapter();
             management.currentFragment.setKeyword("");
         } else if (s.length() != 0) {
             management.searchFrame.setVisibility(View.VISIBLE);
             management.keyword = s.toString();
-            management.currentFragment.reset();
-            management.currentFragment.search(management.keyword, false);
+            management.currentFragment.refreshAdapter();
+            management.currentFragment.loadTrades(management.keyword, false);
         }
     }
 }

@@ -25,12 +25,12 @@ class SelectCustomerSearchWatcher implements TextWatcher {
             // Empty text clears the search. Any other text shows the list container (0 is
             // View.VISIBLE), stores the text and searches with it.
             if (s.length() == 0) {
-                this.activity.searchFragment.clearSearch();
+                this.activity.searchFragment.refreshAdapter();
             } else if (s.length() != 0) {
                 this.activity.searchListContainer.setVisibility(0);
                 this.activity.searchText = s.toString();
                 // Here the keyword is the second argument.
-                this.activity.searchFragment.search(false, this.activity.searchText);
+                this.activity.searchFragment.loadCustomers(false, this.activity.searchText);
             }
         }
     }

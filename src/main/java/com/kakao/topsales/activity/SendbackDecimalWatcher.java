@@ -29,7 +29,7 @@ class SendbackDecimalWatcher implements TextWatcher {
         // No dot, or a dot in first place, leaves the text untouched.
         if (posDot <= 0) return;
         // Trimming applies only while the field's input type is a decimal number.
-        if (activity.refundAmountEdit.getInputType() == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
+        if (activity.etSendbackAmount.getInputType() == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
             // Keeps two decimals. In "12.345" the dot is at 2, so the '5' at index 5 is deleted.
             // One character is removed per change.
             if (str.length() - posDot - 1 > 2) {

@@ -2,7 +2,7 @@ package com.kakao.topsales.activity;
 
 import android.view.View;
 
-import com.kakao.topsales.util.SharePanel;
+import com.kakao.topsales.ui.FormViewUtils;
 import com.telnono.main.baseplatform.util.ShareUtils;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -10,7 +10,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 /**
  * Share action on the share page. It does nothing when no shareBuilding is set.
  */
-class ShareWebViewShareListener implements SharePanel.ViewClickCallback {
+class ShareWebViewShareListener implements FormViewUtils.ViewClickCallback {
     final ActivityShareWebView shareWebViewActivity;
 
     ShareWebViewShareListener(ActivityShareWebView view) {

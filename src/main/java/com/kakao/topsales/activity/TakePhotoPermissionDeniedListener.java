@@ -1,13 +1,13 @@
 package com.kakao.topsales.activity;
 
-import com.yanzhenjie.permission.a_2;
+import com.yanzhenjie.permission.Action;
 
 import java.util.List;
 
 /**
  * Passed to .b(...) of the take-photo permission request. Its callback does nothing.
  */
-class TakePhotoPermissionDeniedListener implements a_2<List<String>> {
+class TakePhotoPermissionDeniedListener implements Action<List<String>> {
     final PhotoOptionClickListener clickListener;
 
     TakePhotoPermissionDeniedListener(PhotoOptionClickListener psl) {
@@ -15,7 +15,7 @@ class TakePhotoPermissionDeniedListener implements a_2<List<String>> {
     }
 
     @Override
-    public void a(List<String> strings) {
+    public void onAction(List<String> strings) {
 
     }
 }

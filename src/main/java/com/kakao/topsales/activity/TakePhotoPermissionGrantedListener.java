@@ -3,13 +3,13 @@ package com.kakao.topsales.activity;
 import java.util.List;
 
 import com.telnono.main.baseplatform.photo.PhotoHelper;
-import com.yanzhenjie.permission.a_2;
+import com.yanzhenjie.permission.Action;
 
 /**
  * Passed to .a(...) of the take-photo permission request, and calls PhotoHelper.takePhoto for
  * ActivityRejectReason.
  */
-class TakePhotoPermissionGrantedListener implements a_2<List<String>> {
+class TakePhotoPermissionGrantedListener implements Action<List<String>> {
     final PhotoOptionClickListener clickListener;
 
     TakePhotoPermissionGrantedListener(PhotoOptionClickListener psl) {
@@ -17,7 +17,7 @@ class TakePhotoPermissionGrantedListener implements a_2<List<String>> {
     }
 
     @Override
-    public void a(List<String> strings) {
+    public void onAction(List<String> strings) {
         PhotoHelper.takePhoto(clickListener.reason);
     }
 }

@@ -2,12 +2,12 @@ package com.kakao.topsales.activity;
 
 import com.kakao.topsales.R;
 import com.kakao.topsales.vo.TicketChannel;
-import com.kakao.topsales.widget.WheelPicker;
+import com.kakao.topsales.popup.WheelSelectDialog;
 
 /**
  * Fills one channel field from a wheel pick, chosen by the wheel id.
  */
-class TicketChannelPickListener implements WheelPicker.OnWheelSelectListener {
+class TicketChannelPickListener implements WheelSelectDialog.OnWheelSelectListener {
     final ActivityAddTicket activity;
 
     TicketChannelPickListener(ActivityAddTicket activityAddTicket) {
@@ -25,7 +25,7 @@ class TicketChannelPickListener implements WheelPicker.OnWheelSelectListener {
                     this.activity.agentChannelView.setText(ticketChannel.getChannelName());
                     // The agent and audit channels write to different param keys, "agentSecretKey"
                     // and "secretkey". Picking again overwrites the earlier value.
-                    this.activity.params.put("agentSecretKey", ticketChannel.getSecretKey());
+                    this.activity.extras.put("agentSecretKey", ticketChannel.getSecretKey());
                     return;
                 }
                 return;
@@ -33,7 +33,7 @@ class TicketChannelPickListener implements WheelPicker.OnWheelSelectListener {
                 if (item instanceof TicketChannel) {
                     TicketChannel ticketChannel2 = (TicketChannel) item;
                     this.activity.auditChannelView.setText(ticketChannel2.getChannelName());
-                    this.activity.params.put("secretkey", ticketChannel2.getSecretKey());
+                    this.activity.extras.put("secretkey", ticketChannel2.getSecretKey());
                     return;
                 }
                 return;

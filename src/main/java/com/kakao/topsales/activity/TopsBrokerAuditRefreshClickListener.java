@@ -12,6 +12,6 @@ class TopsBrokerAuditRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 5 即右侧 (Gravity.RIGHT)
-        audit.drawerLayout.f(5);
+        audit.slideLayout.openDrawer(5);
     }
 }

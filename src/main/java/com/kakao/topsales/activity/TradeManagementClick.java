@@ -11,7 +11,7 @@ class TradeManagementClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the clicked view on to access$5600 on the activity.
-        ActivityTradeManagement.access$5600(management, v);
+        // Shows the add popup anchored at the clicked view.
+        management.showPopup(v);
     }
 }

@@ -60,6 +60,16 @@ public class BuildingAdapter extends BaseListAdapter<Building> {
 	}
 
 	/**
+	 * Marks the building at position as the only selected one and redraws the list.
+	 */
+	public void setCurrentBuilding(Building building, int position) {
+		for (int i = 0; i < getCount(); i++) {
+			getItem(i).setSelected(i == position);
+		}
+		notifyDataSetChanged();
+	}
+
+	/**
 	 * ViewHolder
 	 * 
 	 * @title :BuildingViewHolder

@@ -37,6 +37,13 @@ public class ChanceFlowAdapter extends SelectableAdapter<ChanceItem> {
 		setSelectedPositions(selectedPositions);
 		super.setItems(items);
 	}
+
+	/**
+	 * true lets several chips be selected at once; false keeps a single choice.
+	 */
+	public void setMultiSelect(boolean multiSelect) {
+		setSelectable(multiSelect);
+	}
 	
 
 	@Override

@@ -26,12 +26,12 @@ public class FragmentListPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(fragments.get(position).getView());
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// The page count is the size of the fragment list.
 		return fragments.size();
 	}
@@ -40,10 +40,10 @@ public class FragmentListPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(View container, int position) {
 		Fragment fragment = fragments.get(position);
 		if (!fragment.isAdded()) {
-			FragmentTransaction ft = fragmentManager.a();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
 			ft.add(fragment, fragments.getClass().getSimpleName());
-			ft.a();
-			fragmentManager.b();
+			ft.commit();
+			fragmentManager.executePendingTransactions();
 		}
 		// A view can have only one parent, so it is added only while detached; adding an attached
 		// view would throw.
@@ -55,7 +55,7 @@ public class FragmentListPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public CharSequence a(int position) {
+	public CharSequence getPageTitle(int position) {
 		return "";
 	}
 

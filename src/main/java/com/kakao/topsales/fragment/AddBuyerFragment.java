@@ -318,8 +318,8 @@ public class AddBuyerFragment extends TopsalesBaseFragment implements android.vi
                 if (!FormViewUtils.validateRequiredFields(super.context, rootView2, true))
                     return;
                 // Moves to page 1 only after all checks pass; without a listener nothing happens.
-                if (onPageSelectedListener != null)
-                    onPageSelectedListener.onPageSelected(1);
+                if (pageListener != null)
+                    pageListener.onPageSelected(1);
                 break;
         }
     }

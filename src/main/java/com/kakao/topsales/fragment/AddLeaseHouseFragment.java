@@ -295,9 +295,9 @@ public class AddLeaseHouseFragment extends TopsalesBaseFragment implements
 		{
 			case 10003:
 				RoomItemInfo roomInfo = (RoomItemInfo) data
-						.getSerializableExtra(ActivitySellControlTable.p);
+						.getSerializableExtra(ActivitySellControlTable.EXTRA_ROOM_INFO);
 				String roomFullName = data
-						.getStringExtra(ActivitySellControlTable.q);
+						.getStringExtra(ActivitySellControlTable.EXTRA_ROOM_LOCATION);
 
 				FundInfoViews.createHouseInfoView(LayoutInflater.from(context),
 						roomInfo, roomFullName, houseInfoLayout);
@@ -325,7 +325,7 @@ public class AddLeaseHouseFragment extends TopsalesBaseFragment implements
 			{
 				Intent intent = new Intent(context, ActivitySellControlTable.class);
 				// Room selection is limited to the current building. Its kid is passed as a long.
-				intent.putExtra(ActivitySellControlTable.o, (long) AppUtils.getCurrentBuilding().getKid());
+				intent.putExtra(ActivitySellControlTable.EXTRA_BUILDING_ID, (long) AppUtils.getCurrentBuilding().getKid());
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				startActivityForResult(intent, 10003);
 			}

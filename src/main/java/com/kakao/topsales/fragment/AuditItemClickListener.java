@@ -25,22 +25,22 @@ class AuditItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(this.fragment.getActivity(), ActivitySelectFromScreen.class);
         Bundle bundle = new Bundle();
-        bundle.putInt(FragmentAuditStaticData.KEY_FILTER_TYPE, this.fragment.filterType);
+        bundle.putInt(FragmentAuditStaticData.AUDIT_TYPE_KEY, this.fragment.filterType);
         // Type 0 sends the category list plus the tapped item. Types 1 and 2 send tradeFilters
         // plus the index. Any other type sends only the type. position must lie inside the list,
         // and each list must be an ArrayList for the casts to hold.
         switch (this.fragment.filterType) {
             case 0:
-                bundle.putParcelableArrayList(FragmentAuditStaticData.KEY_FILTER_LIST, (ArrayList) this.fragment.staticCategories);
-                bundle.putParcelable(FragmentAuditStaticData.KEY_SELECTED_ITEM, (Parcelable) this.fragment.staticCategories.get(position));
+                bundle.putParcelableArrayList(FragmentAuditStaticData.CATEGORY_LIST_KEY, (ArrayList) this.fragment.staticCategories);
+                bundle.putParcelable(FragmentAuditStaticData.CATEGORY_KEY, (Parcelable) this.fragment.staticCategories.get(position));
                 break;
             case 1:
-                bundle.putParcelableArrayList(FragmentAuditStaticData.KEY_FILTER_LIST, (ArrayList) this.fragment.tradeFilters);
-                bundle.putInt(FragmentAuditStaticData.KEY_POSITION, position);
+                bundle.putParcelableArrayList(FragmentAuditStaticData.CATEGORY_LIST_KEY, (ArrayList) this.fragment.tradeFilters);
+                bundle.putInt(FragmentAuditStaticData.AUDIT_POSITION_KEY, position);
                 break;
             case 2:
-                bundle.putParcelableArrayList(FragmentAuditStaticData.KEY_FILTER_LIST, (ArrayList) this.fragment.tradeFilters);
-                bundle.putInt(FragmentAuditStaticData.KEY_POSITION, position);
+                bundle.putParcelableArrayList(FragmentAuditStaticData.CATEGORY_LIST_KEY, (ArrayList) this.fragment.tradeFilters);
+                bundle.putInt(FragmentAuditStaticData.AUDIT_POSITION_KEY, position);
                 break;
         }
         intent.putExtras(bundle);

@@ -23,6 +23,6 @@ class AuditStaticDataDrawerClickListener implements View.OnClickListener {
         DrawerLayout layout = (DrawerLayout) fragment
                 .getActivity().findViewById(
                         R.id.drawer_layout);
-        layout.a(Gravity.RIGHT);
+        layout.closeDrawer(Gravity.RIGHT);
     }
 }

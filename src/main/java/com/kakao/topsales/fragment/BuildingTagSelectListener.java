@@ -21,7 +21,7 @@ class BuildingTagSelectListener implements FlowTagContainer.FlowTagItemClickList
 
     @Override
     public void onItemClick(FlowTagContainer container, int position) {
-        this.owner.buildingAdapter.selectTag(position);
+        this.owner.buildingAdapter.setSelectedPosition(position);
         BuildingItem building = (BuildingItem) this.items.get(position);
         this.owner.selectedBuildingName = building.getBuildPartName();
         // Once set, this id is no longer -1, so submit is allowed.

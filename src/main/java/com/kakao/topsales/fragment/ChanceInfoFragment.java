@@ -338,7 +338,7 @@ public class ChanceInfoFragment extends BaseFragment implements
 	 * request is sent.
 	 */
 	public void submitChanceInfo() {
-		Map<String, Object> filters = new HashMap<String, Object>();
+		Map<String, String> filters = new HashMap<String, String>();
 		filters.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
 		filters.put("customerKid", "" + customer.getKid());
 
@@ -361,7 +361,7 @@ public class ChanceInfoFragment extends BaseFragment implements
 	}
 
 	public void loadChanceInfo() {
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
 		params.put("customerKid", "" + customer.getKid());
 		HttpRequestSender chanceSender = new HttpRequestSender(context, params,

@@ -3,14 +3,16 @@ package com.kakao.topsales.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Returning true marks every long press as handled, so a long press does nothing else.
  */
 class CommissionItemLongClickListener implements
 		AdapterView.OnItemLongClickListener {
-	final CommissionListFragment owner;
+	final Fragment owner;
 
-	CommissionItemLongClickListener(CommissionListFragment fragment) {
+	CommissionItemLongClickListener(Fragment fragment) {
 		super();
 		this.owner = fragment;
 	}

@@ -63,7 +63,7 @@ public class CommissionListFragment extends HttpHandlerActivity {
 		switch (msg.what) {
 		case R.id.get_commission_list:
 			KResponseResult result = (KResponseResult) msg.obj;
-			if (!checkResponse(result)) {
+			if (!handleResult(result)) {
 				return false;
 			}
 			if (result.getCode() == 0) {
@@ -71,14 +71,14 @@ public class CommissionListFragment extends HttpHandlerActivity {
 				List list = wrapList.getItems();
 				if (isSearch) {
 					emptyTextRes = R.string.no_search_result;
-					emptyImageRes = R.drawable.no_search_result;
+					emptyIconRes = R.drawable.no_search_result;
 					loadingLayout.setBackground(R.color.white);
 					CommissionAdapter commissionAdapter = (CommissionAdapter) adapter;
 					commissionAdapter.setHighlight(true);
 					commissionAdapter.setKeyword(keyword);
 				} else {
 					emptyTextRes = R.string.no_data;
-					emptyImageRes = R.drawable.ico_no_data;
+					emptyIconRes = R.drawable.ico_no_data;
 				}
 				// The wrapper's total count feeds the adapter's status index and the header.
 				totalCount = wrapList.getCount();
@@ -176,6 +176,10 @@ public class CommissionListFragment extends HttpHandlerActivity {
 
 	@Override
 	public void onResponse(BaseResponse response) {
+	}
+
+	public void setKeyword(String keyword) {
+		this.keyword = keyword;
 	}
 
 	public void refreshAdapter() {

@@ -37,7 +37,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 
 		// The filter type is set before the items so the right rows use the new type. Both
 		// adapters are notified so both lists redraw.
-		owner.rightAdapter.setFilterType(current.getType());
+		owner.rightAdapter.setType(current.getType());
 		owner.rightAdapter.setItems(rows);
 		owner.rightAdapter.notifyDataSetChanged();
 		owner.leftAdapter.notifyDataSetChanged();

@@ -65,7 +65,7 @@ public class FollowCustomerListFragment extends PullListFragment<Customer> {
 		case R.id.get_customer_follow_list:
 			KResponseResult<FollowCustomer> response = (KResponseResult<FollowCustomer>) msg.obj;
 
-			if (!checkResponse(response)) {
+			if (!handleResult(response)) {
 				return false;
 			}
 			if (response.getCode() == 0) {

@@ -3,7 +3,7 @@
  * a list of buyers with ID numbers, and collects a required address and pictures. Data comes in
  * three ways: from the fragment arguments or the host activity's trade detail in refreshData, from
  * the customer picker and buyer screens through onActivityResult, and from typed inputs through
- * onInputTag. After each change the buyer list is copied into activity.extraParams under
+ * onInputTag. After each change the buyer list is copied into activity.extras under
  * "inputOtherBuyer", and the chosen customer is passed to the activity through setCustomerInfo.
  * initViews must bind the views before initData creates the adapter and fills them.
  */
@@ -24,7 +24,7 @@ import com.kakao.topsales.Base.FragmentAddDealBase;
 import com.kakao.topsales.R;
 import com.kakao.topsales.activity.ActivityAddBuyer;
 import com.kakao.topsales.activity.ActivitySelectCustomer;
-import com.kakao.topsales.adapter.BuyerListAdapter;
+import com.kakao.topsales.adapter.BuyerAdapter;
 import com.kakao.topsales.callback.FormInputListener;
 import com.kakao.topsales.enums.ActionType;
 import com.kakao.topsales.enums.TradeDetailType;
@@ -84,7 +84,7 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
      * other-buyer list from the trade detail.
      */
     private List<BuyerInfo> buyers = new ArrayList<>();
-    BuyerListAdapter buyerAdapter;
+    BuyerAdapter buyerAdapter;
     /**
      * A single instance that setCustomerInfo mutates and hands to the activity each time, so the
      * activity always holds this same object.
@@ -160,17 +160,17 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
             buyerInfo.setIdNumber(StringUtil.nullToEmpty(selectCustomer.getIdNumber()));
             // Inserting at 0 keeps the picked customer ahead of any buyers already in the list.
             buyers.add(0, buyerInfo);
-            buyerAdapter.setData(buyers);
+            buyerAdapter.resetItems(buyers);
             nameText.setText(StringUtil.nullToEmpty(selectCustomer.getF_Title()));
             sexText.setText(StringUtil.nullToEmpty(selectCustomer.getF_Sex()));
             phone1Text.setText(StringUtil.nullToEmpty(selectCustomer.getF_Phone()));
             setPhoneFields(selectCustomer.getF_Phone2(), selectCustomer.getF_Phone3());
-        } else if (activity.tradeDetail != null) {
+        } else if (activity.relatedDetail != null) {
             // Only the first matching branch runs. If its detail object is null, the method
             // returns early and skips both the picture reload and the final extraParams update.
             if (activity.actionType == ActionType.Transmit
                 && activity.tradeType == TradeType.Ticket) {
-                VoucherInfo voucherInfo = activity.tradeDetail.getVoucherInfo();
+                VoucherInfo voucherInfo = activity.relatedDetail.getVoucherInfo();
                 if (voucherInfo != null) {
                     setCustomerInfo(voucherInfo.getBuildingCustomerId(),
                         voucherInfo.getCustomerName());
@@ -182,7 +182,7 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
                     buyerInfo.setGender(CurrentUser.getGenderCode(voucherInfo.getGenderStr()));
                     buyerInfo.setIdNumber(StringUtil.nullToEmpty(voucherInfo.getIdNumber()));
                     buyers.add(0, buyerInfo);
-                    buyerAdapter.setData(buyers);
+                    buyerAdapter.resetItems(buyers);
                     nameText.setText(StringUtil.nullToEmpty(voucherInfo.getCustomerName()));
                     sexText.setText(voucherInfo.getGenderStr());
                     phone1Text.setText(StringUtil.nullToEmpty(voucherInfo.getCustomerPhone()));
@@ -192,11 +192,11 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
                 } else {
                     return;
                 }
-            } else if ((activity.dealType == TradeType.Purchase
+            } else if ((activity.tradeType == TradeType.Purchase
                       && activity.actionType == ActionType.Change) || (
                 activity.tradeType == TradeType.Purchase
                 && activity.actionType == ActionType.Transmit)) {
-                PreDealInfo preDealInfo = activity.tradeDetail.getPreDealInfo();
+                PreDealInfo preDealInfo = activity.relatedDetail.getPreDealInfo();
                 if (preDealInfo != null) {
                     setCustomerInfo(preDealInfo.getBuildingCustomerId(),
                         preDealInfo.getBuildingCustomerName());
@@ -209,7 +209,7 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
                         // Here the main customer fills only the header fields and is not added to
                         // buyers, so the list and "inputOtherBuyer" hold just these other buyers.
                         buyers.addAll(preDealInfo.getOtherBuyerList());
-                        buyerAdapter.setData(buyers);
+                        buyerAdapter.resetItems(buyers);
                         // The add row disappears once the list reaches three entries. For example,
                         // two other buyers leave it visible, while three hide it.
                         addBuyerLayout.setVisibility(buyers.size() >= 3 ? View.GONE : View.VISIBLE);
@@ -217,8 +217,8 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
                 } else {
                     return;
                 }
-            } else if (activity.dealType == TradeType.Deal && activity.actionType == ActionType.Change) {
-                DealInfo dealInfo = activity.tradeDetail.getDealInfo();
+            } else if (activity.tradeType == TradeType.Deal && activity.actionType == ActionType.Change) {
+                DealInfo dealInfo = activity.relatedDetail.getDealInfo();
                 if (dealInfo != null) {
                     setCustomerInfo(dealInfo.getBuildingCustomerId(),
                         dealInfo.getBuildingCustomerName());
@@ -230,7 +230,7 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
                     addressEdit.setText(StringUtil.nullToEmpty(dealInfo.getAddress()));
                     if (dealInfo.getOtherBuyerList() != null) {
                         buyers.addAll(dealInfo.getOtherBuyerList());
-                        buyerAdapter.setData(buyers);
+                        buyerAdapter.resetItems(buyers);
                         addBuyerLayout.setVisibility(buyers.size() >= 3 ? View.GONE : View.VISIBLE);
                     }
                 } else {
@@ -241,13 +241,13 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
             if (activity.isRedo) {
                 // Pictures are reloaded only when the activity is redoing a trade, using the
                 // detail type to pick which URLs to fetch.
-                picView.setPictures(activity.tradeDetail.getPicUrlsWithType(activity.tradeDetailType));
+                picView.setPictures(activity.relatedDetail.getPicUrlsWithType(activity.tranType));
             }
 
         }
         // Publishes the current buyers so the activity's extra parameters match what the list
         // shows.
-        putAndNotify(activity.extraParams, "inputOtherBuyer", buildBuyerBeans());
+        putAndNotify(activity.extras, "inputOtherBuyer", buildBuyerBeans());
     }
 
     public void setupExtra() {
@@ -270,7 +270,7 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
         addressEdit.setTextHint("请输入通讯地址(必填)");
         // Marks the address input as required under the key "address". checkRequired in onClick
         // later enforces it.
-        FormValidator.registerInput(activity.viewMap, addressEdit.getEdit(), "address", true,
+        FormValidator.registerInput(activity.views, addressEdit.getEdit(), "address", true,
             "请输入通讯地址(必填)", position);
 
         nextButton = (Button) view.findViewById(R.id.btn_next);
@@ -286,7 +286,7 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
         // Applies a popup listener that setPicPopupListener may have stored before this view
         // existed.
         picView.setShowPicPopup(picPopup);
-        if (activity.dealType == TradeType.Lease) {
+        if (activity.tradeType == TradeType.Lease) {
             titleText.setText("承租人信息");
             addBuyText.setText("添加承租人");
         }
@@ -307,20 +307,20 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
         firstBuyerLayout.setOnClickListener(this);
         // The item listener receives this fragment, which lets it read and update the buyer list
         // and editIndex.
-        buyerList.setOnItemClickListener(new BuyerItemClickListener(this));
+        buyerList.setOnItemClickListener(new AddBuyItemClickListener(this));
     }
 
     @Override
     public void initData() {
         // The adapter must exist before refreshData, because every branch there calls
-        // buyerAdapter.setData.
-        buyerAdapter = new BuyerListAdapter(context, handler);
+        // buyerAdapter.resetItems.
+        buyerAdapter = new BuyerAdapter(context, handler);
         buyerList.setAdapter(buyerAdapter);
         // refreshData already publishes "inputOtherBuyer" on its normal path. The later
         // putAndNotify still covers the early-return paths.
         refreshData();
         setupExtra();
-        putAndNotify(activity.extraParams, "inputOtherBuyer", buildBuyerBeans());
+        putAndNotify(activity.extras, "inputOtherBuyer", buildBuyerBeans());
 
         MyScrollView svVw = (MyScrollView) getActivity().findViewById(R.id.myScrollview);
         buyerList.setParentScrollView(svVw);
@@ -347,11 +347,11 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
                         buyers.set(editIndex, buyerInfo);
                     }
                 }
-                buyerAdapter.setData(buyers);
+                buyerAdapter.resetItems(buyers);
                 // Recomputes the three-buyer limit after every add, edit or removal. For example,
                 // removing one of three buyers brings the add row back.
                 addBuyerLayout.setVisibility(buyers.size() >= 3 ? View.GONE : View.VISIBLE);
-                putAndNotify(activity.extraParams, "inputOtherBuyer", buildBuyerBeans());
+                putAndNotify(activity.extras, "inputOtherBuyer", buildBuyerBeans());
             } else if (requestCode == 85) {
                 if (data.hasExtra("SELECT_CUSTOMER")) {
                     selectCustomer = (SelectCustomerInfo) data.getSerializableExtra("SELECT_CUSTOMER");
@@ -377,9 +377,9 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
                         sexText.setText(StringUtil.nullToEmpty(selectCustomer.getF_Sex()));
                         phone1Text.setText(StringUtil.nullToEmpty(selectCustomer.getF_Phone()));
                         setPhoneFields(selectCustomer.getF_Phone2(), selectCustomer.getF_Phone3());
-                        buyerAdapter.setData(buyers);
+                        buyerAdapter.resetItems(buyers);
 
-                        putAndNotify(activity.extraParams, "inputOtherBuyer", buildBuyerBeans());
+                        putAndNotify(activity.extras, "inputOtherBuyer", buildBuyerBeans());
                         if (activity != null) {
                             // Also stores the picked customer in the activity, in addition to the
                             // Customer object passed by setCustomerInfo.
@@ -425,7 +425,7 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
                     // Opens the picker with the current deal type. The result returns through
                     // onActivityResult with request code 85.
                     ActivitySelectCustomer.startForResult(getActivity(), this,
-                        activity.dealType, true,
+                        activity.tradeType, true,
                         85);
                 }
 
@@ -438,15 +438,15 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
         // Each tracked input is expected to carry a TagData tag, whose key becomes the key in
         // extraParams.
         TagData tagData = (TagData) view.getTag();
-        putAndNotify(activity.extraParams, tagData.getKey(), text);
+        putAndNotify(activity.extras, tagData.getKey(), text);
     }
 
     private boolean canEditFirstBuyer() {
         // The first buyer can be changed only when redoing one of the three Add detail types. Any
         // other action type or detail type locks the row.
-        return (activity.isRedo && (activity.tradeDetailType == TradeDetailType.AddDeal
-            || activity.tradeDetailType == TradeDetailType.AddPurchase
-            || activity.tradeDetailType == TradeDetailType.AddTicket));
+        return (activity.isRedo && (activity.tranType == TradeDetailType.AddDeal
+            || activity.tranType == TradeDetailType.AddPurchase
+            || activity.tranType == TradeDetailType.AddTicket));
     }
 
     private boolean hasDuplicateIdNumber() {

@@ -117,8 +117,8 @@ public class FragmentAddEarnest extends FragmentAddDealBase implements View.OnCl
     private void updateFieldVisibility() {
         if (activity.tradeType == TradeType.Purchase) {
             // 认购
-            if ((activity.actionType == ActionType.Transmit && activity.sourceTradeType == TradeType.Ticket) // 转化新增
-                    || (activity.isDraft && activity.tradeDetailType == TradeDetailType.TicketToPurchase)) { // 草稿编辑
+            if ((activity.actionType == ActionType.Transmit && activity.fromType == TradeType.Ticket) // 转化新增
+                    || (activity.isDraft && activity.tranType == TradeDetailType.TicketToPurchase)) { // 草稿编辑
                 ticketAmountLayout.setVisibility(View.VISIBLE);
                 ticketDateLayout.setVisibility(View.VISIBLE);
                 ticketChannelLayout.setVisibility(View.VISIBLE);
@@ -133,21 +133,21 @@ public class FragmentAddEarnest extends FragmentAddDealBase implements View.OnCl
             // registered as required. The preliminary contract number is registered with `false`,
             // so it may be left empty.
             purchaseAmountInput.setHint("请输入定金金额(必填)");
-            FormValidator.registerField(activity.formFields, purchaseAmountInput, "money", true, "请输入定金金额", position);
-            FormValidator.registerField(activity.formFields, purchaseDateText, "specDate", true, "请选择认购日期", position);
-            FormValidator.registerField(activity.formFields, expectSignDateText, "contractTime", true, "请选择预计签约日期", position);
-            FormValidator.registerField(activity.formFields, preContractInput, "preDealContractNo", false, "请输入认购合同编号", position);
+            FormValidator.registerField(activity.views, purchaseAmountInput, "money", true, "请输入定金金额", position);
+            FormValidator.registerField(activity.views, purchaseDateText, "specDate", true, "请选择认购日期", position);
+            FormValidator.registerField(activity.views, expectSignDateText, "contractTime", true, "请选择预计签约日期", position);
+            FormValidator.registerField(activity.views, preContractInput, "preDealContractNo", false, "请输入认购合同编号", position);
         } else if (activity.tradeType == TradeType.Deal || activity.tradeType == TradeType.Lease) {
             // 成交或租赁
-            if ((activity.actionType == ActionType.Transmit && activity.sourceTradeType == TradeType.Ticket) // 转化新增
-                    || (activity.isDraft && activity.tradeDetailType == TradeDetailType.TicketToDeal)) { // 草稿编辑
+            if ((activity.actionType == ActionType.Transmit && activity.fromType == TradeType.Ticket) // 转化新增
+                    || (activity.isDraft && activity.tranType == TradeDetailType.TicketToDeal)) { // 草稿编辑
                 ticketAmountLayout.setVisibility(View.VISIBLE);
                 ticketDateLayout.setVisibility(View.VISIBLE);
                 ticketChannelLayout.setVisibility(View.VISIBLE);
                 contractNoLayout.setVisibility(View.VISIBLE);
                 signDateLayout.setVisibility(View.VISIBLE);
-            } else if ((activity.actionType == ActionType.Transmit && activity.sourceTradeType == TradeType.Purchase) // 转化新增
-                    || (activity.isDraft && activity.tradeDetailType == TradeDetailType.PurchaseToDeal)) { // 草稿编辑
+            } else if ((activity.actionType == ActionType.Transmit && activity.fromType == TradeType.Purchase) // 转化新增
+                    || (activity.isDraft && activity.tranType == TradeDetailType.PurchaseToDeal)) { // 草稿编辑
                 // 显示认购信息和合同信息
                 purchaseAmountLayout.setVisibility(View.VISIBLE);
                 purchaseDateLayout.setVisibility(View.VISIBLE);
@@ -159,8 +159,8 @@ public class FragmentAddEarnest extends FragmentAddDealBase implements View.OnCl
             // `SessionManager` at the moment this method runs.
             contractNoLayout.setVisibility(View.VISIBLE);
             signDateLayout.setVisibility(View.VISIBLE);
-            FormValidator.registerField(activity.formFields, contractNoInput, "contractNo", SessionManager.getInstance().isContractNoRequired(), "请输入网签生成的合同编号", position);
-            FormValidator.registerField(activity.formFields, signDateText, "specDate", true, "请选择日期", position);
+            FormValidator.registerField(activity.views, contractNoInput, "contractNo", SessionManager.getInstance().isContractNoRequired(), "请输入网签生成的合同编号", position);
+            FormValidator.registerField(activity.views, signDateText, "specDate", true, "请选择日期", position);
         }
     }
 
@@ -216,13 +216,13 @@ public class FragmentAddEarnest extends FragmentAddDealBase implements View.OnCl
             case R.id.rl_purchase_date:
                 // Each date row opens the base-class picker with the activity's extra params and
                 // the text view that shows the chosen date.
-                showDatePicker(activity.extraParams, getActivity().getFragmentManager(), purchaseDateText); // 认购日期
+                showDatePicker(activity.extras, getActivity().getFragmentManager(), purchaseDateText); // 认购日期
                 break;
             case R.id.rl_sign_date:
-                showDatePicker(activity.extraParams, getActivity().getFragmentManager(), signDateText); // 签约日期
+                showDatePicker(activity.extras, getActivity().getFragmentManager(), signDateText); // 签约日期
                 break;
             case R.id.rl_expect_sign_date:
-                showDatePicker(activity.extraParams, getActivity().getFragmentManager(), expectSignDateText); // 预计签约日期
+                showDatePicker(activity.extras, getActivity().getFragmentManager(), expectSignDateText); // 预计签约日期
                 break;
         }
     }
@@ -249,11 +249,11 @@ public class FragmentAddEarnest extends FragmentAddDealBase implements View.OnCl
     public void refreshData() {
         // With no saved trade detail there is nothing to show, so the rows keep the defaults from
         // `initData`.
-        if (activity.tradeDetail == null) return;
-        if ((activity.actionType == ActionType.Transmit && activity.sourceTradeType == TradeType.Ticket) // 转化新增
-                || (activity.isDraft && activity.tradeDetailType == TradeDetailType.TicketToDeal)
-                || (activity.isDraft && activity.tradeDetailType == TradeDetailType.TicketToPurchase)) { // 草稿编辑
-            VoucherInfo voucherInfo = activity.tradeDetail.getVoucherInfo();
+        if (activity.relatedDetail == null) return;
+        if ((activity.actionType == ActionType.Transmit && activity.fromType == TradeType.Ticket) // 转化新增
+                || (activity.isDraft && activity.tranType == TradeDetailType.TicketToDeal)
+                || (activity.isDraft && activity.tranType == TradeDetailType.TicketToPurchase)) { // 草稿编辑
+            VoucherInfo voucherInfo = activity.relatedDetail.getVoucherInfo();
             // A missing voucher ends the whole refresh, so the purchase and deal blocks below are
             // skipped as well.
             if (voucherInfo == null) return;
@@ -275,16 +275,16 @@ public class FragmentAddEarnest extends FragmentAddDealBase implements View.OnCl
         // being converted, or when a PurchaseToDeal draft is being edited. A missing `PreDealInfo`
         // returns at once and skips the deal block.
         if ((activity.tradeType == TradeType.Purchase && activity.actionType == ActionType.Change) // 认购修改
-                || (activity.sourceTradeType == TradeType.Purchase && activity.actionType == ActionType.Transmit) // 转化新增
-                || (activity.isDraft && activity.tradeDetailType == TradeDetailType.PurchaseToDeal)) { // 草稿编辑
-            PreDealInfo preDealInfo = activity.tradeDetail.getPreDealInfo();
+                || (activity.fromType == TradeType.Purchase && activity.actionType == ActionType.Transmit) // 转化新增
+                || (activity.isDraft && activity.tranType == TradeDetailType.PurchaseToDeal)) { // 草稿编辑
+            PreDealInfo preDealInfo = activity.relatedDetail.getPreDealInfo();
             if (preDealInfo == null) return;
             purchaseAmountInput.setText(MoneyFormat.formatMoney(Double.valueOf(preDealInfo.getMoney()), 2));
             purchaseDateText.setText(preDealInfo.getSpecDate());
             expectSignDateText.setText(preDealInfo.getContractTime());
             preContractInput.setText(preDealInfo.getPreDealContractNo());
             // 认购转化新增
-            if (activity.sourceTradeType == TradeType.Purchase && activity.actionType == ActionType.Transmit) {
+            if (activity.fromType == TradeType.Purchase && activity.actionType == ActionType.Transmit) {
                 // When converting from a Purchase, the carried-over amount and purchase date are
                 // locked by making the input non-focusable and disabling the date row's click.
                 purchaseAmountInput.setFocusable(false);
@@ -295,7 +295,7 @@ public class FragmentAddEarnest extends FragmentAddDealBase implements View.OnCl
         // Only changing an existing Deal loads the saved contract number and deal date. Other
         // flows keep the empty contract input and today's sign date.
         if (activity.tradeType == TradeType.Deal && activity.actionType == ActionType.Change) {
-            DealInfo dealInfo = activity.tradeDetail.getDealInfo();
+            DealInfo dealInfo = activity.relatedDetail.getDealInfo();
             if (dealInfo == null) return;
             contractNoInput.setText(dealInfo.getContractNo());
             signDateText.setText(dealInfo.getDealDate());
@@ -318,7 +318,7 @@ public class FragmentAddEarnest extends FragmentAddDealBase implements View.OnCl
         // then calls `putAndNotify(extraParams, key, "20000")`.
         TagData tag = (TagData) view.getTag();
         String key = tag.getKey();
-        putAndNotify(activity.extraParams, key, text);
+        putAndNotify(activity.extras, key, text);
     }
 
     @Override

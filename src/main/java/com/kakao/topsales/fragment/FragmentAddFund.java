@@ -1,10 +1,10 @@
 /*
  * Drives the payment step of the deal form. The user picks mortgage, one-time or installment
- * payment, and the matching panel's inputs are mirrored into activity.extraParams under payType,
+ * payment, and the matching panel's inputs are mirrored into activity.extras under payType,
  * inputBuyPayMortgage, inputBuyPayOnce and inputBuyPayStage. initViews binds the views and, for a
  * Deal, fetches the required-field configuration. initData registers every field with
  * FormValidator and sets mortgage defaults, and refreshData and showPayInfo fill the panels from
- * activity.tradeDetail. Text changes arrive through onInputChanged, which writes into loanParams
+ * activity.relatedDetail. Text changes arrive through onInputChanged, which writes into loanParams
  * or payOnceParams, and isEditable validates before moving on. When the configuration arrives,
  * handleMessage reruns initData through showPayDetail so the required flags match it.
  */
@@ -23,18 +23,18 @@ import android.widget.TextView;
 
 import com.kakao.topsales.R;
 import com.kakao.topsales.Base.FragmentAddDealBase;
-import com.kakao.topsales.adapter.ChoiceAdapter;
+import com.kakao.topsales.adapter.WheelListAdapter;
 import com.kakao.topsales.enums.ActionType;
 import com.kakao.topsales.enums.PayType;
 import com.kakao.topsales.enums.TradeType;
-import com.kakao.topsales.http.RequestExecutor;
+import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.listener.FormInputListener;
-import com.kakao.topsales.popup.ConsultantPicker;
-import com.kakao.topsales.utils.ApiUrls;
+import com.kakao.topsales.popup.WheelSelectDialog;
+import com.kakao.topsales.ui.ApiUrls;
 import com.kakao.topsales.utils.CurrentUser;
 import com.kakao.topsales.utils.CustomerHelper;
 import com.kakao.topsales.utils.FormValidator;
-import com.kakao.topsales.utils.filter.DecimalInputFilter;
+import com.kakao.topsales.input.DecimalInputFilter;
 import com.kakao.topsales.view.InstallmentView;
 import com.kakao.topsales.vo.Bank;
 import com.kakao.topsales.vo.InstallmentPayInfo;
@@ -117,7 +117,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
 
 
     // 选择弹窗
-    private ConsultantPicker pickerPopup;
+    private WheelSelectDialog pickerPopup;
     /**
      * Required-field configuration from the server. It is null until get_required_list succeeds,
      * and while it is null isFieldRequired answers false for every key.
@@ -136,8 +136,8 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
      * Choice lists for the shared picker: loan kind (ids 0 to 2), pay type, and fund kind (ids 1
      * and 2). The bank adapter is filled later from bankNames.
      */
-    private ChoiceAdapter<WheelBean> creditCombineAdapter, creditFundTypeAdapter, publicFundTypeAdapter;
-    private ChoiceAdapter<String> bankAdapter;
+    private WheelListAdapter<WheelBean> creditCombineAdapter, creditFundTypeAdapter, publicFundTypeAdapter;
+    private WheelListAdapter<String> bankAdapter;
 
     /**
      * Mortgage values keyed by field key, published whole under inputBuyPayMortgage on every
@@ -216,21 +216,21 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
         payOnceTotalTip = (TextView) view.findViewById(R.id.tv_all_total_tip);
 
         // A single picker is created per view and shared by all four choice rows.
-        pickerPopup = new ConsultantPicker(getActivity());
-        creditCombineAdapter = new ChoiceAdapter<WheelBean>();
-        creditCombineAdapter.setData(getLoanTypeItems());
-        creditFundTypeAdapter = new ChoiceAdapter<WheelBean>();
-        creditFundTypeAdapter.setData(getPayTypeItems());
-        publicFundTypeAdapter = new ChoiceAdapter<WheelBean>();
-        publicFundTypeAdapter.setData(getAccumulationFundItems());
-        bankAdapter = new ChoiceAdapter<String>();
+        pickerPopup = new WheelSelectDialog(getActivity());
+        creditCombineAdapter = new WheelListAdapter<WheelBean>();
+        creditCombineAdapter.setItems(getLoanTypeItems());
+        creditFundTypeAdapter = new WheelListAdapter<WheelBean>();
+        creditFundTypeAdapter.setItems(getPayTypeItems());
+        publicFundTypeAdapter = new WheelListAdapter<WheelBean>();
+        publicFundTypeAdapter.setItems(getAccumulationFundItems());
+        bankAdapter = new WheelListAdapter<String>();
 
         rootView4 = view;
 
         // Only a Deal fetches the required-field configuration. The answer arrives asynchronously
         // through handleMessage, after initData has already registered the fields with no
         // requirements.
-        if (activity.dealType == TradeType.Deal) {
+        if (activity.tradeType == TradeType.Deal) {
             requestRequiredFields();
         }
 
@@ -280,18 +280,18 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
     @Override
     public void initData() {
         //注册控件、设置类型、是否必填选项、提示字段，用来做下一步的检测
-        FormValidator.registerField(activity.viewMap, payStyleText, "payType", isFieldRequired("payType"), "", "", position);
-        FormValidator.registerField(activity.viewMap, downPaymentEdit, "downPayment", isFieldRequired("downPayment"), "", PayType.Mortgage.getValue(), position);
-        FormValidator.registerField(activity.viewMap, payOnceTotal, "payment", isFieldRequired("payment"), "", PayType.PayOnce.getValue(), position);
-        FormValidator.registerField(activity.viewMap, payOnceDate, "payDate", isFieldRequired("payDate"), "", PayType.PayOnce.getValue(), position);
-        FormValidator.registerField(activity.viewMap, creditFundEdit, "loanMoney", isFieldRequired("loanMoney"), "", PayType.Mortgage.getValue(), position);
-        FormValidator.registerField(activity.viewMap, creditYearsEdit, "loanYearNum", isFieldRequired("loanYearNum"), "", PayType.Mortgage.getValue(), position);
-        FormValidator.registerField(activity.viewMap, creditCombineText, "loanType", isFieldRequired("loanType"), "", PayType.Mortgage.getValue(), position);
-        FormValidator.registerField(activity.viewMap, creditBankText, "businessLoanBank", isFieldRequired("businessLoanBank"), "", PayType.Mortgage.getValue(), position);
-        FormValidator.registerField(activity.viewMap, creditBankMoney, "businessLoanMoney", isFieldRequired("businessLoanMoney"), "", PayType.Mortgage.getValue(), position);
-        FormValidator.registerField(activity.viewMap, publicFundTypeText, "accumulationFundType", isFieldRequired("accumulationFundType"), "", PayType.Mortgage.getValue(), position);
-        FormValidator.registerField(activity.viewMap, publicFundAmount, "accumulationFundMoney", isFieldRequired("accumulationFundMoney"), "", PayType.Mortgage.getValue(), position);
-        FormValidator.registerField(activity.viewMap, downPaymentDate, "downPayDate", isFieldRequired("downPayDate"), "", PayType.Mortgage.getValue(), position);
+        FormValidator.registerField(activity.views, payStyleText, "payType", isFieldRequired("payType"), "", "", position);
+        FormValidator.registerField(activity.views, downPaymentEdit, "downPayment", isFieldRequired("downPayment"), "", PayType.Mortgage.getValue(), position);
+        FormValidator.registerField(activity.views, payOnceTotal, "payment", isFieldRequired("payment"), "", PayType.PayOnce.getValue(), position);
+        FormValidator.registerField(activity.views, payOnceDate, "payDate", isFieldRequired("payDate"), "", PayType.PayOnce.getValue(), position);
+        FormValidator.registerField(activity.views, creditFundEdit, "loanMoney", isFieldRequired("loanMoney"), "", PayType.Mortgage.getValue(), position);
+        FormValidator.registerField(activity.views, creditYearsEdit, "loanYearNum", isFieldRequired("loanYearNum"), "", PayType.Mortgage.getValue(), position);
+        FormValidator.registerField(activity.views, creditCombineText, "loanType", isFieldRequired("loanType"), "", PayType.Mortgage.getValue(), position);
+        FormValidator.registerField(activity.views, creditBankText, "businessLoanBank", isFieldRequired("businessLoanBank"), "", PayType.Mortgage.getValue(), position);
+        FormValidator.registerField(activity.views, creditBankMoney, "businessLoanMoney", isFieldRequired("businessLoanMoney"), "", PayType.Mortgage.getValue(), position);
+        FormValidator.registerField(activity.views, publicFundTypeText, "accumulationFundType", isFieldRequired("accumulationFundType"), "", PayType.Mortgage.getValue(), position);
+        FormValidator.registerField(activity.views, publicFundAmount, "accumulationFundMoney", isFieldRequired("accumulationFundMoney"), "", PayType.Mortgage.getValue(), position);
+        FormValidator.registerField(activity.views, downPaymentDate, "downPayDate", isFieldRequired("downPayDate"), "", PayType.Mortgage.getValue(), position);
 
         //注册输入框内容变化监听器
         FormValidator.bindInputListener(rootView4, true, this);
@@ -300,7 +300,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
         // labels must agree with the loanParams seeds (loan type 0, fund type 1), because
         // getLoanTypeName and getAccumulationFundName map those same ids.
         payStyleText.setText(currentPayType = PayType.Mortgage.getValue());
-        putAndNotify(activity.extraParams, "payType", PayType.Mortgage.getType());
+        putAndNotify(activity.extras, "payType", PayType.Mortgage.getType());
         switchPayPanel(PayType.Mortgage.getValue());
         creditCombineText.setText("组合贷款");
         publicFundTypeText.setText("省公积金");
@@ -337,7 +337,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
         // to this fragment.
         tabGroup.setOnCheckedChangeListener(new PayTabCheckedListener(this));
 
-        pickerPopup.setOnItemSelectedListener(new PickerItemSelectedListener(this));
+        pickerPopup.setListener(new PickerItemSelectedListener(this));
 
         // All four choice rows use PopupClickListener, which picks the adapter by the clicked
         // view's id.
@@ -350,14 +350,14 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
     @Override
     public void refreshData() {
         // Without a trade detail nothing is prefilled, and the defaults from initData stay.
-        if (activity.tradeDetail == null) {
+        if (activity.relatedDetail == null) {
             return;
         }
         // A stored pay type above zero, or adding a new trade, shows the payment info. Otherwise
         // the section is closed and cleared, unless the configuration forces the module to show.
         // Example: a Deal being transmitted whose pre-deal pay type is 0, with no forcing
         // configuration, ends on the closed tab with every field blank.
-        int modelPayType = getModelPayType(activity.tradeDetail, activity.dealType, activity.actionType);
+        int modelPayType = getModelPayType(activity.relatedDetail, activity.tradeType, activity.actionType);
 
         if (modelPayType > 0 || activity.actionType == ActionType.Add) {
             showPayInfo();
@@ -399,9 +399,9 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
                 installmentPayInfo = new InstallmentPayInfo();
             }
             installmentPayInfo.setPayDetails(data);
-            putAndNotify(activity.extraParams, "inputBuyPayStage", installmentPayInfo);
+            putAndNotify(activity.extras, "inputBuyPayStage", installmentPayInfo);
         } else {
-            activity.extraParams.remove("inputBuyPayStage");
+            activity.extras.remove("inputBuyPayStage");
         }
 
         return true;
@@ -484,7 +484,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
                     for (Bank b : (List<Bank>) banks.getItems()) {
                         bankNames.add(b.getBankName());
                     }
-                    bankAdapter.setData(bankNames);
+                    bankAdapter.setItems(bankNames);
                 }
                 break;
 
@@ -549,10 +549,10 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
             if (!StringUtil.isEmpty(text)) {
                 if (tag.getBelong().equals(PayType.Mortgage.getValue())) {
                     loanParams.put(tag.getKey(), Double.parseDouble(text) + "");
-                    putAndNotify(activity.extraParams, "inputBuyPayMortgage", loanParams);
+                    putAndNotify(activity.extras, "inputBuyPayMortgage", loanParams);
                 } else if (tag.getBelong().equals(PayType.PayOnce.getValue())) {
                     payOnceParams.put(tag.getKey(), Double.parseDouble(text) + "");
-                    putAndNotify(activity.extraParams, "inputBuyPayOnce", payOnceParams);
+                    putAndNotify(activity.extras, "inputBuyPayOnce", payOnceParams);
                 }
                 return;
             }
@@ -562,10 +562,10 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
         // one-time payment changes neither map.
         if (tag.getBelong().equals(PayType.Mortgage.getValue())) {
             loanParams.put(tag.getKey(), text);
-            putAndNotify(activity.extraParams, "inputBuyPayMortgage", loanParams);
+            putAndNotify(activity.extras, "inputBuyPayMortgage", loanParams);
         } else if (tag.getBelong().equals(PayType.PayOnce.getValue())) {
             payOnceParams.put(tag.getKey(), text);
-            putAndNotify(activity.extraParams, "inputBuyPayOnce", payOnceParams);
+            putAndNotify(activity.extras, "inputBuyPayOnce", payOnceParams);
         }
     }
 
@@ -583,7 +583,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
         params.put("moduleName", "deal");
         HttpTask task = new HttpTask(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().requiredFieldsUrl, R.id.get_required_list, handler, new RequiredFieldsTypeToken(this).getType());
         task.setShowLoading(false);
-        new RequestExecutor(task, params, context).execute();
+        new ApiRequestBuilder(task, params, context).getStoredParams();
     }
 
     /**
@@ -596,33 +596,33 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
         payDetailView.setVisibility(View.GONE);
         //重置各项数值
         payStyleText.setText("无付款项");
-        activity.extraParams.put("payType", PayType.Default.getType());
-        FormValidator.setRequired(activity.viewMap, payStyleText, false);
+        activity.extras.put("payType", PayType.Default.getType());
+        FormValidator.setRequired(activity.views, payStyleText, false);
 
         downPaymentEdit.setText("");
-        FormValidator.setRequired(activity.viewMap, downPaymentEdit, false);
+        FormValidator.setRequired(activity.views, downPaymentEdit, false);
         downPaymentDate.setText("");
-        FormValidator.setRequired(activity.viewMap, downPaymentDate, false);
+        FormValidator.setRequired(activity.views, downPaymentDate, false);
 
         creditFundEdit.setText("");
-        FormValidator.setRequired(activity.viewMap, creditFundEdit, false);
+        FormValidator.setRequired(activity.views, creditFundEdit, false);
         creditYearsEdit.setText("");
-        FormValidator.setRequired(activity.viewMap, creditYearsEdit, false);
+        FormValidator.setRequired(activity.views, creditYearsEdit, false);
         creditCombineText.setText("");
-        FormValidator.setRequired(activity.viewMap, creditCombineText, false);
+        FormValidator.setRequired(activity.views, creditCombineText, false);
         creditBankText.setText("");
-        FormValidator.setRequired(activity.viewMap, creditBankText, false);
+        FormValidator.setRequired(activity.views, creditBankText, false);
         creditBankMoney.setText("");
-        FormValidator.setRequired(activity.viewMap, creditBankMoney, false);
+        FormValidator.setRequired(activity.views, creditBankMoney, false);
         publicFundTypeText.setText("");
-        FormValidator.setRequired(activity.viewMap, publicFundTypeText, false);
+        FormValidator.setRequired(activity.views, publicFundTypeText, false);
         publicFundAmount.setText("");
-        FormValidator.setRequired(activity.viewMap, publicFundAmount, false);
+        FormValidator.setRequired(activity.views, publicFundAmount, false);
 
         payOnceTotal.setText("");
-        FormValidator.setRequired(activity.viewMap, payOnceTotal, false);
+        FormValidator.setRequired(activity.views, payOnceTotal, false);
         payOnceDate.setText("");
-        FormValidator.setRequired(activity.viewMap, payOnceDate, false);
+        FormValidator.setRequired(activity.views, payOnceDate, false);
 
         // The Default pay type also stops handleMessage from reopening the detail when the
         // configuration arrives.
@@ -631,9 +631,9 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
         loanParams.clear();
         payOnceParams.clear();
 
-        activity.extraParams.remove("inputBuyPayMortgage");
-        activity.extraParams.remove("inputBuyPayOnce");
-        activity.extraParams.remove("inputBuyPayStage");
+        activity.extras.remove("inputBuyPayMortgage");
+        activity.extras.remove("inputBuyPayOnce");
+        activity.extras.remove("inputBuyPayStage");
     }
 
     /**
@@ -669,7 +669,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
 
     private void showPayInfo() {
 
-        TradeRelatedDetailModel tradeDetail = activity.tradeDetail;
+        TradeRelatedDetailModel tradeDetail = activity.relatedDetail;
 
         if (tradeDetail == null) {
             return;
@@ -677,13 +677,13 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
 
         // Only a stored pay type above zero prefills anything. All three payloads are looked up
         // first, though only the one matching the type is used.
-        int payType = getModelPayType(tradeDetail, activity.dealType, activity.actionType);
+        int payType = getModelPayType(tradeDetail, activity.tradeType, activity.actionType);
 
         if (payType > 0) {
-            LoanInfo loanInfo = getMortgageInfo(activity.tradeDetail, activity.dealType, activity.actionType);
-            PayAllInfo allInfo = getPayOnceInfo(activity.tradeDetail, activity.dealType, activity.actionType);
+            LoanInfo loanInfo = getMortgageInfo(activity.relatedDetail, activity.tradeType, activity.actionType);
+            PayAllInfo allInfo = getPayOnceInfo(activity.relatedDetail, activity.tradeType, activity.actionType);
             // This local shadows the field of the same name.
-            InstallmentPayInfo installmentPayInfo = getInstallmentInfo(activity.tradeDetail, activity.dealType, activity.actionType);
+            InstallmentPayInfo installmentPayInfo = getInstallmentInfo(activity.relatedDetail, activity.tradeType, activity.actionType);
 
             // The mortgage branch fills every loan field and pushes the loanType and
             // accumulationFundType ids into loanParams. updateLoanViews then toggles the business
@@ -691,7 +691,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
             // block, hides the fund block and makes the fund fields optional.
             if (payType == PayType.Mortgage.getIntValueOfType()) {
                 payStyleText.setText(PayType.Mortgage.getValue());
-                activity.extraParams.put("payType", PayType.Mortgage.getType());
+                activity.extras.put("payType", PayType.Mortgage.getType());
                 switchPayPanel(PayType.Mortgage.getValue());
 
                 // The panel is switched before the null check, so the right panel shows even when
@@ -705,12 +705,12 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
                 creditYearsEdit.setText(StringUtil.nullToEmpty(loanInfo.getLoanYearNum() + ""));
                 creditCombineText.setText(StringUtil.nullToEmpty(getLoanTypeName(loanInfo.getLoanType())));
                 loanParams.put("loanType", loanInfo.getLoanType() + "");
-                putAndNotify(activity.extraParams, "inputBuyPayMortgage", loanParams);
+                putAndNotify(activity.extras, "inputBuyPayMortgage", loanParams);
                 creditBankText.setText(StringUtil.nullToEmpty(loanInfo.getBusinessLoanBank()));
                 creditBankMoney.setText(MoneyFormat.format(loanInfo.getBusinessLoanMoney(), 2));
                 publicFundTypeText.setText(StringUtil.nullToEmpty(getAccumulationFundName(loanInfo.getAccumulationFundType())));
                 loanParams.put("accumulationFundType", loanInfo.getAccumulationFundType() + "");
-                putAndNotify(activity.extraParams, "inputBuyPayMortgage", loanParams);
+                putAndNotify(activity.extras, "inputBuyPayMortgage", loanParams);
                 publicFundAmount.setText(MoneyFormat.format(loanInfo.getAccumulationFundMoney(), 2));
 
                 updateLoanViews(loanInfo.getLoanType());
@@ -718,7 +718,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
             } else if (payType == PayType.PayOnce.getIntValueOfType()) {
 
                 payStyleText.setText(PayType.PayOnce.getValue());
-                activity.extraParams.put("payType", PayType.PayOnce.getType());
+                activity.extras.put("payType", PayType.PayOnce.getType());
                 switchPayPanel(PayType.PayOnce.getValue());
 
                 if (allInfo == null) return;
@@ -728,7 +728,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
             } else if (payType == PayType.Installment.getIntValueOfType()) {
 
                 payStyleText.setText(PayType.Installment.getValue());
-                activity.extraParams.put("payType", PayType.Installment.getType());
+                activity.extras.put("payType", PayType.Installment.getType());
                 switchPayPanel(PayType.Installment.getValue());
 
                 // Rows are passed to InstallmentView with true as the second argument. A missing
@@ -739,7 +739,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
                 // Any other positive pay type falls back to the mortgage panel without filling
                 // values.
                 payStyleText.setText(PayType.Mortgage.getValue());
-                activity.extraParams.put("payType", PayType.Mortgage.getType());
+                activity.extras.put("payType", PayType.Mortgage.getType());
                 switchPayPanel(PayType.Mortgage.getValue());
             }
         }
@@ -822,28 +822,28 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
             creditBusinessLayout.setVisibility(View.VISIBLE);
             publicCreditLayout.setVisibility(View.VISIBLE);
 
-            FormValidator.setRequired(activity.viewMap, creditBankText, isFieldRequired("businessLoanBank"));
-            FormValidator.setRequired(activity.viewMap, creditBankMoney, isFieldRequired("businessLoanMoney"));
-            FormValidator.setRequired(activity.viewMap, publicFundTypeText, isFieldRequired("accumulationFundType"));
-            FormValidator.setRequired(activity.viewMap, publicFundAmount, isFieldRequired("accumulationFundMoney"));
+            FormValidator.setRequired(activity.views, creditBankText, isFieldRequired("businessLoanBank"));
+            FormValidator.setRequired(activity.views, creditBankMoney, isFieldRequired("businessLoanMoney"));
+            FormValidator.setRequired(activity.views, publicFundTypeText, isFieldRequired("accumulationFundType"));
+            FormValidator.setRequired(activity.views, publicFundAmount, isFieldRequired("accumulationFundMoney"));
         } else if (loanType == 1) {
             // 商业贷款：公积金类型、公积金贷款金额 变为非必填项
             creditBusinessLayout.setVisibility(View.VISIBLE);
             publicCreditLayout.setVisibility(View.GONE);
 
-            FormValidator.setRequired(activity.viewMap, creditBankText, isFieldRequired("businessLoanBank"));
-            FormValidator.setRequired(activity.viewMap, creditBankMoney, isFieldRequired("businessLoanMoney"));
-            FormValidator.setRequired(activity.viewMap, publicFundTypeText, false);
-            FormValidator.setRequired(activity.viewMap, publicFundAmount, false);
+            FormValidator.setRequired(activity.views, creditBankText, isFieldRequired("businessLoanBank"));
+            FormValidator.setRequired(activity.views, creditBankMoney, isFieldRequired("businessLoanMoney"));
+            FormValidator.setRequired(activity.views, publicFundTypeText, false);
+            FormValidator.setRequired(activity.views, publicFundAmount, false);
         } else if (loanType == 2) {
             // 公积金贷款：商贷银行名称、商贷金额 变为非必填项
             creditBusinessLayout.setVisibility(View.GONE);
             publicCreditLayout.setVisibility(View.VISIBLE);
 
-            FormValidator.setRequired(activity.viewMap, creditBankText, false);
-            FormValidator.setRequired(activity.viewMap, creditBankMoney, false);
-            FormValidator.setRequired(activity.viewMap, publicFundTypeText, isFieldRequired("accumulationFundType"));
-            FormValidator.setRequired(activity.viewMap, publicFundAmount, isFieldRequired("accumulationFundMoney"));
+            FormValidator.setRequired(activity.views, creditBankText, false);
+            FormValidator.setRequired(activity.views, creditBankMoney, false);
+            FormValidator.setRequired(activity.views, publicFundTypeText, isFieldRequired("accumulationFundType"));
+            FormValidator.setRequired(activity.views, publicFundAmount, isFieldRequired("accumulationFundMoney"));
         }
     }
 

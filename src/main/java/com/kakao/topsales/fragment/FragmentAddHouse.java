@@ -4,7 +4,7 @@
  * table activity under request code 10003 and is stored in roomInfo. updatePricesFromTable then
  * derives total and unit price from the table price and the discount, and updateRealMoney adds the
  * fund items to get the final amount. Every field edit reaches onFieldChanged, which writes the
- * value into activity.extraParams through putAndNotify and reruns the matching calculation.
+ * value into activity.extras through putAndNotify and reruns the matching calculation.
  * Callers use initView, then initListener, then initData, which prefills from an existing trade.
  */
 package com.kakao.topsales.fragment;
@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.kakao.topsales.Base.FragmentAddDealBase;
 import com.kakao.topsales.R;
 import com.kakao.topsales.activity.ActivitySellControlTable;
-import com.kakao.topsales.adapter.ChoiceAdapter;
+import com.kakao.topsales.adapter.WheelListAdapter;
 import com.kakao.topsales.callback.FormInputListener;
 import com.kakao.topsales.enums.ActionType;
 import com.kakao.topsales.enums.SaleType;
@@ -35,7 +35,7 @@ import com.kakao.topsales.enums.TradeType;
 import com.kakao.topsales.helper.CommissionStatViewBuilder;
 import com.kakao.topsales.helper.CurrentUser;
 import com.kakao.topsales.helper.FormValidator;
-import com.kakao.topsales.helper.filter.DecimalInputFilter;
+import com.kakao.topsales.input.DecimalInputFilter;
 import com.kakao.topsales.manager.SessionManager;
 import com.kakao.topsales.popup.ConsultantPicker;
 import com.kakao.topsales.view.fundother.FundOtherView;
@@ -196,9 +196,9 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 		fundOtherView.setCallBack(fundOtherCallback);
 
 		popupHelper = new ConsultantPicker(getActivity());
-		wheelAdapter = new ChoiceAdapter<>();
+		wheelAdapter = new WheelListAdapter<>();
 		// Wheel entries for the discount type picker opened from discountTypeLayout.
-		wheelAdapter.setData(buildDiscountOptions());
+		wheelAdapter.setItems(buildDiscountOptions());
 
 		setupLabels();
 
@@ -235,12 +235,12 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 	 * deals.
 	 */
 	private void setupLabels() {
-	    FormValidator.bindField(activity.viewMap, houseSource, "roomId", true, "请选择房号", position);
+	    FormValidator.bindField(activity.views, houseSource, "roomId", true, "请选择房号", position);
 		switch (activity.mainTradeType) {
 		case Purchase:
 			if (activity.saleType == SaleType.HOUSE) {
 				dealUnitPriceLayout.setVisibility(View.VISIBLE);
-				FormValidator.bindField(activity.viewMap, singlePriceEdit, "unitPrice", true,
+				FormValidator.bindField(activity.views, singlePriceEdit, "unitPrice", true,
 						"请输入单价",position);
 				radioGroupLayout.setVisibility(View.VISIBLE);
 			} else {
@@ -265,7 +265,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 		case Deal:
 			if (activity.saleType == SaleType.HOUSE) {
 				dealUnitPriceLayout.setVisibility(View.VISIBLE);
-				FormValidator.bindField(activity.viewMap, singlePriceEdit, "unitPrice", true,
+				FormValidator.bindField(activity.views, singlePriceEdit, "unitPrice", true,
 						"请输入单价",position);
 				radioGroupLayout.setVisibility(View.VISIBLE);
 			} else {
@@ -276,16 +276,16 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
             unitPriceTitle.setText("成交单价");
 			totalPriceLabel.setText("成交总价");
             realMoneyTitle.setText("最终成交金额");
-			putAndNotify(activity.extraParams, "discountType", "0");
+			putAndNotify(activity.extras, "discountType", "0");
 			break;
 		case Lease:
-			FormValidator.bindField(activity.viewMap, startDateText, "BeginDate", true, "",position);
-			FormValidator.bindField(activity.viewMap, endDateText, "EndDate", true,"",position);
+			FormValidator.bindField(activity.views, startDateText, "BeginDate", true, "",position);
+			FormValidator.bindField(activity.views, endDateText, "EndDate", true,"",position);
 			setupValidators();
 			msgTitle.setText("租赁信息");
 			totalPriceLabel.setText("租赁总价");
 			//租赁默认使用总价减
-			putAndNotify(activity.extraParams, "discountType", "1");
+			putAndNotify(activity.extras, "discountType", "1");
 			break;
 		default:
 			break;
@@ -296,7 +296,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 		// Whatever a branch stored above, the discount type leaves this method as "0".
 		// applyDiscountType(0) hides both discount inputs and makes them optional; with roomInfo
 		// still null its recalculations return at once.
-		putAndNotify(activity.extraParams, "discountType", "0");
+		putAndNotify(activity.extras, "discountType", "0");
 		applyDiscountType(0);
 
 		// All money fields get the same (12, 2) filter; the discount percentage gets the narrower
@@ -342,11 +342,11 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 	 * applyDiscountType later switches their required flags to match the chosen discount type.
 	 */
 	private void setupValidators() {
-		FormValidator.bindField(activity.viewMap, totalPriceEdit, "originalTotalPrice", true, "请输入总价",position);
-		FormValidator.bindField(activity.viewMap, realMoneyText, "totalPrice", true, "",position);
-		FormValidator.bindField(activity.viewMap, totalMinEdit, "reductionValue", false, "",position);
-		FormValidator.bindField(activity.viewMap, discountAmountEdit, "discountValue", false, "请输入折扣比例",position);
-		FormValidator.bindField(activity.viewMap, discountRemarkEdit.getEdit(), "discountRemark", false, "",position);
+		FormValidator.bindField(activity.views, totalPriceEdit, "originalTotalPrice", true, "请输入总价",position);
+		FormValidator.bindField(activity.views, realMoneyText, "totalPrice", true, "",position);
+		FormValidator.bindField(activity.views, totalMinEdit, "reductionValue", false, "",position);
+		FormValidator.bindField(activity.views, discountAmountEdit, "discountValue", false, "请输入折扣比例",position);
+		FormValidator.bindField(activity.views, discountRemarkEdit.getEdit(), "discountRemark", false, "",position);
 	}
 
 
@@ -384,8 +384,8 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
         BigDecimal amountOff = new BigDecimal(0);
 
 		String discountType = "0";
-		if (activity.extraParams.containsKey("discountType"))
-			discountType = (String) activity.extraParams.get("discountType");
+		if (activity.extras.containsKey("discountType"))
+			discountType = (String) activity.extras.get("discountType");
 		// Types 1 and 3 subtract a fixed amount; types 2 and 3 apply a percentage. A percentage
 		// becomes a rate with 4 decimals, so 95 becomes 0.9500.
 		if (("1".equals(discountType)|| "3".equals(discountType) ) && totalMinEdit.getText().length() > 0) {
@@ -438,8 +438,8 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 	            BigDecimal totalPrice = new BigDecimal(originTotal);
 	            try {
 	                String discountType = "0";
-	                if (activity.extraParams.containsKey("discountType"))
-	                    discountType = (String) activity.extraParams.get("discountType");
+	                if (activity.extras.containsKey("discountType"))
+	                    discountType = (String) activity.extras.get("discountType");
 	                if (("1".equals(discountType)|| "3".equals(discountType))&& totalMinEdit.getText().length() > 0) {
 	                    String minus = totalMinEdit.getText().toString();
 	                    totalPrice = totalPrice.subtract(new BigDecimal(minus));
@@ -553,14 +553,14 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 10003) {
 				roomInfo = (RoomItemInfo) intent.getSerializableExtra(ActivitySellControlTable.EXTRA_ROOM_INFO);
-				String roomFullName = intent.getStringExtra(ActivitySellControlTable.EXTRA_ROOM_NAME);
+				String roomFullName = intent.getStringExtra(ActivitySellControlTable.EXTRA_ROOM_LOCATION);
                 if (activity.saleType == SaleType.PARKING)
                     roomFullName = roomInfo.getRoomFullName();
 				LayoutInflater inflater = LayoutInflater.from(context);
 				CommissionStatViewBuilder.showRoomInfo(inflater, roomInfo, roomFullName, houseInfoLayout, activity != null ? activity.saleType : SaleType.HOUSE);
 				lineView.setVisibility(View.VISIBLE);
 				houseSource.setText(roomFullName + "室");
-				putAndNotify(activity.extraParams, "roomId", "" + roomInfo.getRoomId());
+				putAndNotify(activity.extras, "roomId", "" + roomInfo.getRoomId());
 
 
 				// Auto-linking from the current unit price runs first. The table-price calculation
@@ -681,10 +681,10 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
             ActivitySellControlTable.start(getActivity(), FragmentAddHouse.this, CurrentUser.getUser().getKid(), customerId,activity.saleType, 10003);
 			break;
 		case R.id.rl_lease_start_date:
-			showDatePicker(activity.extraParams, getActivity().getFragmentManager(), startDateText);
+			showDatePicker(activity.extras, getActivity().getFragmentManager(), startDateText);
 			break;
 		case R.id.rl_lease_end_date:
-			showDatePicker(activity.extraParams, getActivity().getFragmentManager(), endDateText);
+			showDatePicker(activity.extras, getActivity().getFragmentManager(), endDateText);
 			break;
 		default:
 			break;
@@ -750,7 +750,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 	 */
 	@Override
 	public void initData() {
-		if (activity.tradeDetail == null) {
+		if (activity.relatedDetail == null) {
 			restoreAutoRadio();
 			return;
 		}
@@ -760,7 +760,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 				&& activity.actionType == ActionType.Change
 				|| activity.tradeType == TradeType.Purchase
 				&& activity.actionType == ActionType.Transmit) {
-			PreDealInfo preDealInfo = activity.tradeDetail.getPreDealInfo();
+			PreDealInfo preDealInfo = activity.relatedDetail.getPreDealInfo();
 			if (preDealInfo == null)
 				return;
 
@@ -776,7 +776,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 			LayoutInflater inflater = LayoutInflater.from(context);
 			CommissionStatViewBuilder.showRoomInfo(inflater, roomInfo, preDealInfo.getRoomFullName(), houseInfoLayout, activity != null ? activity.saleType : SaleType.HOUSE);
 			houseSource.setText(preDealInfo.getRoomFullName());
-			putAndNotify(activity.extraParams, "roomId", StringUtil.nullToEmpty("" + preDealInfo.getRoomId()));
+			putAndNotify(activity.extras, "roomId", StringUtil.nullToEmpty("" + preDealInfo.getRoomId()));
 			discountStyleText.setText(discountTypeName(preDealInfo.getDiscountType()));
 			// applyDiscountType recomputes prices from the table price, so the saved unit, total
 			// and final amounts are written after it and take precedence.
@@ -798,7 +798,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 			    updateRealMoney();
 		} else if (activity.mainTradeType == TradeType.Deal && activity.actionType == ActionType.Change) {
 				// Same prefill as the purchase branch, taken from the saved deal.
-				DealInfo dealInfo = activity.tradeDetail.getDealInfo();
+				DealInfo dealInfo = activity.relatedDetail.getDealInfo();
 				if (dealInfo == null) return;
 
 
@@ -813,7 +813,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 				LayoutInflater inflater = LayoutInflater.from(context);
                 CommissionStatViewBuilder.showRoomInfo(inflater, roomInfo, dealInfo.getRoomFullName(), houseInfoLayout, activity != null ? activity.saleType : SaleType.HOUSE);
 				houseSource.setText(dealInfo.getRoomFullName());
-				putAndNotify(activity.extraParams, "roomId", StringUtil.nullToEmpty("" + dealInfo.getRoomId()));
+				putAndNotify(activity.extras, "roomId", StringUtil.nullToEmpty("" + dealInfo.getRoomId()));
 				discountStyleText.setText(discountTypeName(dealInfo.getDiscountType()));
 				applyDiscountType(dealInfo.getDiscountType());
 				totalMinEdit.setText(MoneyFormat
@@ -840,8 +840,8 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 		// A redone add-deal or add-purchase shows the room choice again, even after the prefill
 		// hid it.
 		if (activity.isRedo) {
-			if (activity.tradeDetailType == TradeDetailType.AddDeal
-					|| activity.tradeDetailType == TradeDetailType.AddPurchase) {
+			if (activity.tranType == TradeDetailType.AddDeal
+					|| activity.tranType == TradeDetailType.AddPurchase) {
 				chooseHouseLayout.setVisibility(View.VISIBLE);
 			}
 		}
@@ -891,7 +891,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
         otherItems = fundOtherView.getItems(true);
         if (otherItems == null)
 			return false;
-			putAndNotify(activity.extraParams, "otherItems", otherItems);
+			putAndNotify(activity.extras, "otherItems", otherItems);
 		}
 		try {
 			double realMoney = Double.parseDouble(realMoneyText.getText().toString());
@@ -934,9 +934,9 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 		// fields are always stored as strings.
 		if (editText.getId() == R.id.et_total_price || editText.getId() == R.id.et_real_money) {
 			if (!StringUtil.isEmpty(value)) {
-				putAndNotify(activity.extraParams, tagData.getKey(), Double.parseDouble(value));
+				putAndNotify(activity.extras, tagData.getKey(), Double.parseDouble(value));
 			} else {
-				putAndNotify(activity.extraParams, tagData.getKey(), value);
+				putAndNotify(activity.extras, tagData.getKey(), value);
 			}
 			if (editText.getId() == R.id.et_total_price) {
 				// A total typed by the user refreshes the final amount. In the decorate case
@@ -948,7 +948,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 			}
 
 		} else {
-			putAndNotify(activity.extraParams, tagData.getKey(), value);
+			putAndNotify(activity.extras, tagData.getKey(), value);
 			// Changing the reduction or percentage reprices the room. In the non-decorate path the
 			// rewritten total then comes back here and refreshes the final amount.
 			if (editText == discountAmountEdit || editText == totalMinEdit) {
@@ -973,7 +973,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 	 * A single wheel picker, created in initView, is reused for the discount type choice.
 	 */
 	ConsultantPicker popupHelper;
-	ChoiceAdapter<WheelBean> wheelAdapter;
+	WheelListAdapter<WheelBean> wheelAdapter;
 
 	/**
 	 * 是否低于底价
@@ -1028,30 +1028,30 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 			discountAmountLayout.setVisibility(View.GONE);
             discountRemarkEdit.setVisibility(View.VISIBLE);
 
-			FormValidator.setRequired(activity.viewMap, totalMinEdit, false);
-			FormValidator.setRequired(activity.viewMap, discountAmountEdit, false);
+			FormValidator.setRequired(activity.views, totalMinEdit, false);
+			FormValidator.setRequired(activity.views, discountAmountEdit, false);
 		} else if (discountType == 2) {
 			totalMinLayout.setVisibility(View.GONE);
 			discountAmountLayout.setVisibility(View.VISIBLE);
             discountRemarkEdit.setVisibility(View.VISIBLE);
 
-			FormValidator.setRequired(activity.viewMap, totalMinEdit, false);
-			FormValidator.setRequired(activity.viewMap, discountAmountEdit, true);
+			FormValidator.setRequired(activity.views, totalMinEdit, false);
+			FormValidator.setRequired(activity.views, discountAmountEdit, true);
 		} else if (discountType == 3) {
 			totalMinLayout.setVisibility(View.VISIBLE);
 			discountAmountLayout.setVisibility(View.VISIBLE);
             discountRemarkEdit.setVisibility(View.VISIBLE);
 
-            FormValidator.setRequired(activity.viewMap, totalMinEdit, true);
-			FormValidator.setRequired(activity.viewMap, discountAmountEdit, true);
+            FormValidator.setRequired(activity.views, totalMinEdit, true);
+			FormValidator.setRequired(activity.views, discountAmountEdit, true);
 		}  else if (discountType == 1) {
 			totalMinLayout.setVisibility(View.VISIBLE);
 			discountAmountLayout.setVisibility(View.GONE);
             discountRemarkEdit.setVisibility(View.VISIBLE);
-            FormValidator.setRequired(activity.viewMap, totalMinEdit, true);
-			FormValidator.setRequired(activity.viewMap, discountAmountEdit, false);
+            FormValidator.setRequired(activity.views, totalMinEdit, true);
+			FormValidator.setRequired(activity.views, discountAmountEdit, false);
 		}
-		putAndNotify(activity.extraParams, "discountType", String.valueOf(discountType));
+		putAndNotify(activity.extras, "discountType", String.valueOf(discountType));
 
 		updatePricesFromTable();
 		updateRealMoney();

@@ -144,7 +144,7 @@ public class FragmentAuditStaticData extends BaseFragment {
 		listView.setAdapter(null);
 		this.filterType = filterType;
 
-		Map<String, Object> filters = new HashMap<String, Object>();
+		Map<String, String> filters = new HashMap<String, String>();
 		HttpRequestSender filterSender = null;
 		// Only type 0 uses "buildingKid". Types 1 and 2 send the same building id as "buildingId".
 		if (filterType > 0) {

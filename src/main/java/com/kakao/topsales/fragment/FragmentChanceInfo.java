@@ -237,7 +237,7 @@ public class FragmentChanceInfo extends BaseFragment implements View.OnClickList
                     // Only confirm rebuilds the list and sends it to the server. Cancel only
                     // dismisses, so this code does not undo selections already toggled in the
                     // grid.
-                    chanceAdapter.clearTo(getChanceData(visitType));
+                    chanceAdapter.resetItems(getChanceData(visitType));
                     changeCustomerChanceInfo();
                 }
                 popupWindow.dismiss();
@@ -256,12 +256,12 @@ public class FragmentChanceInfo extends BaseFragment implements View.OnClickList
             if(type.equals("来电")){
                 visitType = PHONE;
                 if(phoneChanceInfo != null){
-                    chanceAdapter.clearTo(getChanceData(PHONE));
+                    chanceAdapter.resetItems(getChanceData(PHONE));
                 }
 
             }else{
                 if(visitChanceInfo != null){
-                    chanceAdapter.clearTo(getChanceData(VISTI));
+                    chanceAdapter.resetItems(getChanceData(VISTI));
                 }
                 visitType = VISTI;
             }
@@ -358,7 +358,7 @@ public class FragmentChanceInfo extends BaseFragment implements View.OnClickList
     private String getChanceString(String type) {
         String mString = null;
         List<ChanceJson> chanceJsonList = new ArrayList<ChanceJson>();
-        List<ChanceInfo> mlist = chanceAdapter.getList();
+        List<ChanceInfo> mlist = chanceAdapter.getItems();
         for(ChanceInfo chanceInfo : mlist){
             if(type.equals(PHONE)){
                 if(chanceInfo.isF_IsPhoneShow() && chanceInfo.isF_IsAppShow()){
@@ -507,7 +507,7 @@ public class FragmentChanceInfo extends BaseFragment implements View.OnClickList
                     getChanceInfoWtihType(chanceInfoList);
                     // Both sets are split before the list is filled for the current visitType, so
                     // switching types later does not need a new request.
-                    chanceAdapter.clearTo(getChanceData(visitType));
+                    chanceAdapter.resetItems(getChanceData(visitType));
                 }
                 break;
             case  R.id.get_customer_info_detail:
@@ -564,12 +564,12 @@ public class FragmentChanceInfo extends BaseFragment implements View.OnClickList
                     // The returned list replaces the phone set, the adapter is rebuilt from it,
                     // and the change is sent to the server at once.
                     phoneChanceInfo = (List<ChanceInfo>)data.getSerializableExtra("chanceinfo");
-                    chanceAdapter.clearTo(getChanceData(PHONE));
+                    chanceAdapter.resetItems(getChanceData(PHONE));
                     changeCustomerChanceInfo();
                     break;
                 case 101:
                     visitChanceInfo = (List<ChanceInfo>)data.getSerializableExtra("chanceinfo");
-                    chanceAdapter.clearTo(getChanceData(VISTI));
+                    chanceAdapter.resetItems(getChanceData(VISTI));
                     changeCustomerChanceInfo();
                     break;
             }

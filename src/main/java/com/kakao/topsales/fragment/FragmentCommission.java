@@ -21,8 +21,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kakao.topsales.R;
 import com.kakao.topsales.adapter.CommissionListAdapter;
-import com.kakao.topsales.http.RequestExecutor;
-import com.kakao.topsales.util.ApiUrls;
+import com.kakao.topsales.request.ApiRequestBuilder;
+import com.kakao.topsales.ui.ApiUrls;
 import com.kakao.topsales.util.CommissionStatViewBuilder;
 import com.kakao.topsales.util.CurrentUser;
 import com.kakao.topsales.vo.CommissionStat;
@@ -74,8 +74,8 @@ public class FragmentCommission extends AFragmentSearch {
     public void initData() {
         adapter = new CommissionListAdapter(context, handler);
         adapter.clear();
-        pullRefreshListView.setAdapter(adapter);
-        pageSize = 20;
+        pullToRefreshListView.setAdapter(adapter);
+        pageNum = 20;
         // The first load goes through the statistics request, which then triggers the list
         // request; params is still null here unless already set, so only the team, keyword and
         // building keys are sent.
@@ -128,8 +128,8 @@ public class FragmentCommission extends AFragmentSearch {
             }
         }
         params.put("buildingKid", CurrentUser.getCurrentBuilding().getKid() + "");
-        params.put("pageIndex", pageIndex + "");
-        params.put("pageSize", pageSize + "");
+        params.put("pageIndex", page + "");
+        params.put("pageSize", pageNum + "");
         params.put("tab.Value", team.getValue() + "");
         params.put("tab.Name", team.getName() + "");
         params.put("tab.Title", team.getTitle() + "");
@@ -140,15 +140,15 @@ public class FragmentCommission extends AFragmentSearch {
         t.setShowToast(false);
         // The loading indicator shows only for the first page and only when a hint is asked for;
         // appended pages load silently.
-        t.setShowLoading(pageIndex == 1 && whetherHint);
-        RequestExecutor executor = new RequestExecutor(t, params, context);
-        addRequestHandler(executor.execute());
+        t.setShowLoading(page == 1 && whetherHint);
+        ApiRequestBuilder executor = new ApiRequestBuilder(t, params, context);
+        addRequest(executor.postStoredParams());
 
     }
 
     public void loadCommissionStat(boolean whetherHint,final Map<String, String> params,final String keyWords) {
         // Keyword and filters are stored before the search guard, so even a call that sends
-        // nothing changes what loadData and loadCommissionList send next.
+        // nothing changes what requestData and loadCommissionList send next.
         this.keyWords = keyWords;
         this.params = params;
         if(isSearch && TextUtils.isEmpty(keyWords)){
@@ -169,9 +169,9 @@ public class FragmentCommission extends AFragmentSearch {
         // success chains into the list request.
         HttpTask t = new HttpTask(context, requestParams, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().commissionStatUrl,
                 R.id.get_fund_commission_stat, handler, new CommissionStatTypeToken(this).getType());
-        t.setShowLoading(pageIndex == 1 && whetherHint);
-        RequestExecutor executor = new RequestExecutor(t, requestParams, context);
-        executor.execute();
+        t.setShowLoading(page == 1 && whetherHint);
+        ApiRequestBuilder executor = new ApiRequestBuilder(t, requestParams, context);
+        executor.getStoredParams();
     }
 
     @Override
@@ -179,9 +179,9 @@ public class FragmentCommission extends AFragmentSearch {
         switch (msg.what) {
             case R.id.get_commission_list:
                 KResponseResult<NewWrapList> res = (KResponseResult<NewWrapList>) msg.obj;
-                // checkResponse from the base class decides whether the result is usable; only
+                // handleResult from the base class decides whether the result is usable; only
                 // then is the code compared with 0.
-                if (!checkResponse(res)) {
+                if (!handleResult(res)) {
                     break;
                 }
                 if (res.getCode() == 0) {
@@ -190,14 +190,14 @@ public class FragmentCommission extends AFragmentSearch {
                     // Search mode switches the empty-state text and icon and passes the keyword to
                     // the adapter; otherwise the generic no-data pair is used.
                     if (isSearch) {
-                        emptyTextRes = R.string.no_search_result;
-                        emptyIconRes = R.drawable.no_search_result;
+                        defaultMsg = R.string.no_search_result;
+                        defaultImg = R.drawable.no_search_result;
                         loadingLayout.setBackground(R.color.white);
                         ((CommissionListAdapter) adapter).setSearch(true);
                         ((CommissionListAdapter) adapter).setKeyWords(keyWords);
                     } else {
-                        emptyTextRes = R.string.no_data;
-                        emptyIconRes = R.drawable.ico_no_data;
+                        defaultMsg = R.string.no_data;
+                        defaultImg = R.drawable.ico_no_data;
                     }
                     // The total reported by the server, not the size of this page, goes to the
                     // adapter and to the header.
@@ -205,7 +205,7 @@ public class FragmentCommission extends AFragmentSearch {
                     ((CommissionListAdapter) adapter).setTotalCount(totalCount);
                     ((CommissionListAdapter) adapter).setStats(stats);
                     ((CommissionListAdapter) adapter).setCommissionTeam(team);
-                    handleListData(records);
+                    listViewNotifyDataSetChanged(records);
                     if(stats != null){
                         // The header is cleared first so each list response replaces the
                         // statistics view instead of stacking another one.
@@ -238,11 +238,11 @@ public class FragmentCommission extends AFragmentSearch {
      * 刷新及加载更多回调
      */
     @Override
-    public void loadData() {
+    public void requestData() {
         // Page 1 means a refresh, so statistics are reloaded first and the list follows from their
-        // response. Later pages, for example pageIndex 2 while scrolling, request only the list
+        // response. Later pages, for example page 2 while scrolling, request only the list
         // with the stored filters and keyword.
-        if (pageIndex == 1) {
+        if (page == 1) {
             loadCommissionStat(false, params, keyWords);
         } else {
             loadCommissionList(false);
@@ -272,13 +272,13 @@ public class FragmentCommission extends AFragmentSearch {
      * there is a non-empty keyword and disabled for an empty one.
      */
     public void updateRefreshMode(String keyWords) {
-        if (pullRefreshListView == null) {
+        if (pullToRefreshListView == null) {
             return;
         }
         if (!TextUtils.isEmpty(keyWords)) {
-            pullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         } else {
-            pullRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+            pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
     }
 
@@ -296,14 +296,14 @@ public class FragmentCommission extends AFragmentSearch {
 
     @Override
     public void initView(View v) {
-        pullRefreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
+        pullToRefreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
         loadingLayout = (LoadingLayout) rootView.findViewById(R.id.loadLayout);
 
         topLayout = (LinearLayout)rootView.findViewById(R.id.commission_top);
 
         // listView is the inner ListView, used for item clicks and the scroll offset, while the
         // scroll listener is set on the pull-to-refresh wrapper.
-        listView = ((PullToRefreshListView) pullRefreshListView).getRefreshableView();
-        pullRefreshListView.setOnScrollListener(new CommissionScrollListener(this));
+        listView = ((PullToRefreshListView) pullToRefreshListView).getRefreshableView();
+        pullToRefreshListView.setOnScrollListener(new CommissionScrollListener(this));
     }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.kakao.topsales.R;
 import com.kakao.topsales.adapter.CommissionFilterRightAdapter;
-import com.kakao.topsales.adapter.FilterLeftAdapter;
+import com.kakao.topsales.adapter.LeftMenuAdapter;
 import com.kakao.topsales.vo.Filter;
 import com.kakao.topsales.vo.RightFilter;
 import com.telnono.main.baseplatform.fragment.BaseFragment;
@@ -38,7 +38,7 @@ public class FragmentCommissionFilter extends BaseFragment implements View.OnCli
     private ListView leftListView;
     private ListView rightListView;
     CommissionFilterRightAdapter rightAdapter;
-    FilterLeftAdapter leftAdapter;
+    LeftMenuAdapter leftAdapter;
     private RelativeLayout bottomView;
     private TextView resetButton;
     private TextView sureButton;
@@ -64,7 +64,7 @@ public class FragmentCommissionFilter extends BaseFragment implements View.OnCli
     public boolean handleMessage(Message msg) {
         // A category counts as checked as soon as one of its options has a non-empty input value;
         // otherwise its check flag is cleared. The left list is redrawn in both cases.
-        if (msg.what == CommissionFilterRightAdapter.REFRESH_WHAT) {
+        if (msg.what == CommissionFilterRightAdapter.UPDATE_MESSAGE) {
             for (RightFilter filter : selectedFilter.getRightFilters()) {
                 if (!TextUtils.isEmpty(filter.getInputValue())) {
                     selectedFilter.setCheck(true);
@@ -165,7 +165,7 @@ public class FragmentCommissionFilter extends BaseFragment implements View.OnCli
                     selectedFilter.setSelect(true);
                     leftAdapter.notifyDataSetChanged();
                     rightAdapter.setType(selectedFilter.getType());
-                    rightAdapter.replaceData(selectedFilter.getRightFilters());
+                    rightAdapter.setItems(selectedFilter.getRightFilters());
                     rightAdapter.notifyDataSetChanged();
 
 
@@ -176,10 +176,10 @@ public class FragmentCommissionFilter extends BaseFragment implements View.OnCli
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 RightFilter filter = (RightFilter) rightAdapter.getItem(position);
-                // Type 1 categories allow several options, so a click toggles just that one. Any
+                // Check categories allow several options, so a click toggles just that one. Any
                 // other type acts as single choice, clearing every option before checking the
                 // clicked one.
-                if(selectedFilter.getType() == 1){
+                if(selectedFilter.getType() == CommissionFilterRightAdapter.Type.Check){
                     if (filter.isCheck()) {
                         filter.setCheck(false);
                     } else {
@@ -201,13 +201,13 @@ public class FragmentCommissionFilter extends BaseFragment implements View.OnCli
      * none does, selectedFilter and the right list keep their previous state.
      */
     public void refreshLists() {
-        leftAdapter.replaceData(filters);
+        leftAdapter.setItems(filters);
         leftAdapter.notifyDataSetChanged();
         for (Filter filter : filters) {
             if (filter.isSelect()) {
                 selectedFilter = filter;
                 rightAdapter.setType(selectedFilter.getType());
-                rightAdapter.replaceData(selectedFilter.getRightFilters());
+                rightAdapter.setItems(selectedFilter.getRightFilters());
                 rightAdapter.notifyDataSetChanged();
             }
         }
@@ -229,7 +229,7 @@ public class FragmentCommissionFilter extends BaseFragment implements View.OnCli
         rightListView = (ListView) v.findViewById(R.id.right_listview);
         // Both adapters receive this fragment's handler, which is how REFRESH_WHAT reaches
         // handleMessage; refreshLists and initListener need these adapters created here first.
-        leftAdapter = new FilterLeftAdapter(context, handler);
+        leftAdapter = new LeftMenuAdapter(context, handler);
         rightAdapter = new CommissionFilterRightAdapter(context, handler);
         resetButton = (TextView) v.findViewById(R.id.customer_reset);
         sureButton = (TextView) v.findViewById(R.id.customer_sure);

@@ -17,7 +17,7 @@ import com.kakao.topsales.utils.SystemUtils;
 import com.kakao.topsales.vo.Customer;
 import com.kakao.topsales.vo.WrapList;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.telnono.main.baseplatform.common.infra.TViewWatcher;
+import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.interfaces.FragmentAbsIPullToReView;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.HttpNewUtils;
@@ -161,7 +161,7 @@ public class FragmentCustomer extends FragmentAbsIPullToReView<Customer> {
 					// The total comes from the response wrapper, not the size of this page.
 					Integer value = wrapList.getRecordsNumber();
 					baseResponse.setData(value);
-					TViewWatcher.newInstance().notifyAll(baseResponse);
+					ResponseDispatcher.getInstance().dispatch(baseResponse);
 				}
 			}
 			break;

@@ -19,7 +19,7 @@ import com.kakao.topsales.utils.ConfigMe;
 import com.kakao.topsales.vo.DefineCustomer;
 import com.kakao.topsales.vo.DefineCustomerList;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.telnono.main.baseplatform.common.infra.TViewWatcher;
+import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.interfaces.FragmentAbsIPullToReView;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.ActivityManager;
@@ -209,7 +209,7 @@ public class FragmentDefine extends FragmentAbsIPullToReView {
 					response.setCmd(402);
 					// This also reaches this fragment's own onReceive, so types 0 and 1 reload
 					// after a confirmation.
-					TViewWatcher.newInstance().notifyAll(response);
+					ResponseDispatcher.getInstance().dispatch(response);
 					ToastUtils.showMessage(
 							context,
 							context.getResources().getString(
@@ -224,7 +224,7 @@ public class FragmentDefine extends FragmentAbsIPullToReView {
 					BaseResponse response = new BaseResponse();
 					response.setWhat(400);
 					response.setCmd(401);
-					TViewWatcher.newInstance().notifyAll(response);
+					ResponseDispatcher.getInstance().dispatch(response);
 					ToastUtils.showMessage(context, context.getResources().getString(
 							R.string.kk_request_recommend_successful));
 			}

@@ -21,7 +21,7 @@ import com.kakao.topsales.utils.SystemUtils;
 import com.kakao.topsales.vo.Messages;
 import com.kakao.topsales.vo.MsgNews;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.telnono.main.baseplatform.common.infra.TViewWatcher;
+import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.interfaces.FragmentAbsIPullToReView;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.ActivityManager;
@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Notice list for the current building. Tapping an unread item marks it read on the server, and
- * the unread count is broadcast through TViewWatcher with cmd 210.
+ * the unread count is broadcast through ResponseDispatcher with cmd 210.
  */
 public class FragmentNotice extends FragmentAbsIPullToReView<MsgNews> {
 
@@ -120,7 +120,7 @@ public class FragmentNotice extends FragmentAbsIPullToReView<MsgNews> {
 							baseResponse.setWhat(200);
 							baseResponse.setCmd(210);
 							baseResponse.setMessage(count + "");
-							TViewWatcher.newInstance().notifyAll(baseResponse);
+							ResponseDispatcher.getInstance().dispatch(baseResponse);
 						}
 					}
 				}
@@ -137,13 +137,13 @@ public class FragmentNotice extends FragmentAbsIPullToReView<MsgNews> {
 				baseResponse.setCmd(210);
 				// Based on the last loaded count, not on the number of reads since then.
 				baseResponse.setMessage(count - 1 + "");
-				TViewWatcher.newInstance().notifyAll(baseResponse);
+				ResponseDispatcher.getInstance().dispatch(baseResponse);
 
 				BaseResponse response = new BaseResponse();
 				response.setWhat(200);
 				response.setCmd(209);
 				// A second broadcast with cmd 209 and no message, sent after the count update.
-				TViewWatcher.newInstance().notifyAll(response);
+				ResponseDispatcher.getInstance().dispatch(response);
 			}
 			break;
 		default:

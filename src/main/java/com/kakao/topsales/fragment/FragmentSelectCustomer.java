@@ -26,14 +26,14 @@ import com.kakao.topsales.R;
 import com.kakao.topsales.activity.ActivityAddDeal;
 import com.kakao.topsales.activity.ActivityAddPurchase;
 import com.kakao.topsales.adapter.SelectCustomerAdapter;
-import com.kakao.topsales.adapter.TranPopupAdapter;
+import com.kakao.topsales.adapter.TranHistoryAdapter;
 import com.kakao.topsales.enums.ActionType;
 import com.kakao.topsales.enums.CorporateCustomer;
 import com.kakao.topsales.enums.SaleType;
 import com.kakao.topsales.enums.TradeDetailType;
 import com.kakao.topsales.enums.TradeType;
-import com.kakao.topsales.http.RequestExecutor;
-import com.kakao.topsales.util.ApiUrls;
+import com.kakao.topsales.request.ApiRequestBuilder;
+import com.kakao.topsales.ui.ApiUrls;
 import com.kakao.topsales.util.CurrentUser;
 import com.kakao.topsales.vo.SelectCustomerInfo;
 import com.kakao.topsales.vo.TranHistoryBean;
@@ -83,12 +83,12 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
     /**
      * Adapter for the trade records popup, created in initView and reused for every dialog.
      */
-    TranPopupAdapter customerAdapter;            // 客户认筹或认购弹窗adapter
+    TranHistoryAdapter customerAdapter;            // 客户认筹或认购弹窗adapter
 
     @Override
     public void initData() {
         adapter = new SelectCustomerAdapter(context, handler);
-        pullRefreshListView.setAdapter(adapter);
+        pullToRefreshListView.setAdapter(adapter);
         Bundle bundle = getArguments();
         if (bundle != null) {
             tradeType = (TradeType) bundle.getSerializable("tradeType");
@@ -132,7 +132,7 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
     }
 
     @Override
-    public void loadData() {
+    public void requestData() {
         loadCustomers(false, "");
     }
 
@@ -159,7 +159,7 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
 
                     loadingLayout.setBackground(R.color.white);
 
-                    handleListData(records);
+                    listViewNotifyDataSetChanged(records);
 
                 }
 
@@ -178,15 +178,15 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
                     } else {
                         if (tradeType == TradeType.Purchase) {
                             ActivityAddPurchase.start(context, ActionType.Add, TradeDetailType.AddPurchase, null,
-                                    saleType, null, null, null, customerInfo);
+                                    null, null, null, customerInfo);
                             // getActivity() can return null once the fragment is detached, so
                             // finishing is guarded.
                             if (getActivity() != null) {
                                 getActivity().finish();
                             }
                         } else if (tradeType == TradeType.Deal) {
-                            ActivityAddDeal.startDeal(context, ActionType.Add, TradeDetailType.AddDeal, null,
-                                    saleType, null, null, null, customerInfo);
+                            ActivityAddDeal.start(context, ActionType.Add, TradeDetailType.AddDeal, null,
+                                    null, null, null, customerInfo);
                             if (getActivity() != null) {
                                 getActivity().finish();
                             }
@@ -222,15 +222,15 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
         }
         params.put("type", "1");
         params.put("orderBy", "FirstComeTime");
-        params.put("pageIndex", pageIndex + "");
-        params.put("pageSize", pageSize + "");
+        params.put("pageIndex", page + "");
+        params.put("pageSize", pageNum + "");
 
         HttpTask t = new HttpTask(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().selectCustomerListUrl,
                 R.id.get_select_customer_list, handler, new SelectCustomerListTypeToken(this).getType());
         t.setShowToast(false);
         t.setShowLoading(whetherHint);
 
-        RequestExecutor executor = new RequestExecutor(t, params, context);
+        ApiRequestBuilder executor = new ApiRequestBuilder(t, params, context);
         // All earlier list requests are cancelled before the new one starts, so a slower earlier
         // search cannot overwrite newer results. The loop variable and the local below shadow the
         // fragment's message handler, which was already given to the HttpTask above.
@@ -238,7 +238,7 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
             handler.cancel(true);
         }
         requestHandlers.clear();
-        HttpHandler<String> handler = executor.execute();
+        HttpHandler<String> handler = executor.postStoredParams();
         requestHandlers.add(handler);
     }
 
@@ -257,8 +257,8 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
                 R.id.get_trade_by_customer, handler, new TradeHistoryTypeToken(this).getType());
         t.setShowLoading(true);
 
-        RequestExecutor executor = new RequestExecutor(t, params, context);
-        executor.execute();
+        ApiRequestBuilder executor = new ApiRequestBuilder(t, params, context);
+        executor.postStoredParams();
     }
 
     public static FragmentSelectCustomer newInstance(TradeType tradeType, SaleType saleType, boolean isSearch, CorporateCustomer customerType, boolean isSelectAgain) {
@@ -316,7 +316,7 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
         ListView lv_detail = (ListView) layout.findViewById(R.id.lv_popup);
         TextView tv_operate = (TextView) layout.findViewById(R.id.tv_operate);
         lv_detail.setAdapter(customerAdapter);
-        customerAdapter.setData(tranList);
+        customerAdapter.setItems(tranList);
 
         //记录多于3条时，listview高度固定为3条
         if (tranList != null && tranList.size() > 0) {
@@ -350,7 +350,7 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
         final CommonDialog addChooseCustomerDialog = addChooseCustomerDialogBuilder.create();
         tv_operate.setOnClickListener(new TradeOperateClickListener(this, addChooseCustomerDialog));
 
-        lv_detail.setOnItemClickListener(new TradeItemClickListener(this, addChooseCustomerDialog));
+        lv_detail.setOnItemClickListener(new TranPopupItemClickListener(this, addChooseCustomerDialog));
 
         addChooseCustomerDialog.show();
     }
@@ -366,12 +366,12 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
 
     @Override
     public void initView(View v) {
-        pullRefreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
+        pullToRefreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
         loadingLayout = (LoadingLayout) rootView.findViewById(R.id.loadLayout);
-        listView = ((PullToRefreshListView) pullRefreshListView).getRefreshableView();
+        listView = ((PullToRefreshListView) pullToRefreshListView).getRefreshableView();
 
         // Created here so showTradePopup can bind it, which means the popup depends on initView
         // having run.
-        customerAdapter = new TranPopupAdapter(context, handler);
+        customerAdapter = new TranHistoryAdapter(context, handler);
     }
 }

@@ -4,8 +4,8 @@
  * into arguments, and initData unpacks them before it builds the TradeListAdapter. loadTrades
  * builds the POST parameters and picks the URL through buildRequestUrl. The reply comes back to
  * handleMessage under R.id.get_trade_list, which sets the empty-state look and the adapter search
- * mode from isSearch and passes the items to setListData. The keyword field carries the last term
- * from loadTrades to requestList and handleMessage.
+ * mode from isSearch and passes the items to listViewNotifyDataSetChanged. The keyword field carries the last term
+ * from loadTrades to requestData and handleMessage.
  */
 package com.kakao.topsales.fragment;
 
@@ -19,10 +19,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kakao.topsales.R;
 import com.kakao.topsales.adapter.TradeListAdapter;
-import com.kakao.topsales.http.RequestExecutor;
+import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.enums.TradeType;
-import com.kakao.topsales.config.ApiUrls;
-import com.kakao.topsales.config.CurrentUser;
+import com.kakao.topsales.ui.ApiUrls;
+import com.kakao.topsales.global.CurrentUser;
 import com.kakao.topsales.vo.ResponseList;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.interfaces.AFragmentSearch;
@@ -51,7 +51,7 @@ public class FragmentTrade extends AFragmentSearch {
     private boolean isSearch = false;
 
     /**
-     * Last keyword passed to loadTrades. requestList reuses it, and handleMessage gives it to the
+     * Last keyword passed to loadTrades. requestData reuses it, and handleMessage gives it to the
      * adapter in search mode.
      */
     private String keyword = "";
@@ -65,9 +65,9 @@ public class FragmentTrade extends AFragmentSearch {
     public boolean handleMessage(Message msg) {
         if (msg.what == R.id.get_trade_list) {
             KResponseResult responseResult = (KResponseResult) msg.obj;
-            // Only a result that checkResult accepts and whose code is 0 reaches the list.
+            // Only a result that handleResult accepts and whose code is 0 reaches the list.
             // Anything else leaves the list as it was.
-            if (!checkResult(responseResult)) {
+            if (!handleResult(responseResult)) {
                 return false;
             }
             if (responseResult.getCode() == 0) {
@@ -77,12 +77,12 @@ public class FragmentTrade extends AFragmentSearch {
                 // Search mode gets its own empty-state text, image and a white background, so an
                 // empty search looks different from an empty list.
                 if (isSearch) {
-                    emptyTextResId = R.string.no_search_result;
-                    emptyImageResId = R.drawable.no_search_result;
+                    defaultMsg = R.string.no_search_result;
+                    defaultImg = R.drawable.no_search_result;
                     loadingLayout.setBackground(R.color.white);
                 } else {
-                    emptyTextResId = R.string.no_data;
-                    emptyImageResId = R.drawable.ico_no_data;
+                    defaultMsg = R.string.no_data;
+                    defaultImg = R.drawable.ico_no_data;
                 }
                 TradeListAdapter absAdapter = (TradeListAdapter) adapter;
                 if (isSearch) {
@@ -93,7 +93,7 @@ public class FragmentTrade extends AFragmentSearch {
                     absAdapter.setSearchMode(false);
                 }
 
-                setListData(list);
+                listViewNotifyDataSetChanged(list);
 
             }
         }
@@ -111,11 +111,11 @@ public class FragmentTrade extends AFragmentSearch {
             tradeType = TradeType.getTypeById((String) bundle.getSerializable("TRADE_TYPE"));
             isSearch = bundle.getBoolean("IS_SEARCH");
         }
-        // The adapter is created and reset here, and refreshListView must already be bound by
+        // The adapter is created and reset here, and pullToRefreshListView must already be bound by
         // initViews for the next lines to work.
         adapter = new TradeListAdapter(context, handler, tradeType);
         ((TradeListAdapter) adapter).reset();
-        refreshListView.setAdapter(adapter);
+        pullToRefreshListView.setAdapter(adapter);
         // A plain list loads its first page at once with the loading indicator, while a search
         // list waits for a keyword. The delayed task is posted on the same handler to run 500 ms
         // later.
@@ -127,11 +127,11 @@ public class FragmentTrade extends AFragmentSearch {
 
     @Override
     public void initViews(View v) {
-        refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
+        pullToRefreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
         // keyword is still empty at this point, so pulling starts disabled.
         updatePullMode(keyword);
         loadingLayout = (LoadingLayout) rootView.findViewById(R.id.loadLayout);
-        listView = (ListView) refreshListView.getRefreshableView();
+        listView = (ListView) pullToRefreshListView.getRefreshableView();
     }
 
     /**
@@ -139,13 +139,13 @@ public class FragmentTrade extends AFragmentSearch {
      * and any other keyword allows pulling from the start only.
      */
     public void updatePullMode(String keywork){
-        if (refreshListView == null){
+        if (pullToRefreshListView == null){
             return;
         }
         if (TextUtils.isEmpty(keywork)){
-            refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+            pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         }else{
-            refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
     }
 
@@ -155,7 +155,7 @@ public class FragmentTrade extends AFragmentSearch {
     }
 
     @Override
-    public void requestList() {
+    public void requestData() {
         // Reloads with the stored keyword and never shows the loading indicator.
         loadTrades(keyword, false);
     }
@@ -175,18 +175,18 @@ public class FragmentTrade extends AFragmentSearch {
 
     public void loadTrades(String keyword, boolean isShowLoading) {
         // Runs before the guard below, so even an empty search call resets the load state.
-        resetLoadState();
+        cancelRequests();
         this.keyword = keyword;
         // In search mode an empty or null keyword sends no request. The keyword is still stored,
-        // so requestList skips as well.
+        // so requestData skips as well.
         if (isSearch && TextUtils.isEmpty(keyword)){
             return;
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("buildingId", CurrentUser.getBuilding().getKid() + "");
         // pageIndex and pageSize come from the inherited paging state.
-        params.put("pageIndex", pageIndex + "");
-        params.put("pageSize", pageSize + "");
+        params.put("pageIndex", page + "");
+        params.put("pageSize", pageNum + "");
         params.put("isDetail", validTradeOnly + "");
 
         String url = buildRequestUrl(tradeType, params, keyword);
@@ -194,14 +194,14 @@ public class FragmentTrade extends AFragmentSearch {
                 R.id.get_trade_list, handler, new ResponseListTypeToken(this).getType());
         // The loading indicator can appear only on page 1 and only when asked for, so later pages
         // load silently. Error tips are always off.
-        if (pageIndex == 1) {
+        if (page == 1) {
             task.setShowLoading(isShowLoading);
         } else {
             task.setShowLoading(false);
         }
         task.setShowErrorTip(false);
-        RequestExecutor executor = new RequestExecutor(task, params, context);
-        addRequest(executor.execute());
+        ApiRequestBuilder executor = new ApiRequestBuilder(task, params, context);
+        addRequest(executor.postStoredParams());
     }
 
     private String buildRequestUrl(TradeType tradeType, HashMap<String, String> params, String keyword) {

@@ -19,7 +19,7 @@ import com.kakao.topsales.utils.SystemUtils;
 import com.kakao.topsales.vo.Customer;
 import com.kakao.topsales.vo.FollowCustomer;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.telnono.main.baseplatform.common.infra.TViewWatcher;
+import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.interfaces.FragmentAbsIPullToReView;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.HttpNewUtils;
@@ -147,7 +147,7 @@ public class FragmentWaitFollow extends FragmentAbsIPullToReView<Customer>{
 						integer = followCustomer.getComeCount();
 					}
     				baseResponse.setData(integer);
-    				TViewWatcher.newInstance().notifyAll(baseResponse);
+    				ResponseDispatcher.getInstance().dispatch(baseResponse);
             	}
             }
 			break;

@@ -41,8 +41,8 @@ public class MessageApplyFragment extends BaseFragment {
             pointApplyImage = (ImageView) getActivity().findViewById(R.id.img_point_apply);
         }
 
-        loadingLayout = (LinearLayout) contentView.findViewById(R.id.loadLayoutDefault);
-        listView = (ListView) contentView.findViewById(R.id.lvList);
+        loadingLayout = (LinearLayout) rootView.findViewById(R.id.loadLayoutDefault);
+        listView = (ListView) rootView.findViewById(R.id.lvList);
     }
 
     @Override

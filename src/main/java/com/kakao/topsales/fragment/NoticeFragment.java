@@ -194,14 +194,14 @@ public class NoticeFragment extends PullListFragment<MsgNews> {
         HashMap<String, String> map = new HashMap<>();
         HttpRequestSender requestSender = new HttpRequestSender(context, map, HttpRequest.HttpMethod.POST, url, R.id.kk_read_allmsg, handler, new GenericResponseToken2(NoticeFragment.this).getType());
         requestSender.setCacheEnabled(true);
-        new ApiRequestBuilder(requestSender, map, context).sendDirect();
+        new ApiRequestBuilder(requestSender, map, context).postStoredParams();
     }
 
     /**
      * A null message is ignored. newStatus "1" matches the local status 1 set when the reply
      * succeeds.
      */
-    private void markNewsRead(MsgNews news) {
+    void markNewsRead(MsgNews news) {
         if (news == null) {
             return;
         }
@@ -214,7 +214,7 @@ public class NoticeFragment extends PullListFragment<MsgNews> {
 
         HttpRequestSender requestSender = new HttpRequestSender(context, map, HttpRequest.HttpMethod.POST, url, R.id.kk_read_msg, handler, new GenericResponseToken(NoticeFragment.this).getType());
         requestSender.setCacheEnabled(false);
-        new ApiRequestBuilder(requestSender, map, context).send();
+        new ApiRequestBuilder(requestSender, map, context).postStoredParams();
     }
 
     /**
@@ -239,7 +239,7 @@ public class NoticeFragment extends PullListFragment<MsgNews> {
 
         HttpRequestSender requestSender = new HttpRequestSender(context, map, HttpRequest.HttpMethod.GET, url, R.id.get_msg_list, handler, new MessagesResponseToken2(NoticeFragment.this).getType());
         requestSender.setCacheEnabled(cacheEnabled);
-        new ApiRequestBuilder(requestSender, map, context).send();
+        new ApiRequestBuilder(requestSender, map, context).getStoredParams();
     }
 
     /**
@@ -262,7 +262,7 @@ public class NoticeFragment extends PullListFragment<MsgNews> {
      * Needs a logged-in user, otherwise a login toast is shown. Unknown type codes, and roles not
      * listed for a type, do nothing.
      */
-    private void openNewsTarget(MsgNews news) {
+    void openNewsTarget(MsgNews news) {
         if (news == null) {
             return;
         }

@@ -26,7 +26,7 @@ class PartTagSelectListener implements FlowTagContainer.FlowTagItemClickListener
 
     @Override
     public void onItemClick(FlowTagContainer container, int position) {
-        this.owner.regionAdapter.selectTag(position);
+        this.owner.regionAdapter.setSelectedPosition(position);
         // Clears the building so submit is refused until a building under the new region is
         // picked.
         this.owner.selectedBuildingId = -1L;
@@ -34,13 +34,13 @@ class PartTagSelectListener implements FlowTagContainer.FlowTagItemClickListener
         // The lower rows are hidden and emptied so tags from the previous region never stay
         // visible.
         this.owner.subRegionLayout.setVisibility(View.GONE);
-        this.owner.subRegionAdapter.clearTags();
+        this.owner.subRegionAdapter.clearItems();
 
         this.owner.termLayout.setVisibility(View.GONE);
-        this.owner.termAdapter.clearTags();
+        this.owner.termAdapter.clearItems();
 
         this.owner.buildingLayout.setVisibility(View.GONE);
-        this.owner.buildingAdapter.clearTags();
+        this.owner.buildingAdapter.clearItems();
 
         BuildingItem building = (BuildingItem) this.items.get(position);
         this.owner.regionId = building.getBuildPartId();
@@ -52,7 +52,7 @@ class PartTagSelectListener implements FlowTagContainer.FlowTagItemClickListener
         String cacheKey = AppUtils.getSessionToken() + this.owner.regionId;
 
         List dataList = (List) ResponseParser.fromJson(
-                owner.dbHelper.getString(cacheKey,
+                owner.dbHelper.getValue(cacheKey,
                         ""),
                 new PartBuildingListToken(this).getType());
 

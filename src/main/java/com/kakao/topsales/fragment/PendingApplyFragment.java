@@ -66,7 +66,7 @@ public class PendingApplyFragment extends PullListFragment {
             // Code 0 is the only success case. Any other code is treated like an empty result and
             // clears the list.
             if (response.getCode() == 0) {
-                Messages messages = response.getResult();
+                Messages messages = response.getData();
                 msgNewsList = messages.getMessageList().getRecords();
             }
 

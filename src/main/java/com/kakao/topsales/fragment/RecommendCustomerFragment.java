@@ -115,7 +115,7 @@ public class RecommendCustomerFragment extends PullListFragment
 		{
 			loadCustomers("", true);
 
-			handler.postDelayed(new AuditCallback(this), 500);
+			handler.postDelayed(new RecommendRefreshRunnable(this), 500);
 		}
 
 		// Polling starts one second after initData in both modes. onDestroy clears the flag and
@@ -124,7 +124,7 @@ public class RecommendCustomerFragment extends PullListFragment
 		handler.postDelayed(pollRunnable, 1000);
 	}
 
-	Runnable pollRunnable = new TradeOperateClickListener(this);
+	Runnable pollRunnable = new RecommendCountdownRunnable(this);
 
 	boolean polling = false;
 
@@ -156,7 +156,7 @@ public class RecommendCustomerFragment extends PullListFragment
 	public void setupListeners()
 	{
 		// The listener is attached to the inner ListView of the pull-to-refresh view.
-		listView25.setOnItemClickListener(new BelongAuditCallback(this));
+		listView25.setOnItemClickListener(new RecommendItemClickListener(this));
 	}
 
 	@Override
@@ -210,8 +210,8 @@ public class RecommendCustomerFragment extends PullListFragment
 	@Override
 	public void initViews(View rootView)
 	{
-		listView = (PullToRefreshListView) contentView.findViewById(R.id.lv_recommend);
-		loadingLayout = (LoadingLayout) contentView.findViewById(R.id.loadLayout);
+		listView = (PullToRefreshListView) rootView.findViewById(R.id.lv_recommend);
+		loadingLayout = (LoadingLayout) rootView.findViewById(R.id.loadLayout);
 
 		listView25 = (ListView) listView.getRefreshableView();
 	}
@@ -231,7 +231,7 @@ public class RecommendCustomerFragment extends PullListFragment
 		// Both building parameters take the same session value.
 		params.put("specifiedBuildingKid", "" + SessionCache.getInstance().getBuildingKid());
 
-		HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().recommendCustomerListUrl, R.id.get_recommend_customer_list, handler, new GridItemClickListener(this).getType());
+		HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().recommendCustomerListUrl, R.id.get_recommend_customer_list, handler, new RecommendListTypeToken(this).getType());
 
 		if (page == 1)
 		{

@@ -212,7 +212,7 @@ public class SelectBuildingFragment extends BaseFragment {
                 if(!cacheJson.equals(json)){
                     // Only a changed list is saved and redrawn. An unchanged list leaves the
                     // screen as it is.
-                    dbHelper.saveValue((new StringBuilder()).append(AppUtils.getSessionToken()).append(regionId).toString(), json);
+                    dbHelper.putValue((new StringBuilder()).append(AppUtils.getSessionToken()).append(regionId).toString(), json);
                     showSubRegions(list);
                 }
                 break;
@@ -230,7 +230,7 @@ public class SelectBuildingFragment extends BaseFragment {
                 List<BuildingItem> list = regionTermBuildingInfo.getBuildPartListAppPeriod().getList();
                 String json = ResponseParser.toJson(list);
                 if(!cacheJson.equals(json)){
-                    dbHelper.saveValue((new StringBuilder()).append(AppUtils.getSessionToken()).append(regionId).append(buildPartId).toString(), json);
+                    dbHelper.putValue((new StringBuilder()).append(AppUtils.getSessionToken()).append(regionId).append(buildPartId).toString(), json);
                     showTerms(list);
                 }
                 break;
@@ -248,7 +248,7 @@ public class SelectBuildingFragment extends BaseFragment {
                 List<BuildingItem> list = regionTermBuildingInfo.getBuildPartListAppRegion6().getList();
                 String json = ResponseParser.toJson(list);
                 if(!cacheJson.equals(json)){
-                    dbHelper.saveValue((new StringBuilder()).append(AppUtils.getSessionToken()).append(regionId).append(buildPartId).append(periodId).toString(), json);
+                    dbHelper.putValue((new StringBuilder()).append(AppUtils.getSessionToken()).append(regionId).append(buildPartId).append(periodId).toString(), json);
                     showBuildings(list);
                 }
                 break;
@@ -256,7 +256,7 @@ public class SelectBuildingFragment extends BaseFragment {
         }
     }
 
-    private void showBuildings(List<BuildingItem> list2) {
+    void showBuildings(List<BuildingItem> list2) {
         buildingLayout.setVisibility(View.VISIBLE);
         buildingTags.setAdapter(buildingAdapter);
         buildingTags.setOnItemClickListener(new BuildingTagSelectListener(this, list2));

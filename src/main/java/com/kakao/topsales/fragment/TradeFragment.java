@@ -71,8 +71,8 @@ public class TradeFragment extends PullListFragment {
     @Override
     public void initViews(View rootView) {
 
-        listView = (PullToRefreshListView) contentView.findViewById(R.id.pull_refresh_list);
-        loadingLayout = (LoadingLayout) contentView.findViewById(R.id.loadLayout);
+        listView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
+        loadingLayout = (LoadingLayout) rootView.findViewById(R.id.loadLayout);
         customerListView = listView.getRefreshableView();
         tranPopupAdapter = new TranHistoryAdapter(context, handler);
     }
@@ -148,7 +148,7 @@ public class TradeFragment extends PullListFragment {
     }
 
     public void refreshAdapter() {
-        adapter.refresh();
+        adapter.clearItems();
     }
 
     public void loadTradeHistory() {

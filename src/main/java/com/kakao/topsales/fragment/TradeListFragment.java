@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kakao.topsales.R;
-import com.kakao.topsales.adapter.TradeListAdapter;
+import com.kakao.topsales.adapter.TradeAdapter;
 import com.kakao.topsales.enums.TradeType;
 import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.ui.ApiUrls;
@@ -42,7 +42,7 @@ public class TradeListFragment extends HttpHandlerActivity {
 		switch (msg.what) {
 		case R.id.get_trade_list:
 			KResponseResult response = (KResponseResult) msg.obj;
-			if (!checkResponse(response)) {
+			if (!handleResult(response)) {
 				return false;
 			}
 			// Only code 0 updates the list. The empty-state text and image are set before showList
@@ -51,13 +51,13 @@ public class TradeListFragment extends HttpHandlerActivity {
 				List list = ((ResponseList) response.getData()).getItems();
 				if (isSearch) {
 					emptyTextRes = R.string.no_search_result;
-					emptyImageRes = R.drawable.no_search_result;
+					emptyIconRes = R.drawable.no_search_result;
 					loadingLayout.setBackground(R.color.white);
 				} else {
 					emptyTextRes = R.string.no_data;
-					emptyImageRes = R.drawable.ico_no_data;
+					emptyIconRes = R.drawable.ico_no_data;
 				}
-				TradeListAdapter tradeAdapter = (TradeListAdapter) adapter;
+				TradeAdapter tradeAdapter = (TradeAdapter) adapter;
 				// Highlighting follows the mode on every response, so a reused adapter never keeps
 				// a stale keyword highlight.
 				if (isSearch) {
@@ -102,7 +102,7 @@ public class TradeListFragment extends HttpHandlerActivity {
 			isSearch = bundle.getBoolean("IS_SEARCH");
 		}
 
-		adapter = new TradeListAdapter(context, handler, tradeType);
+		adapter = new TradeAdapter(context, handler, tradeType);
 		adapter.clearItems();
 		listView.setAdapter(adapter);
 
@@ -164,6 +164,10 @@ public class TradeListFragment extends HttpHandlerActivity {
 		} else {
 			listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		}
+	}
+
+	public void setKeyword(String keyword) {
+		this.keyword = keyword;
 	}
 
 	public void refreshAdapter() {

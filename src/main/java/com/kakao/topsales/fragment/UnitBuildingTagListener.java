@@ -26,13 +26,13 @@ class UnitBuildingTagListener implements FlowTagContainer.FlowTagItemClickListen
 
     @Override
     public void onItemClick(FlowTagContainer container, int position) {
-        this.owner.termAdapter.selectTag(position);
+        this.owner.termAdapter.setSelectedPosition(position);
         // Only the building row is reset. The sub-region and period rows stay as they are.
         this.owner.selectedBuildingId = -1L;
         this.owner.buildingLayout
                 .setVisibility(View.GONE);
 
-        this.owner.buildingAdapter.clearTags();
+        this.owner.buildingAdapter.clearItems();
         this.owner.level = 3;
 
         BuildingItem item = (BuildingItem) this.items
@@ -49,7 +49,7 @@ class UnitBuildingTagListener implements FlowTagContainer.FlowTagItemClickListen
                 + this.owner.buildPartId
                 + this.owner.periodId;
 
-        String buildMenu = owner.dbHelper.getString(cacheKey,
+        String buildMenu = owner.dbHelper.getValue(cacheKey,
                 "");
 
         List buildingItems = (List) ResponseParser

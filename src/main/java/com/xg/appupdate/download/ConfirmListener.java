@@ -7,7 +7,7 @@ import com.xg.appupdate.view.UpdateDialog;
  * Turns the dialog's confirm click into DialogListener.onConfirm. A null callback makes the click
  * do nothing.
  */
-class ConfirmListener implements UpdateDialog.OnConfirmListener {
+class ConfirmListener implements UpdateDialog.BenchmarkConfirm {
     final DefaultDialogHandler outer;
     final DialogHandler.DialogListener callback;
 

@@ -148,6 +148,7 @@ public class UpdateController {
      * 创建线程去获取网络文件大小
      */
     class FileAllocateThread extends Thread {
+        final UpdateController outer = UpdateController.this;
 
         private FileAllocateThread() {
         }
@@ -290,7 +291,7 @@ public class UpdateController {
         dialog.show(activity.getString(R.string.ape_new_version), updateDescription,
                 activity.getString(R.string.ape_quit_update),
                 activity.getString(R.string.ape_begin_update),
-                new BeginUpdateListener(this));
+                new ForceUpdateListener(this));
     }
 
     /**
@@ -313,7 +314,7 @@ public class UpdateController {
                 if (status == 5) {
                     dialog.show("", activity.getString(R.string.ape_pause_update), "",
                             activity.getString(R.string.ape_get_it),
-                            new PauseNoticeListener(this));
+                            new DismissListener(this));
                     return;
                 }
                 if (status == 1 || status == 9) {
@@ -404,7 +405,7 @@ public class UpdateController {
      * @param mContext 上下文
      * @return true表示有权限或26以下系统，false表示没有权限 但会提示授权
      */
-    private boolean checkInstallPermission(Context mContext) {
+    boolean checkInstallPermission(Context mContext) {
         // API 26 and above need the unknown-sources grant. Without it a dialog points to settings
         // and false is returned. Below 26 this always returns true.
         if (Build.VERSION.SDK_INT >= 26) {

@@ -8,9 +8,9 @@ class UpdateRunnable implements Runnable {
     }
 
     /**
-     * Runs chooseDownloadMode on whichever thread this is posted to.
+     * Runs startUpdate on whichever thread this is posted to.
      */
     public void run() {
-        this.task.outer.chooseDownloadMode();
+        this.task.outer.startUpdate();
     }
 }

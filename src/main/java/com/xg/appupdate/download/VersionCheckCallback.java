@@ -29,7 +29,7 @@ class VersionCheckCallback implements HttpUtils2.HttpCallback {
             this.service.updateDescription = dataObject.getString("Comment");
             this.service.updateStatus = dataObject.getInt("UpgradeType");//9强制更新
             // Called only after all four fields have been read.
-            this.service.handleUpdateStatus();
+            this.service.handleUpdateInfo();
         } catch (Exception e) {
             Logger.logErrorWithThrowable("UpdateService", e.getMessage(), e);
             this.service.handler.sendEmptyMessage(150);

@@ -1,5 +1,6 @@
 package com.xg.appupdate.net;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -40,6 +41,13 @@ public class AppUtils {
             return cachePath;
         }
         return context.getCacheDir().getAbsolutePath();
+    }
+
+    /**
+     * Where the APK is saved when the caller gives no path: the cache directory of getCachePath.
+     */
+    public static String getDefaultSavePath(Activity activity) {
+        return getCachePath(activity);
     }
 
     public static String getChannelCode(Context context) {

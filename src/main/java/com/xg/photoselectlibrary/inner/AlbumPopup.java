@@ -65,6 +65,7 @@ public class AlbumPopup {
 
 
     class AlbumAdapter extends BaseAdapter {
+        final AlbumPopup albumPopup = AlbumPopup.this;
 
         private ImageLoader imageLoader = new ImageLoader(activity);
 

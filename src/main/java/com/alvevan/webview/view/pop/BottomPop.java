@@ -1,6 +1,6 @@
 /*
  * Shows a bottom popup with one text row for each entry in items, plus an optional cancel row at
- * the end. The rows are built in n() from an item layout and added to ll_content in list order.
+ * the end. The rows are built in onCreate() from an item layout and added to ll_content in list order.
  * All item rows share one click listener, and each row carries its position as its tag. The cancel
  * row gets its own listener.
  */
@@ -44,12 +44,12 @@ public class BottomPop extends BottomPopupView {
     }
 
     /**
-     * Calls super.n() first and then fills ll_content. If items is null, no item rows are made,
+     * Calls super.onCreate() first and then fills ll_content. If items is null, no item rows are made,
      * and only the cancel row appears when showCancel is true.
      */
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
 
         LinearLayout ll_content = findViewById(R.id.ll_content);
         if (items != null) {

@@ -34,9 +34,9 @@ public class KakaoLoadingLayout extends LoadingLayout {
             TypedArray attrs) {
         super(context, mode, scrollDirection, attrs);
 
-        // Chooses which angle formula onPullImpl uses; defaults to true when the attribute at
-        // index 15 is absent.
-        mRotateDrawableWhilePulling = attrs.getBoolean(15, true);
+        // Chooses which angle formula onPullImpl uses; defaults to true when the attribute
+        // ptrRotateDrawableWhilePulling is absent.
+        mRotateDrawableWhilePulling = attrs.getBoolean(R.styleable.PullToRefresh_ptrRotateDrawableWhilePulling, true);
 
         mHeaderImage.setScaleType(ImageView.ScaleType.MATRIX);
         mHeaderImageMatrix = new Matrix();

@@ -2,7 +2,7 @@
  * Lists the companies (tenants) a user belongs to and switches the session to one of them. The
  * list comes either from the launching intent or from a cached GET request keyed by login name.
  * Switching is a chain of handler messages: switchTenant posts the tenant id and current access
- * token, the get_switch_oauth_login reply stores new tokens and calls loadUserInfo, and the
+ * token, the get_switch_oauth_login reply stores new tokens and calls requestUserInfo, and the
  * get_user reply replaces the stored session and opens the home screen. Any failure there falls
  * back to the login screen. The type extra decides the title and whether the current tenant is
  * marked.
@@ -24,16 +24,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kakao.topsales.Base.TopsalesBaseActivity;
 import com.kakao.topsales.R;
-import com.kakao.topsales.common.ApiUrls;
+import com.kakao.topsales.ui.ApiUrls;
 import com.kakao.topsales.common.CurrentUser;
-import com.kakao.topsales.http.RequestExecutor;
+import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.session.SessionManager;
 import com.kakao.topsales.vo.TenantItem;
 import com.kakao.topsales.vo.TopsUsers;
 import com.kakao.utils.DialogBuilder;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.Application.BaseApplication;
-import com.telnono.main.baseplatform.preference.AppPreference;
+import com.telnono.main.baseplatform.database.PreferenceStore;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.DensityUtil;
 import com.telnono.main.baseplatform.util.HttpTask;
@@ -92,11 +92,11 @@ public class MulAccountActivity extends TopsalesBaseActivity {
                 handler, new TenantListType(this).getType());
         // Caching is enabled here, unlike the other two requests in this class, which disable it.
         httpTask.setCacheEnabled(true);
-        new RequestExecutor(httpTask, params, context).execute();
+        new ApiRequestBuilder(httpTask, params, context).getStoredParams();
     }
 
 
-    private void loadUserInfo() {
+    private void requestUserInfo() {
         Map<String, String> params = new HashMap<>();
         // Posts an empty parameter map; the reply reaches handleMessage as get_user, which decides
         // between the home screen and login.
@@ -104,7 +104,7 @@ public class MulAccountActivity extends TopsalesBaseActivity {
                 R.id.get_user, handler,
                 new UserInfoType(this).getType());
         httpTask.setCacheEnabled(false);
-        new RequestExecutor(httpTask, params, context).executeWithParams(params);
+        new ApiRequestBuilder(httpTask, params, context).postWithParams(params);
     }
 
     private void returnToLogin() {
@@ -118,11 +118,11 @@ public class MulAccountActivity extends TopsalesBaseActivity {
         // Reads type, which only initContentView sets; any value other than 1, 2 or 3 leaves the
         // title and select text as the layout defines them.
         if (type == 1) {
-            header.setTitleTvString("切换公司");
+            headBar.setTitleTvString("切换公司");
             selectTextView.setVisibility(View.GONE);
         } else {
             if (type == 2 || type == 3) {
-                header.setTitleTvString("");
+                headBar.setTitleTvString("");
                 selectTextView.setVisibility(View.VISIBLE);
             }
         }
@@ -130,7 +130,7 @@ public class MulAccountActivity extends TopsalesBaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        adapter.a(new TenantItemClickListener(this));
+        adapter.setOnItemClickListener(new TenantItemClickListener(this));
     }
 
 
@@ -146,9 +146,9 @@ public class MulAccountActivity extends TopsalesBaseActivity {
             tenantItems = (List<TenantItem>) getIntent().getSerializableExtra("tenantItems");
         }
         StatusBarUtil.setStatusBar(this);
-        // header is assigned here so that initViews can set its title.
-        header = findViewById(R.id.header);
-        header.setBackgroundColor(context.getResources().getColor(R.color.white));
+        // headBar is assigned here so that initViews can set its title.
+        headBar = findViewById(R.id.header);
+        headBar.setBackgroundColor(context.getResources().getColor(R.color.white));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class MulAccountActivity extends TopsalesBaseActivity {
         if (msg.what == R.id.get_tenant_list) {
             if (responseResult.getCode() == 0) {
                 tenantItems = (List<TenantItem>) responseResult.getData();
-                adapter.a(tenantItems);
+                adapter.setList(tenantItems);
                 // On success the raw data is also saved to the inherited cache as JSON; a non-zero
                 // code leaves both the list and the cache unchanged.
                 cache.save(JsonUtil.toJson(responseResult.getData()));
@@ -181,14 +181,13 @@ public class MulAccountActivity extends TopsalesBaseActivity {
                     returnToLogin();
                     return false;
                 }
-                // The old session and app data are cleared before the new user is saved, so the
+                // The old session is cleared before the new user is saved, so the
                 // new user is not stored on top of the previous session's state.
                 SessionManager.getInstance().clear();
-                BaseApplication.getInstance().clearData();
                 //保存用户信息
                 SessionManager.getInstance().saveUser(context, topsUser);
-                AppPreference.getInstance().setLoggedIn(true);
-                AppPreference.getInstance().setLoginName(topsUser.getF_LoginName());
+                PreferenceStore.getInstance().setLogTag(true);
+                PreferenceStore.getInstance().setUserName(topsUser.getF_LoginName());
                 CurrentUser.enterHome(this, topsUser.getF_RoleModuleFlag());
             } else {
                 // Any non-zero code for the user request ends at the login screen.
@@ -203,15 +202,15 @@ public class MulAccountActivity extends TopsalesBaseActivity {
                 if (info != null) {
                     String userID = info.getCrmUserID();
                     String token = info.getAccessToken();
-                    AppPreference.getInstance().setAccessToken(token);
-                    AppPreference.getInstance().setUserToken(info.getUserToken());
-                    AppPreference.getInstance().setCrmUserId(userID);
+                    PreferenceStore.getInstance().setOauthAccessToken(token);
+                    PreferenceStore.getInstance().setUserToken(info.getUserToken());
+                    PreferenceStore.getInstance().setAdminKid(userID);
                     // Token time records when the new token was stored; all four values are
-                    // written before loadUserInfo sends the follow-up request.
-                    AppPreference.getInstance().setTokenTime(System.currentTimeMillis());
+                    // written before requestUserInfo sends the follow-up request.
+                    PreferenceStore.getInstance().setAkTime(System.currentTimeMillis());
 
                     // 重新获取用户信息
-                    loadUserInfo();
+                    requestUserInfo();
                 }
             }
         }
@@ -226,14 +225,14 @@ public class MulAccountActivity extends TopsalesBaseActivity {
         // get_switch_oauth_login, where the new tokens are read from it.
         Map<String, String> params = new HashMap<>();
         params.put("tenantId", id);
-        params.put("accessToken", AppPreference.getInstance().getAccessToken());
+        params.put("accessToken", PreferenceStore.getInstance().getOauthAccessToken());
         HttpTask httpTask = new HttpTask(context, params, HttpRequest.HttpMethod.POST, OauthApi.getInstance().getSwitchLoginUrl(),
                 R.id.get_switch_oauth_login, handler,
                 new SwitchLoginType(this).getType());
         // A loading text is shown while the switch request runs, and caching is off for it.
         httpTask.setLoadingText("登录中");
         httpTask.setCacheEnabled(false);
-        new RequestExecutor(httpTask, params, context).execute();
+        new ApiRequestBuilder(httpTask, params, context).postStoredParams();
     }
 
 
@@ -241,7 +240,7 @@ public class MulAccountActivity extends TopsalesBaseActivity {
     protected void initData() {
         // A list passed through the intent skips the network request entirely.
         if (tenantItems != null) {
-            adapter.a(tenantItems);
+            adapter.setList(tenantItems);
         } else {
             loadTenantList();
         }
@@ -328,7 +327,7 @@ public class MulAccountActivity extends TopsalesBaseActivity {
     /**
      * 确认选择
      */
-    private void confirmSwitch(TenantItem item) {
+    void confirmSwitch(TenantItem item) {
         // A null item shows no dialog. Otherwise the dialog asks whether to switch to the tenant's
         // name; confirm and cancel listeners each get this activity and the builder, and confirm
         // also gets the item.

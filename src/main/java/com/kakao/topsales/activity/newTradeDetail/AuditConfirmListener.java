@@ -3,7 +3,8 @@ package com.kakao.topsales.activity.newTradeDetail;
 import android.content.DialogInterface;
 
 /**
- * Confirm handler for the audit dialog: re-resolves the trade type, then closes the dialog.
+ * Confirm handler for the audit dialog: compresses the attached pictures and submits the audit,
+ * then closes the dialog.
  */
 class AuditConfirmListener implements DialogInterface.OnClickListener {
 
@@ -15,7 +16,7 @@ class AuditConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.resolveTradeType();
+        activity.compressAndUpload();
         dialog.dismiss();
     }
 }

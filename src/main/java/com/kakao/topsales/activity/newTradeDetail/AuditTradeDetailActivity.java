@@ -438,7 +438,7 @@ public class AuditTradeDetailActivity extends BaseTradeDetailActivity {
 
             // Added after the switch so every type sends them. type carries the detail type, which
             // lets the server tell add, change, refund and conversion apart for the same URL.
-            params.put("buildingId", AppUtils.getInstance().getKid());
+            params.put("buildingId", AppUtils.getCurrentBuilding().getKid());
             params.put("type", tradeDetailType.getValue());
             params.put("isPass", true);
 
@@ -453,7 +453,7 @@ public class AuditTradeDetailActivity extends BaseTradeDetailActivity {
     /**
      * 上传审核附件
      */
-    private void uploadFiles(List<File> attaches) {
+    void uploadFiles(List<File> attaches) {
         if (attaches.size() > 0) {
             Map<String, File> files = new HashMap<>();
 

@@ -1,5 +1,6 @@
 package com.kakao.topsales.vo.sellcontrol;
 
+import com.kakao.topsales.vo.detailRelation.BuyerInfo;
 import java.io.Serializable;
 import java.util.List;
 

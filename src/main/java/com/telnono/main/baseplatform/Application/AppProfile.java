@@ -3,15 +3,15 @@ package com.telnono.main.baseplatform.Application;
 import android.content.Context;
 
 import com.telnono.main.baseplatform.appconfig.HttpAddressConfig;
-import com.telnono.main.baseplatform.common.action.ActionFactory;
-import com.telnono.main.baseplatform.common.action.UIActionInitializer;
+import com.telnono.main.baseplatform.common.action.ActionRegistry;
+import com.telnono.main.baseplatform.common.action.RegisterActionsHandler;
 import com.telnono.main.baseplatform.crash.CrashHandler;
 import com.telnono.main.baseplatform.util.ScreenUtil;
 import com.telnono.main.baseplatform.vo.HttpAddress;
 
 public class AppProfile {
 	private static AppProfile appProfile;
-	private ActionFactory actionFactory;
+	private ActionRegistry actionFactory;
 	static Context context;
 	private static HttpAddress httpAddress;
 	private static String mBuildType ;
@@ -27,9 +27,9 @@ public class AppProfile {
 		ScreenUtil.GetInfo(context);
 		CrashHandler.getInstance(context);
 
-		this.actionFactory = new ActionFactory();
-		ActionFactory.ActionInitializer actionInitializer = createActionInitializer();
-		actionInitializer.initialize(actionFactory);
+		this.actionFactory = new ActionRegistry();
+		ActionRegistry.ActionHandler actionInitializer = createActionInitializer();
+		actionInitializer.handle(actionFactory);
 
 		mBuildType = buildType;
 		HttpAddressConfig httpAddressConfig = new HttpAddressConfig(mBuildType);
@@ -49,12 +49,12 @@ public class AppProfile {
 	/**
 	 * Throws NullPointerException if called before onCreate has set the instance.
 	 */
-	public static final ActionFactory getActionFactory() {
+	public static final ActionRegistry getActionFactory() {
 		return appProfile.actionFactory;
 	}
 
-	private ActionFactory.ActionInitializer createActionInitializer() {
-		return new UIActionInitializer();
+	private ActionRegistry.ActionHandler createActionInitializer() {
+		return new RegisterActionsHandler();
 	}
 
 	public static void setHttpAddress(HttpAddress mhttpAddress) {

@@ -131,6 +131,7 @@ public class ActivityBigPic extends BaseNewActivity {
 
 
     public class BigPicPagerAdapter extends PagerAdapter {
+        final ActivityBigPic activity = ActivityBigPic.this;
 
         @Override
         public void destroyItem(View container, int position, Object object) {

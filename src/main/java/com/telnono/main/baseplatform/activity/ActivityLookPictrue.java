@@ -149,6 +149,7 @@ public class ActivityLookPictrue extends BaseNewActivity {
 
 
     public class LookPicPagerAdapter extends PagerAdapter {
+        final ActivityLookPictrue activity = ActivityLookPictrue.this;
 
         @Override
         public void destroyItem(View container, int position, Object object) {
@@ -183,7 +184,7 @@ public class ActivityLookPictrue extends BaseNewActivity {
                     System.gc();
                 }
             }
-            holder.photoView.setOnClickListener(new LookPicPhotoClickListener(this));
+            holder.photoView.setOnClickListener(new LookPictureClickListener(this));
             ((ViewPager) container).addView(convertView);
             return convertView;
         }

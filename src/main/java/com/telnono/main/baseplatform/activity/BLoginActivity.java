@@ -3,12 +3,12 @@ package com.telnono.main.baseplatform.activity;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.kakao.topsales.request.ApiRequestBuilder;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.MD5Util;
 import com.telnono.main.baseplatform.R;
 import com.telnono.main.baseplatform.database.PreferenceStore;
 import com.telnono.main.baseplatform.enums.Role;
-import com.telnono.main.baseplatform.request.TokenRequestSender;
 import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.util.ServerUrls;
 import com.telnono.main.baseplatform.view.CustomDialogBuilder;
@@ -34,6 +34,14 @@ public abstract class BLoginActivity extends UpImgActivity {
     public CustomDialogBuilder loadingDialog;
 
     public abstract void onLoginSuccess();
+
+    /** The server refused the login (any code but 0 and -4). */
+    public void onLoginFailed() {
+    }
+
+    /** Asks the user to change a simple or weak password; the login screen shows it. */
+    public void showSimplePasswordDialog() {
+    }
 
     // 登陆
     protected void login(String loginName, final String password, Role role) {
@@ -62,8 +70,8 @@ public abstract class BLoginActivity extends UpImgActivity {
 
         sender.setRequestTag("登录中");
         sender.setCacheEnabled(false);
-        TokenRequestSender tokenSender = new TokenRequestSender(sender, params, context);
-        tokenSender.sendWithParams(params);
+        ApiRequestBuilder tokenSender = new ApiRequestBuilder(sender, params, context);
+        tokenSender.postWithParams(params);
 
         loadingDialog.createLoadingDialog("登录中").show();
     }
@@ -91,8 +99,8 @@ public abstract class BLoginActivity extends UpImgActivity {
 
         sender.setRequestTag("登录中");
         sender.setCacheEnabled(false);
-        TokenRequestSender tokenSender = new TokenRequestSender(sender, params, context);
-        tokenSender.sendWithParams(params);
+        ApiRequestBuilder tokenSender = new ApiRequestBuilder(sender, params, context);
+        tokenSender.postWithParams(params);
 
         loadingDialog.createLoadingDialog("登录中").show();
     }
@@ -125,6 +133,7 @@ public abstract class BLoginActivity extends UpImgActivity {
                 loginPlain(loginName, password, role);
             } else {
                 loadingDialog.dismiss();
+                onLoginFailed();
             }
 
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.telnono.main.baseplatform.model.CheckableItem;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
 
@@ -29,7 +29,7 @@ class ImageItemOpenListener implements AdapterView.OnItemClickListener {
                 intent.setAction(android.content.Intent.ACTION_VIEW);
                 // The item's text is used as the file path.
                 File file=new File(item.text);
-                Uri uri=b_2.a(activity, file);
+                Uri uri=AndPermission.getFileUri(activity, file);
                 intent.setDataAndType(uri, "image/*");
                 activity.startActivity(intent);
 

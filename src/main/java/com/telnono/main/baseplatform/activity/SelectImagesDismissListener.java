@@ -15,6 +15,6 @@ class SelectImagesDismissListener implements PopupWindow.OnDismissListener {
     }
     @Override
     public void onDismiss() {
-        this.activity.titleArrow.setBackgroundResource(R.drawable.ico_toplist_down);
+        this.activity.arrowIcon.setBackgroundResource(R.drawable.ico_toplist_down);
     }
 }

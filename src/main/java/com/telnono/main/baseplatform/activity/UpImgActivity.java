@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.telnono.main.baseplatform.R;
-import com.telnono.main.baseplatform.adapter.PopupListAdapter;
+import com.telnono.main.baseplatform.adapter2.CommonTextAdapter;
 import com.telnono.main.baseplatform.util.FileNameUtil;
 import com.telnono.main.baseplatform.util.storage.StorageType;
 import com.telnono.main.baseplatform.util.storage.StorageUtil;
@@ -28,7 +28,7 @@ import java.util.List;
 
 public abstract class UpImgActivity extends BaseNewActivity {
 
-    private PopupListAdapter adapter;
+    private CommonTextAdapter adapter;
     /**
      * Starts false and nothing in this class changes it, so onImageReady is the callback reached.
      */
@@ -46,7 +46,7 @@ public abstract class UpImgActivity extends BaseNewActivity {
        LinearLayout layout= (LinearLayout) inflater.inflate(R.layout.view_popup_list,null);
         ListView lv_popup= (ListView) layout.findViewById(R.id.lv_popup);
         lv_popup.setAdapter(adapter);
-        adapter.setList(getPickOptions());
+        adapter.resetItems(getPickOptions());
         CustomAlertDialog.AlertDialogBuilder b=new CustomAlertDialog.AlertDialogBuilder(this);
         b.setTitle("选择图像");
         b.setContentView(layout);
@@ -77,7 +77,7 @@ public abstract class UpImgActivity extends BaseNewActivity {
         // Code 2 sends the current imageFile path to ClipImageActivity under code 3; that clip
         // result comes back below in the clip_result extra.
         if (requestCode == 2) {
-            ClipImageActivity.a(activity, imageFile.getPath(), 3);
+            ClipImageActivity.start(activity, imageFile.getPath(), 3);
         } else if (requestCode == 1) {
             String imagePath = data.getStringExtra("photoPath");
             imageFile = new File(imagePath);
@@ -108,6 +108,6 @@ public abstract class UpImgActivity extends BaseNewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter = new PopupListAdapter(context, handler);
+        adapter = new CommonTextAdapter(context, handler);
     }
 }

@@ -85,7 +85,7 @@ public class AlbumAdapter extends ArrayAdapter<NamedItem> {
 			holder = (AlbumViewHolder) convertView.getTag();
 		}
 		NamedItem album = this.albums.get(position);
-		((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(new File(album.extra)).override(100, 100)).b()).b(R.drawable.app_icon)).into(holder.imageView);
+		((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(new File(album.extra)).override(100, 100)).centerCrop()).placeholder(R.drawable.app_icon)).into(holder.imageView);
 		holder.titleView.setText(album.name);
 		// The count is queried again on every bind and shown as, e.g., "(12)".
 		holder.countView.setText("(" + getImageCountInBucket(album.key) + ")");

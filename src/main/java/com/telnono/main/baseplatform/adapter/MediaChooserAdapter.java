@@ -72,7 +72,7 @@ public class MediaChooserAdapter extends ArrayAdapter<CheckableItem> {
 		para.width = this.imageWidth / 2;
 		para.height = this.imageWidth / 2;
 		holder.imageView.setLayoutParams(para);
-		((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(new File(this.items.get(position).text)).override(100, 100)).b()).b(R.drawable.loading_01)).into(holder.imageView);
+		((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(new File(this.items.get(position).text)).override(100, 100)).centerCrop()).placeholder(R.drawable.loading_01)).into(holder.imageView);
 		// Checked state and listener are reset on every bind because views are recycled.
 		holder.checkBox.setChecked(this.items.get(position).selected);
 		holder.checkBox.setOnClickListener(new ItemClickListener(this, holder, position));

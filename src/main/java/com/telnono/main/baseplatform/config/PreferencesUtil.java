@@ -9,6 +9,7 @@ import android.os.SystemClock;
 
 import com.blueware.agent.android.instrumentation.SQLiteInstrumentation;
 import com.telnono.main.baseplatform.Application.AppProfile;
+import com.telnono.main.baseplatform.database.DatabaseUtils;
 
 public class PreferencesUtil {
     private static final String TAG = "PreferencesUtil";
@@ -209,7 +210,7 @@ public class PreferencesUtil {
             } catch (SQLiteException e) {
                 e.printStackTrace();
             } 
-            if (db != null && DatabaseHelper.isTableExists(db, "preference") == false) {
+            if (db != null && DatabaseUtils.tableExists(db, "preference") == false) {
                 createTable(db);
             }
         }
@@ -242,7 +243,7 @@ public class PreferencesUtil {
             sql.append("')");
             
             SQLiteDatabase db = getWritableDatabase();
-            DatabaseHelper.exeSQL(db, sql.toString());
+            DatabaseUtils.executeWithRetry(db, sql.toString());
         }
         
         public String getString(String key, String def) {
@@ -255,7 +256,7 @@ public class PreferencesUtil {
             sql.append("'");
             
             SQLiteDatabase db = getReadableDatabase();
-            Cursor c = DatabaseHelper.rawQuery(db, sql.toString());
+            Cursor c = DatabaseUtils.rawQueryWithRetry(db, sql.toString());
             if (c != null) {
                 try {
                     if ((c.getCount() > 0) && c.moveToNext()) {
@@ -343,7 +344,7 @@ public class PreferencesUtil {
                     SQLiteDatabase db = super.getReadableDatabase();
                     return db;
                 } catch (SQLiteException se) {
-                    if (DatabaseHelper.isSQLiteDatabaseLockedException(se)) {
+                    if (DatabaseUtils.isLockedError(se)) {
                         SystemClock.sleep(30);
                     } else {
                         break;
@@ -360,7 +361,7 @@ public class PreferencesUtil {
                     SQLiteDatabase db =  super.getWritableDatabase();
                     return db;
                 } catch (SQLiteException se) {
-                    if (DatabaseHelper.isSQLiteDatabaseLockedException(se)) {
+                    if (DatabaseUtils.isLockedError(se)) {
                         SystemClock.sleep(30);
                     } else {
                         break;

@@ -21,15 +21,47 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback 
 	private ResponseListener responseCallback = new FragmentResponseCallback(this);
 	public View rootView;
 
-	public abstract int getLayoutId();
+	/** The layout to inflate; a fragment names it here or in loadView. */
+	public int getLayoutId() {
+		return loadView();
+	}
 
-	public abstract void initData();
+	public int loadView() {
+		return 0;
+	}
 
-	public abstract void initViews(View view);
+	public void initData() {
+	}
 
-	public abstract void onResponse(BaseResponse baseResponse);
+	public void initViews(View view) {
+	}
 
-	public abstract void setupListeners();
+	public void initView(View view) {
+	}
+
+	/** A broadcast event; passed on to the fragment's other event hooks. */
+	public void onResponse(BaseResponse baseResponse) {
+		onReceive(baseResponse);
+		handleResponse(baseResponse);
+	}
+
+	public void onReceive(BaseResponse baseResponse) {
+	}
+
+	public void handleResponse(BaseResponse baseResponse) {
+	}
+
+	public void setupListeners() {
+	}
+
+	public void setListener() {
+	}
+
+	public void initListener() {
+	}
+
+	public void initListeners() {
+	}
 
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
@@ -44,12 +76,16 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback 
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		int resLayout = getLayoutId();
-		// The inflated view is cached, so initViews, setupListeners and initData run once per
-		// fragment instance, not on every onCreateView.
+		// The inflated view is cached, so the view, listener and data hooks run once per fragment
+		// instance, not on every onCreateView.
 		if (this.rootView == null) {
 			this.rootView = inflater.inflate(resLayout, container, false);
 			initViews(this.rootView);
+			initView(this.rootView);
 			setupListeners();
+			setListener();
+			initListener();
+			initListeners();
 			initData();
 		}
 		// A cached view can still be attached to its old container, and Android refuses to add a

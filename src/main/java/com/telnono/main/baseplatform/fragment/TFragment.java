@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.blueware.agent.android.api.v2.TraceFieldInterface;
 import com.blueware.agent.android.background.ApplicationStateMonitor;
 import com.blueware.agent.android.instrumentation.Instrumented;
-import com.telnono.main.baseplatform.common.infra.MessageProxy;
+import com.telnono.main.baseplatform.async.ResponseListener;
 import com.telnono.main.baseplatform.response.BaseResponse;
 
 @Instrumented
@@ -15,10 +15,10 @@ public abstract class TFragment extends Fragment implements TraceFieldInterface{
 	/**
 	 * Relays each message the proxy receives to the subclass's onReceive.
 	 */
-	private MessageProxy proxy = new MessageProxy() {
+	private ResponseListener proxy = new ResponseListener() {
 
 		@Override
-		public void onReceive(BaseResponse message) {
+		public void onResponse(BaseResponse message) {
 			TFragment.this.onReceive(message);
 		}
 	};
@@ -28,13 +28,13 @@ public abstract class TFragment extends Fragment implements TraceFieldInterface{
 		super.onActivityCreated(savedInstanceState);
 		// Bound once the host activity exists and unbound in onDestroy, so subclasses get messages
 		// only between these callbacks.
-		proxy.bind(true);
+		proxy.setActive(true);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		proxy.bind(false);
+		proxy.setActive(false);
 	}
 
 	public abstract void onReceive(BaseResponse message);

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telnono.main.baseplatform.R;
 import com.telnono.main.baseplatform.activity.BaseNewActivity;
-import com.telnono.main.baseplatform.adapter.BaseListAdapter;
+import com.telnono.main.baseplatform.adapter2.BaseListAdapter;
 import com.telnono.main.baseplatform.util.NetworkUtil;
 import com.telnono.main.baseplatform.util.StringUtil;
 import com.telnono.main.baseplatform.util.ToastUtil;
@@ -43,9 +43,9 @@ public abstract class ActivityAbsIPullToReView<T> extends BaseNewActivity {
         if (data != null && data.size() >= 1 || pageIndex != 1) {
             loadingLayout.hide();
             if (pageIndex == 1) {
-                adapter.setList(data);
+                adapter.resetItems(data);
             } else {
-                adapter.addList(data);
+                adapter.addItems(data);
             }
 
             finishRefresh();
@@ -77,7 +77,7 @@ public abstract class ActivityAbsIPullToReView<T> extends BaseNewActivity {
     }
 
     protected void clearAdapter() {
-        adapter.clearList();
+        adapter.clearItems();
     }
 
     public abstract void requestData();
@@ -153,7 +153,7 @@ public abstract class ActivityAbsIPullToReView<T> extends BaseNewActivity {
                 return false;
             } else if (rst.getCode() == 2) {
                 ToastUtil.show(context, rst.getMessage());
-                if (pageIndex == 1 && !StringUtil.isNotEmpty(adapter.getList())) {
+                if (pageIndex == 1 && !StringUtil.isNotEmpty(adapter.getItems())) {
                     loadingLayout.setDefault(emptyIconRes, emptyTextRes);
                 }
             }

@@ -2,8 +2,8 @@ package com.telnono.main.baseplatform.mediapicker;
 
 import android.content.Intent;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * to this activity's caller as srcpath. albumBoolean is true while the album list is showing.
  */
 public class ActivityMediaPicker extends BaseNewActivity implements
-        MediaPickerFragment.OnMediaSelected, AlbumImageFragment.OnAlbumImageItemClickListener {
+        MediaPickerFragment.OnMediaSelected, AlbumImageFragment.OnAlbumSelectedListener {
 
     private TextView mTitle;
     private TextView mLeftTitle;
@@ -47,7 +47,7 @@ public class ActivityMediaPicker extends BaseNewActivity implements
         Intent intent = new Intent();
         intent.setClass(ActivityMediaPicker.this, ActivityClipImage.class);
         // The clip screen receives the selected image's source as a string under srcpath.
-        intent.putExtra("srcpath", mediaContent.getSource().toString());
+        intent.putExtra("srcpath", mediaContent.getSourceUri().toString());
         startActivityForResult(intent, CROP_RESULT_CODE);
     }
 
@@ -210,14 +210,14 @@ public class ActivityMediaPicker extends BaseNewActivity implements
      * Switches to the photo view for the tapped album.
      */
     @Override
-    public void OnAlbumItemClick(AlbumImageInfo info) {
+    public void onAlbumSelected(AlbumImageInfo info) {
         albumBoolean = false;
         mLeftTitle.setVisibility(View.VISIBLE);
         mTitle.setText(info.getNameAlbum());
         album_frame_view.setVisibility(View.GONE);
         photo_frame_view.setVisibility(View.VISIBLE);
         ArrayList<MediaSource> sources = new ArrayList<MediaSource>();
-        sources.add(new MediaSourceCommonImages(info.getList()));
+        sources.add(new MediaSourceCommonImages(info.getItems()));
         // The photo fragment is created once and then reused. Later albums only swap its sources
         // and refresh its adapter.
         if (fragment != null && fragment.isAdded()) {

@@ -73,7 +73,7 @@ public class AlbumImageFragment extends Fragment implements AdapterView.OnItemCl
 
         // Called only from doInBackground, so both content resolver queries run off the main
         // thread.
-        List<AlbumImageInfo> sfdAlbully = MediaQueryHelper.buildAlbums(MediaQueryHelper.toThumbnailMap(MediaQueryHelper.queryThumbnails( getActivity().getContentResolver(),IMAGE_PROJECTION), "_data", "image_id"),
+        List<AlbumImageInfo> sfdAlbully = MediaQueryHelper.buildAlbums(MediaQueryHelper.readThumbnailUris(MediaQueryHelper.queryThumbnails( getActivity().getContentResolver(),IMAGE_PROJECTION), "_data", "image_id"),
                 MediaStore.Images.Media.query(
                 getActivity().getContentResolver(),
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

@@ -22,6 +22,10 @@ public class MediaSourceCommonImages implements MediaSource {
     public static final Creator<MediaSourceDeviceImages> CREATOR = new CommonImagesCreator();
 
     private MediaSourceListener listener;
+
+    public MediaSourceCommonImages(List<MediaItem> items) {
+        this.items = items;
+    }
    
     public void loadItems(Context context) {
     }

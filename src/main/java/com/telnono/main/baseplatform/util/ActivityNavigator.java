@@ -68,4 +68,88 @@ public class ActivityNavigator {
 
         activityStack.removeAll(activityStack);
     }
+
+    public void startActivity(Activity sourceActivity, Class<? extends Activity> targetActivityClass) {
+        startActivityWithAnim(sourceActivity, targetActivityClass);
+    }
+
+    public void startActivity(Activity sourceActivity, Intent intent) {
+        startIntentWithAnim(sourceActivity, intent);
+    }
+
+    public void startActivityByClass(Activity sourceActivity, Class<? extends Activity> targetActivityClass) {
+        startActivityWithAnim(sourceActivity, targetActivityClass);
+    }
+
+    public void startActivityWithClass(Activity sourceActivity, Class<? extends Activity> targetActivityClass) {
+        startActivityWithAnim(sourceActivity, targetActivityClass);
+    }
+
+    public void startActivityWithIntent(Activity sourceActivity, Intent intent) {
+        startIntentWithAnim(sourceActivity, intent);
+    }
+
+    public void startIntent(Activity sourceActivity, Intent intent) {
+        startIntentWithAnim(sourceActivity, intent);
+    }
+
+    public void start(Activity sourceActivity, Class<? extends Activity> targetActivityClass) {
+        startActivityWithAnim(sourceActivity, targetActivityClass);
+    }
+
+    public void start(Activity sourceActivity, Intent intent) {
+        startIntentWithAnim(sourceActivity, intent);
+    }
+
+    public void launch(Activity sourceActivity, Class<? extends Activity> targetActivityClass) {
+        startActivityWithAnim(sourceActivity, targetActivityClass);
+    }
+
+    public void launch(Activity sourceActivity, Intent intent) {
+        startIntentWithAnim(sourceActivity, intent);
+    }
+
+    public void launchIntent(Activity sourceActivity, Intent intent) {
+        startIntentWithAnim(sourceActivity, intent);
+    }
+
+    public void navigate(Activity sourceActivity, Class<? extends Activity> targetActivityClass) {
+        startActivityWithAnim(sourceActivity, targetActivityClass);
+    }
+
+    public void navigateTo(Activity sourceActivity, Class<? extends Activity> targetActivityClass) {
+        startActivityWithAnim(sourceActivity, targetActivityClass);
+    }
+
+    public void navigateWithIntent(Activity sourceActivity, Intent intent) {
+        startIntentWithAnim(sourceActivity, intent);
+    }
+
+    public void open(Activity sourceActivity, Class<? extends Activity> targetActivityClass) {
+        startActivityWithAnim(sourceActivity, targetActivityClass);
+    }
+
+    public void openActivity(Activity sourceActivity, Class<? extends Activity> targetActivityClass) {
+        startActivityWithAnim(sourceActivity, targetActivityClass);
+    }
+
+    public void openActivity(Activity sourceActivity, Intent intent) {
+        startIntentWithAnim(sourceActivity, intent);
+    }
+
+    public void startActivityForResult(Activity sourceActivity, Intent intent, int requestCode) {
+        startActivityForResultWithAnim(sourceActivity, intent, requestCode);
+    }
+
+    public void startForResult(Activity sourceActivity, Intent intent, int requestCode) {
+        startActivityForResultWithAnim(sourceActivity, intent, requestCode);
+    }
+
+    public void launchForResult(Activity sourceActivity, Intent intent, int requestCode) {
+        startActivityForResultWithAnim(sourceActivity, intent, requestCode);
+    }
+
+    public void finishAll() {
+        finishAllActivities();
+    }
 }

@@ -105,4 +105,8 @@ public class BitmapScaleUtils {
 
         return image;
     }
+
+    public static Bitmap scaleToHeight(Bitmap bitmap, int height) {
+        return scaleBitmap(bitmap, height);
+    }
 }

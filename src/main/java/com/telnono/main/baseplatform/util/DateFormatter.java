@@ -6,6 +6,9 @@ import java.util.Calendar;
 
 @SuppressLint("SimpleDateFormat")
 public class DateFormatter {
+    public static final String DATE_PATTERN = "yyyy-MM-dd";
+    public static final String DEFAULT_FORMAT = "yyyy-MM-dd";
+
     Calendar calendar;
 
     private static class WeekdayHolder {
@@ -41,5 +44,21 @@ public class DateFormatter {
         }
 
         return  "周" + weekStr;
+    }
+
+    public String formatWeek(Calendar calendar) {
+        return formatChineseWeekday(calendar);
+    }
+
+    public String getWeekDay(Calendar calendar) {
+        return formatChineseWeekday(calendar);
+    }
+
+    public static String formatNow(String pattern) {
+        return DateUtil2.formatNow(pattern);
+    }
+
+    public static String formatCurrentDate(String pattern) {
+        return DateUtil2.formatNow(pattern);
     }
 }

@@ -13,6 +13,7 @@ public class DateUtil2 {
     //MM-dd HH:mm
     public static SimpleDateFormat monthDayTimeFormat = new SimpleDateFormat("MM-dd HH:mm");
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    public static SimpleDateFormat DATE_FORMAT = dateFormat;
     //MM月dd日 HH:mm:ss
     public static SimpleDateFormat chineseMonthDayTimeFormat = new SimpleDateFormat("MM月dd日 HH:mm:ss");
     //M-dd HH:mm
@@ -156,5 +157,36 @@ public class DateUtil2 {
         } else {
             return padTwoDigits(minute) + ":" + padTwoDigits(second);
         }
+    }
+
+    public static String padZero(int num) {
+        return padTwoDigits(num);
+    }
+
+    public static String format(SimpleDateFormat format) {
+        return formatNow(format);
+    }
+
+    public static Date parse(String str, SimpleDateFormat format) {
+        return parseDate(str, format);
+    }
+
+    /**
+     * 将 mm:ss 格式的倒计时转为秒
+     */
+    public static int toSeconds(String str) {
+        return timeToMinutes(str);
+    }
+
+    public static int countdownSeconds(String str) {
+        return timeToMinutes(str);
+    }
+
+    public static String formatSeconds(int seconds) {
+        return formatDuration(seconds);
+    }
+
+    public static String formatTime(String str) {
+        return friendlyTime(str);
     }
 }

@@ -24,7 +24,7 @@ import com.telnono.main.baseplatform.view.CustomDialog;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import org.apache.http.entity.StringEntity;
  * ************************************************************
  */
 
-public class HttpRequestSender implements Requestable  {
+public class HttpRequestSender<T> implements Requestable  {
 
     //正式环境Key
     private final String releaseConsumerKey = "YOUR_RELEASE_CONSUMER_KEY";
@@ -73,6 +73,8 @@ public class HttpRequestSender implements Requestable  {
     boolean cacheEnabled = true;
     //是否命中缓存
     private boolean cacheHit = false;
+    //请求失败时是否提示
+    boolean showErrorToast = true;
     //api请求状态code
     private int resultCode;
     //api返回数据
@@ -86,7 +88,7 @@ public class HttpRequestSender implements Requestable  {
     //本次请求id
     String requestTag;
 
-    public HttpRequestSender(Context context,Map<String,String> params,HttpRequest.HttpMethod httpMethod, String url, int descriptionResId, Handler handler, Type responseType){
+    public HttpRequestSender(Context context,Map<String,?> params,HttpRequest.HttpMethod httpMethod, String url, int descriptionResId, Handler handler, Type responseType){
         this.httpMethod = httpMethod;
         this.url = url;
         this.context = context;
@@ -95,7 +97,10 @@ public class HttpRequestSender implements Requestable  {
         this.responseType = responseType;
 
         httpUtils = new HttpUtils();
-        paramMap = params;
+        paramMap = new HashMap<>();
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
+            paramMap.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+        }
         cachedParams = new HashMap<>();
         cachedParams.putAll(paramMap);
 
@@ -213,7 +218,7 @@ public class HttpRequestSender implements Requestable  {
     //发送请求
     public HttpHandler<String> send() {
         if(context instanceof Activity){
-            ((Activity)context).runOnUiThread(new ShowLoadingTask(this));
+            ((Activity)context).runOnUiThread(new DialogShowTask(this));
         }
         httpUtils.setCache(isCacheHit());
         //设置请求UA
@@ -397,6 +402,33 @@ public class HttpRequestSender implements Requestable  {
         this.cacheHit = cacheHit;
     }
 
+    public void setShowLoading(boolean showLoading) {
+        setCacheEnabled(showLoading);
+    }
+
+    public void setShowDialog(boolean showDialog) {
+        setCacheEnabled(showDialog);
+    }
+
+    public void setCacheable(boolean cacheable) {
+        setCacheHit(cacheable);
+    }
+
+    public void setUseCache(boolean useCache) {
+        setCacheHit(useCache);
+    }
+
+    /**
+     * 为 true 时不读缓存
+     */
+    public void setRefresh(boolean refresh) {
+        setCacheHit(!refresh);
+    }
+
+    public void setCancelable(boolean cancelable) {
+        loadingDialog.setCancelable(cancelable);
+    }
+
     public void setRequestTag(String requestTag) {
         this.requestTag = requestTag;
     }
@@ -435,7 +467,7 @@ public class HttpRequestSender implements Requestable  {
                 String req = gson.toJson(paramMap);
                 StringEntity entity = new StringEntity(req, "UTF-8");
                 params.setBodyEntity(entity);
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
             }
         }

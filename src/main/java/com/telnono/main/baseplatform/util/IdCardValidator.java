@@ -16,4 +16,12 @@ public class IdCardValidator {
 
         return m.matches();
     }
+
+    public static boolean isValid(String o, boolean defaultReturn) {
+        return isValidIdCard(o, defaultReturn);
+    }
+
+    public static boolean validate(String o, boolean defaultReturn) {
+        return isValidIdCard(o, defaultReturn);
+    }
 }

@@ -1,6 +1,7 @@
 package com.telnono.main.baseplatform.util;
 
 import android.content.Context;
+import android.widget.ImageView;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.XApplication;
@@ -14,5 +15,9 @@ public class ImageLoader {
 		}
 
 		return bitmapUtils;
+	}
+
+	public static void load(String url, ImageView imageView) {
+		getBitmapUtils(imageView.getContext()).display(imageView, url);
 	}
 }

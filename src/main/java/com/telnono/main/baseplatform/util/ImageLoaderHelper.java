@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.telnono.main.baseplatform.util.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telnono.main.baseplatform.R;
 
 public class ImageLoaderHelper {
@@ -14,11 +14,11 @@ public class ImageLoaderHelper {
 
     public static DisplayImageOptions createOptions(int imageResId) {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.c(imageResId);// 设置图片在下载期间显示的图片
-        builder.a(imageResId);// 设置图片Uri为空或是错误的时候显示的图片
-        builder.b(imageResId);// 设置图片加载/解码过程中错误时候显示的图片
-        builder.b(true);// 设置下载的图片是否缓存在内存中
-        builder.a(true);// 设置下载的图片是否缓存在SD卡中
+        builder.showImageOnLoading(imageResId);// 设置图片在下载期间显示的图片
+        builder.showImageForEmptyUri(imageResId);// 设置图片Uri为空或是错误的时候显示的图片
+        builder.showImageOnFail(imageResId);// 设置图片加载/解码过程中错误时候显示的图片
+        builder.cacheInMemory(true);// 设置下载的图片是否缓存在内存中
+        builder.cacheOnDisk(true);// 设置下载的图片是否缓存在SD卡中
         builder.bitmapConfig(Bitmap.Config.RGB_565);//设置图片解码类型
         cachedOptions = builder.build();
         return cachedOptions;
@@ -31,11 +31,11 @@ public class ImageLoaderHelper {
 
     public static DisplayImageOptions createOptionsWithDrawables(Drawable loading, Drawable error) {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.c(loading);// 设置图片在下载期间显示的图片
-        builder.a(error);// 设置图片Uri为空或是错误的时候显示的图片
-        builder.b(error);// 设置图片加载/解码过程中错误时候显示的图片
-        builder.b(true);// 设置下载的图片是否缓存在内存中
-        builder.a(true);// 设置下载的图片是否缓存在SD卡中
+        builder.showImageOnLoading(loading);// 设置图片在下载期间显示的图片
+        builder.showImageForEmptyUri(error);// 设置图片Uri为空或是错误的时候显示的图片
+        builder.showImageOnFail(error);// 设置图片加载/解码过程中错误时候显示的图片
+        builder.cacheInMemory(true);// 设置下载的图片是否缓存在内存中
+        builder.cacheOnDisk(true);// 设置下载的图片是否缓存在SD卡中
         builder.bitmapConfig(Bitmap.Config.RGB_565);//设置图片解码类型
         cachedOptions = builder.build();
         return cachedOptions;

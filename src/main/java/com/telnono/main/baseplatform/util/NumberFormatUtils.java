@@ -125,4 +125,21 @@ public class NumberFormatUtils {
 		}
 		return digit;
 	}
+
+	public static String format(double d) {
+		return formatDecimal(d, 2);
+	}
+
+	public static String format(double d, int f) {
+		return formatDecimal(d, f);
+	}
+
+	public static String format(String number, int f) {
+		Double p = Double.valueOf(0);
+		try{
+			p = Double.parseDouble(number);
+		}catch(Exception e){
+		}
+		return formatDecimal(p, f);
+	}
 }

@@ -81,4 +81,8 @@ public class PreferenceHelper {
             return editor.commit();
         }
     }
+
+    public boolean putBoolean(String key,int value){
+        return putInt(key, value);
+    }
 }

@@ -43,11 +43,13 @@ class ResponseCallback extends RequestCallBack<String> {
         if (paramHttpException.getExceptionCode() == 0) {
             response.setCode(100);
             response.setMessage(sender.context.getResources().getString(R.string.network_weak));
-            ToastUtil.show(sender.context, sender.context.getResources().getString(R.string.network_weak));
+            if (sender.showErrorToast)
+                ToastUtil.show(sender.context, sender.context.getResources().getString(R.string.network_weak));
         } else {
             response.setCode(2001);
             response.setMessage(sender.context.getResources().getString(R.string.request_error));
-            ToastUtil.show(sender.context, sender.context.getResources().getString(R.string.request_error));
+            if (sender.showErrorToast)
+                ToastUtil.show(sender.context, sender.context.getResources().getString(R.string.request_error));
         }
         message.what = sender.descriptionResId;
         message.obj = response;
@@ -78,7 +80,7 @@ class ResponseCallback extends RequestCallBack<String> {
             if(response.getCode() == 3010 && sender.retryCount < 3){
                 sender.retryCount++;
 
-                sender.syncServerTime(response.getData());
+                sender.syncServerTime(String.valueOf(response.getData()));
 
                 ToastUtil.show(sender.context,"正在校验时间...");
                 sender.retryRequest();

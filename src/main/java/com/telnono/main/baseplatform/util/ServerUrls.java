@@ -25,4 +25,8 @@ public class ServerUrls {
     public  String getUnsafeLoginUrl() {
         return (String) BaseApplication.getConfig().get("SERVER_OAUTH") + "/Authorization/UnsafeLogin";
     }
+
+    public String getAdminLoginUrl() {
+        return getUnsafeLoginUrl();
+    }
 }

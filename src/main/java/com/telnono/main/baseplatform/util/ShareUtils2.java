@@ -33,4 +33,8 @@ public class ShareUtils2 {
         String pattern = "^[\u4E00-\u9FA50-9a-zA-Z_-]{0,}$";
         return Pattern.compile(pattern).matcher(str).matches();
     }
+
+    public void bindUserId(String userId){
+        shareText(userId);
+    }
 }

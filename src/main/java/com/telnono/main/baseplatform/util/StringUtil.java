@@ -141,4 +141,112 @@ public final class StringUtil {
 
         return result;
     }
+
+    public static boolean isEmpty(String text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    public static boolean isNull(String text) {
+        return isNullString(text);
+    }
+
+    public static boolean isNullOrEmpty(String text) {
+        return isNullString(text);
+    }
+
+    public static boolean isListNoNull(List list) {
+        return isNotEmpty(list);
+    }
+
+    public static String emptyIfNull(String txt) {
+        return nullToEmpty(txt);
+    }
+
+    public static String nullToEmpty(Object obj) {
+        return (obj == null) ? "" : obj.toString();
+    }
+
+    public static String safeString(CharSequence txt) {
+        return (txt == null) ? "" : txt.toString();
+    }
+
+    public static String nullOrString(String txt) {
+        return emptyIfInvalid(txt);
+    }
+
+    public static String nullToDefault(String txt) {
+        return emptyIfInvalid(txt);
+    }
+
+    public static String displayText(String txt) {
+        return emptyIfInvalid(txt);
+    }
+
+    public static String toDisplayString(String txt) {
+        return emptyIfInvalid(txt);
+    }
+
+    public static String toDisplayText(String txt) {
+        return emptyIfInvalid(txt);
+    }
+
+    public static String toDisplayText(Object obj) {
+        return (obj == null) ? "" : emptyIfInvalid(obj.toString());
+    }
+
+    public static String toSafeString(String txt) {
+        return emptyIfInvalid(txt);
+    }
+
+    public static String toSafeString(Object obj) {
+        return (obj == null) ? "" : emptyIfInvalid(obj.toString());
+    }
+
+    public static String getContentByField(String txt) {
+        return emptyIfInvalid(txt);
+    }
+
+    public static String formatValue(String txt) {
+        return emptyIfInvalid(txt);
+    }
+
+    public static String normalize(String txt) {
+        return emptyIfInvalid(txt);
+    }
+
+    /**
+     * 长度不在 6~16 之间、全部为同一字符、或为连续字符时返回 true
+     */
+    public static boolean isSimplePassword(String pwd) {
+        return isValidPassword(pwd);
+    }
+
+    /**
+     * 全部为同一字符时返回 true
+     */
+    public static boolean isRepeatedPassword(String pwd) {
+        return pwd.matches("^([0-9a-zA-Z])(\\1){5,15}$");
+    }
+
+    /**
+     * 全部为依次递增/递减 1 的连续字符时返回 true
+     */
+    public static boolean isSequentialPassword(String pwd) {
+        if (pwd.length() < 2) {
+            return false;
+        }
+
+        int k = pwd.charAt(0) - pwd.charAt(1);
+        if (k != -1 && k != 1) {
+            return false;
+        }
+
+        for (int i = 0; i < pwd.length() - 1; i++) {
+            if (pwd.charAt(i) - pwd.charAt(i + 1) != k) {
+                return false;
+            }
+        }
+
+        return true;
+    }
 }

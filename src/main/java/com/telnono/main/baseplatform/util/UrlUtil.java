@@ -37,4 +37,20 @@ public class UrlUtil {
 			return role;
 		}
 	}
+
+	public static String formatUrl(String url) {
+		return appendAuthParams(url);
+	}
+
+	public static String build(String url) {
+		return appendAuthParams(url);
+	}
+
+	public static String buildUrl(String url) {
+		return appendAuthParams(url);
+	}
+
+	public static String addAppParams(String url) {
+		return appendAuthParams(url);
+	}
 }

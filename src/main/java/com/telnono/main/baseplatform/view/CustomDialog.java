@@ -37,7 +37,7 @@ public class CustomDialog extends Dialog {
      * listeners and dismiss() act on the most recently created one.
      */
     @SuppressLint("NewApi")
-    public static class CustomDialogBuilder {
+    public static class CustomDialogBuilder implements ActionPanel.ActionCallback {
 
         private Context context;
 
@@ -61,6 +61,8 @@ public class CustomDialog extends Dialog {
         private LayoutInflater inflater;
 
         private ListView listView;
+        /** 只有 show() 创建的加载框使用 */
+        private boolean cancelable = true;
 
         public CustomDialogBuilder(Context context) {
             this.context = context;
@@ -564,6 +566,68 @@ public class CustomDialog extends Dialog {
             dialog.setContentView(layout);
             return dialog;
         }
+
+        /**
+         * 标准按钮对话框（createButtonDialog）
+         */
+        public CustomDialog create() {
+            return createButtonDialog();
+        }
+
+        public CustomDialog build() {
+            return createButtonDialog();
+        }
+
+        /**
+         * 取消新增对话框（createAddDialog）；未设标题时以 message 作标题
+         */
+        public CustomDialog create(Activity activity) {
+            if (title == null && message != null) {
+                title = message.toString();
+            }
+            return createAddDialog(activity);
+        }
+
+        /**
+         * 只有 createButtonDialog 读取
+         */
+        public CustomDialogBuilder setMessageClickable(boolean clickable) {
+            return setLinkEnabled(clickable);
+        }
+
+        public ListView getmListView() {
+            return getListView();
+        }
+
+        public CustomDialogBuilder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        /**
+         * 以当前 message 创建并显示加载框
+         */
+        public void show() {
+            createLoadingDialog(message == null ? null : message.toString());
+            dialog.setCancelable(cancelable);
+            dialog.show();
+        }
+
+        /**
+         * 操作栏点击：关闭最近创建的对话框
+         */
+        @Override
+        public void performAction() {
+            dismiss();
+        }
     }
 
+    /**
+     * CustomDialogBuilder 的另一个名字
+     */
+    public static class Builder extends CustomDialogBuilder {
+        public Builder(Context context) {
+            super(context);
+        }
+    }
 }

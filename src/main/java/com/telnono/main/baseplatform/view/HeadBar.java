@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -392,5 +393,79 @@ public class HeadBar extends RelativeLayout {
                 Animation.RELATIVE_TO_SELF, 0.5f);
         collapseAnimation.setFillAfter(true);
         collapseAnimation.setDuration(150);
+    }
+
+    /**
+     * 标题箭头是否处于展开状态
+     */
+    public boolean getIsDown() {
+        return expanded;
+    }
+
+    /**
+     * 把标题箭头转到 down 指定的状态，已是该状态时不动
+     */
+    public void setOpened(boolean down) {
+        if (expanded != down) {
+            toggleArrow();
+        }
+    }
+
+    public void setFalsh(boolean down) {
+        setOpened(down);
+    }
+
+    public void setImg(boolean down) {
+        setOpened(down);
+    }
+
+    public void toggle() {
+        toggleArrow();
+    }
+
+    public void updateTitleArrow() {
+        toggleArrow();
+    }
+
+    public void refresh() {
+        toggleArrow();
+    }
+
+    /**
+     * 标题箭头回到收起状态
+     */
+    public void reset() {
+        setOpened(false);
+    }
+
+    /**
+     * 侧滑展开时标题箭头随之展开
+     */
+    public void requestTitleFocus() {
+        setOpened(true);
+    }
+
+    /**
+     * 返回键图片的点击事件
+     */
+    public interface OnBackImageBtnClickListener extends OnClickListener {
+    }
+
+    /**
+     * 标题的点击事件
+     */
+    public interface OnMiddleViewClickListener extends OnClickListener {
+    }
+
+    /**
+     * 标题的点击事件，点击时回调 onMiddleClick
+     */
+    public abstract static class MiddleOnClickListener implements OnClickListener {
+        @Override
+        public void onClick(View v) {
+            onMiddleClick(v);
+        }
+
+        public abstract void onMiddleClick(View v);
     }
 }

@@ -49,8 +49,38 @@ public class MySlideLayout extends RelativeLayout {
 
     private ToggleListener toggleListener;
 
+    /**
+     * 展开/收起的回调。toggle 调用 onToggle，onToggle 依次转给 onSlide、toggle 以及 open 或 close，
+     * 实现其中需要的方法即可。
+     */
     public interface ToggleListener {
-        void onToggle(boolean expanded);
+        default void onToggle(boolean expanded) {
+            onSlide(expanded);
+            toggle(expanded);
+            if (expanded) {
+                open();
+            } else {
+                close();
+            }
+        }
+
+        default void onSlide(boolean expanded) {
+        }
+
+        default void toggle(boolean expanded) {
+        }
+
+        default void open() {
+        }
+
+        default void close() {
+        }
+    }
+
+    public interface OnSlideListener extends ToggleListener {
+    }
+
+    public interface OnToggleLisenter extends ToggleListener {
     }
 
     public ListView getListView() {
@@ -174,5 +204,27 @@ public class MySlideLayout extends RelativeLayout {
             toggleListener.onToggle(expanded);
 
         }
+    }
+
+    /**
+     * 展开时收起，已收起时不动
+     */
+    public void close() {
+        if (expanded) {
+            toggle();
+        }
+    }
+
+    /**
+     * 收起时展开，已展开时不动
+     */
+    public void openLayout() {
+        if (!expanded) {
+            toggle();
+        }
+    }
+
+    public void toggleLeftDrawer() {
+        toggle();
     }
 }

@@ -12,7 +12,7 @@ package com.telnono.main.baseplatform.view;
         // Reports scroll end only when isDragging is set, wasDragged is not and a listener exists.
         // Both fields below are cleared in every case.
         if (scrollView.isDragging && !scrollView.wasDragged && scrollView.scrollListener != null)
-            scrollView.scrollListener.onScrollEnd(scrollView);
+            scrollView.scrollListener.onScrollStopped(scrollView);
         scrollView.isDragging = false;
         scrollView.scrollEndRunnable = null;
     }

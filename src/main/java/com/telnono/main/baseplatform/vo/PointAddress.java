@@ -12,4 +12,16 @@ public class PointAddress implements Serializable {
      * Changing this id makes previously serialized instances unreadable.
      */
     private static final long serialVersionUID = -123940141358574977L;
+
+    public String getPointLogin() {
+        return PointLogin;
+    }
+
+    public String getPointTotal() {
+        return PointTotal;
+    }
+
+    public String getPointDetail() {
+        return PointDetail;
+    }
 }

@@ -1,8 +1,8 @@
 package com.telnono.main.baseplatform.tools.animation;
 
-import d.c.a.o;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class FloatRiseUpdateListener implements o.b_2 {
+class FloatRiseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final RiseNumberTextView textView;
 
     FloatRiseUpdateListener(RiseNumberTextView view) {
@@ -10,9 +10,9 @@ class FloatRiseUpdateListener implements o.b_2 {
     }
 
     @Override
-    public void a(o animation) {
-        textView.setText(textView.numberFormat.format(Float.parseFloat(animation.h().toString())));
-        if (animation.g() >= 1) {
+    public void onAnimationUpdate(ValueAnimator animation) {
+        textView.setText(textView.numberFormat.format(Float.parseFloat(animation.getAnimatedValue().toString())));
+        if (animation.getAnimatedFraction() >= 1) {
             textView.state = 0;
             if (textView.endListener != null) {
                 textView.endListener.onEnd();

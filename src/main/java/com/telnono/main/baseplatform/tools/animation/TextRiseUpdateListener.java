@@ -1,8 +1,8 @@
 package com.telnono.main.baseplatform.tools.animation;
 
-import d.c.a.o;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class TextRiseUpdateListener implements o.b_2 {
+class TextRiseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final RiseNumberTextView textView;
 
     TextRiseUpdateListener(RiseNumberTextView view) {
@@ -10,9 +10,9 @@ class TextRiseUpdateListener implements o.b_2 {
     }
 
     @Override
-    public void a(o animation) {
-        textView.setText(animation.h().toString());
-        if (animation.g() >= 1) {
+    public void onAnimationUpdate(ValueAnimator animation) {
+        textView.setText(animation.getAnimatedValue().toString());
+        if (animation.getAnimatedFraction() >= 1) {
             textView.state = 0;
             if (textView.endListener != null) {
                 textView.endListener.onEnd();

@@ -186,4 +186,7 @@ public class LoadingLayout extends RelativeLayout {
 
     }
 
+    public void hide() {
+        hideLoading();
+    }
 }

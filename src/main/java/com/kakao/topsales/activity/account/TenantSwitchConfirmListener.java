@@ -1,0 +1,27 @@
+package com.kakao.topsales.activity.account;
+
+import android.content.DialogInterface;
+
+import com.kakao.topsales.vo.TenantItem;
+import com.kakao.utils.DialogBuilder;
+
+/**
+ * Confirm button of the switch dialog: closes the dialog and switches to the chosen tenant.
+ */
+class TenantSwitchConfirmListener implements DialogInterface.OnClickListener {
+    final MulAccountActivity activity;
+    final DialogBuilder builder;
+    final TenantItem item;
+
+    TenantSwitchConfirmListener(MulAccountActivity activity, DialogBuilder builder, TenantItem item) {
+        this.activity = activity;
+        this.builder = builder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.switchTenant(String.valueOf(item.getId()));
+    }
+}

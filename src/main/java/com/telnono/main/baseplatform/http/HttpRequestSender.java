@@ -1,0 +1,15 @@
+package com.telnono.main.baseplatform.http;
+
+import android.content.Context;
+
+import com.lidroid.xutils.http.RequestParams;
+import com.telnono.main.baseplatform.upload.FileUploadRequest;
+
+/**
+ * Another name of {@link FileUploadRequest}: a multipart upload through a prepared sender.
+ */
+public class HttpRequestSender extends FileUploadRequest {
+    public HttpRequestSender(com.telnono.main.baseplatform.util.HttpRequestSender sender, RequestParams params, Context context) {
+        super(sender, params, context);
+    }
+}

@@ -1,0 +1,29 @@
+package com.telnono.main.baseplatform.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * 多行图片网格：高度展开到全部条目，用于放在 ScrollView 中
+ */
+public class MultiGridView extends GridView {
+
+    public MultiGridView(Context context) {
+        super(context);
+    }
+
+    public MultiGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MultiGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

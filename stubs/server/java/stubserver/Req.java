@@ -1,0 +1,94 @@
+// Stand-in for the company's API server: one request as the app sends it.
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The app (HttpRequestSender) sends GET parameters in the query string, POST parameters as a
+ * urlencoded form body (plus "sign" in the query), or a JSON body (applyJsonBody). All of them
+ * end up in {@link #params} (JSON members as strings); the JSON body is also kept whole in
+ * {@link #json}. The OAuth access token comes in the Authorization header and as the "ak" param.
+ */
+public final class Req {
+    public final String method;
+    public final String path;
+    /** The last path segment when the route was registered as "path/*", else null. */
+    public final String tail;
+    public final Headers headers;
+    public final Map<String, String> params = new LinkedHashMap<>();
+    public final JsonObject json;
+    public final Store store;
+
+    private Req(HttpExchange ex, Store store, String tail, String body) {
+        this.method = ex.getRequestMethod();
+        this.path = ex.getRequestURI().getPath();
+        this.tail = tail;
+        this.headers = ex.getRequestHeaders();
+        this.store = store;
+        parseForm(ex.getRequestURI().getRawQuery());
+        String type = String.valueOf(headers.getFirst("Content-Type")).toLowerCase();
+        JsonObject parsed = null;
+        if (type.contains("json") || body.trim().startsWith("{")) {
+            parsed = JsonParser.parseString(body).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : parsed.entrySet()) {
+                JsonElement v = e.getValue();
+                params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+        } else {
+            parseForm(body);
+        }
+        this.json = parsed;
+    }
+
+    static Req read(HttpExchange ex, Store store, String tail) throws IOException {
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        return new Req(ex, store, tail, body);
+    }
+
+    private void parseForm(String raw) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A parameter, or "" when absent. */
+    public String param(String name) {
+        String v = params.get(name);
+        return v == null ? "" : v;
+    }
+
+    public int intParam(String name, int dflt) {
+        try {
+            return Integer.parseInt(param(name).trim());
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    /** The OAuth access token: the Authorization header, else the "ak" parameter. */
+    public String token() {
+        String auth = headers.getFirst("Authorization");
+        if (auth != null && !auth.isBlank() && !auth.equals("null")) return auth.trim();
+        return param("ak");
+    }
+
+    /** The logged-in user's store record, or null when the token is missing or unknown. */
+    public JsonObject user() {
+        return store.sessionUser(token());
+    }
+}
