@@ -44,4 +44,10 @@ public class EMChatManager {
     public void sendMessage(EMMessage message, EMCallBack callback) {
         callback.onError(ERROR_NOT_AVAILABLE, "IM service not available");
     }
+
+    /** Nobody is logged in to the IM service here, so logging out always succeeds at once. */
+    public void logout(EMCallBack callback) {
+        conversations.clear();
+        callback.onSuccess();
+    }
 }

@@ -11,27 +11,27 @@ import cn.jpush.android.service.JPushMessageReceiver;
  */
 public class MyJPushMessageReceiver extends JPushMessageReceiver {
     @Override
-    public void a(Context context, JPushMessage jPushMessage) {
+    public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
         PushDispatcher.getInstance().onTagOperatorResult(context, jPushMessage);
-        super.a(context, jPushMessage);
+        super.onTagOperatorResult(context, jPushMessage);
     }
 
     @Override
-    public void b(Context context, JPushMessage jPushMessage) {
+    public void onCheckTagOperatorResult(Context context, JPushMessage jPushMessage) {
         PushDispatcher.getInstance().onCheckTagOperatorResult(context, jPushMessage);
-        super.b(context, jPushMessage);
+        super.onCheckTagOperatorResult(context, jPushMessage);
     }
 
     @Override
-    public void c(Context context, JPushMessage jPushMessage) {
+    public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
         PushDispatcher.getInstance().onAliasOperatorResult(context, jPushMessage);
-        super.c(context, jPushMessage);
+        super.onAliasOperatorResult(context, jPushMessage);
     }
 
     @Override
-    public void d(Context context, JPushMessage jPushMessage) {
+    public void onMobileNumberOperatorResult(Context context, JPushMessage jPushMessage) {
         PushDispatcher.getInstance().onMobileNumberOperatorResult(context, jPushMessage);
-        super.d(context, jPushMessage);
+        super.onMobileNumberOperatorResult(context, jPushMessage);
     }
 
 }

@@ -31,7 +31,7 @@ class CompressCallback implements OnCompressListener {
         files.add(file);
         // Continue once every selected image has been compressed
         if (files.size() == selectedFiles.size())
-            NodeActivity.handleCompressedFiles(activity, files);
+            activity.uploadAttachments(files);
     }
 
     @Override

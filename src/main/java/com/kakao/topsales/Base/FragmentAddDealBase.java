@@ -109,7 +109,7 @@ public abstract class FragmentAddDealBase extends BaseFragment implements DealFi
         // The picker starts from the label's current text and is shown under the tag "date".
         DatePickerFragment picker = new DatePickerFragment(new DateSelectCallback(this, tv, map));
 
-        picker.setDate(tv.getText().toString());
+        picker.setDateText(tv.getText().toString());
         picker.show(fragmentManager, "date");
     }
 

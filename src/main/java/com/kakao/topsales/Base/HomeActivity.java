@@ -47,19 +47,19 @@ public abstract class HomeActivity extends TopsalesBaseActivity{
 
 
 	private void registerPush() {
-		// The opt-out key is the account followed by "isNotAcceptNotification", so each account
+		// The opt-out key is the user id followed by "isNotAcceptNotification", so each account
 		// keeps its own choice; with no stored value, push is not stopped.
-		if(PreferenceHelper.getInstance().getBoolean(UserManager.getInstance().getUser().getAccount() +
+		if(PreferenceHelper.getInstance().getBoolean(UserManager.getInstance().getUser().getKid() +
 				"isNotAcceptNotification", false)){
 			com.kakao.utils.PushManager.getInstance().stopPush(getApplicationContext());
 		}
 		else {
-			if (JPushInterface.c(getApplicationContext()))  
+			if (JPushInterface.isPushStopped(getApplicationContext()))  
 				com.kakao.utils.PushManager.getInstance().resumePush(getApplicationContext());
 		}
 		// Concatenating with "" turns the kid into the string the binding expects.
 		ShareUtils2.getInstance().bindUserId(SessionCache.getInstance().getUser().getKid()+"");
-		LogUtils2.log("registerID: ", "test ---- " +JPushInterface.a(getApplicationContext()));		
+		LogUtils2.log("registerID: ", "test ---- " +JPushInterface.getRegistrationID(getApplicationContext()));		
 	}
 	
 	

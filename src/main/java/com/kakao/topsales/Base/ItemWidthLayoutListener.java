@@ -18,7 +18,7 @@ class ItemWidthLayoutListener implements ViewTreeObserver.OnPreDrawListener {
         // Leftover width split into padding on both sides of each node, e.g. (1080 - 100*4) /
         // (4*2) = 85, using integer division.
         int padding = (ScreenUtils.screenWidth - width * activity.nodes.size()) / (activity.nodes.size() * 2);
-        activity.adapter.setItemWidth(padding);
+        activity.adapter.setLineWidth(padding);
         activity.adapter.notifyDataSetChanged();
         activity.imgWidth.setVisibility(View.GONE);
         // Returning true lets this frame draw.

@@ -12,11 +12,13 @@ import androidx.fragment.app.FragmentTransaction;
 import com.kakao.topsales.R;
 import com.kakao.topsales.adapter.NodeAdapter;
 import com.kakao.topsales.enums.ActionType;
+import com.kakao.topsales.enums.SaleType;
 import com.kakao.topsales.enums.TradeDetailType;
 import com.kakao.topsales.enums.TradeType;
 import com.kakao.topsales.ui.ApiUrls;
-import com.kakao.topsales.util.NodeValidator;
-import com.kakao.topsales.view.selectpic.PicActionListener;
+import com.kakao.topsales.ui.FormViewUtils;
+import com.kakao.topsales.view.selectpic.SelectPicAdapter;
+import com.kakao.topsales.vo.Customer;
 import com.kakao.topsales.vo.Node;
 import com.kakao.topsales.vo.SelectCustomerInfo;
 import com.kakao.topsales.vo.UploadAttachmentVO;
@@ -62,12 +64,16 @@ public abstract class NodeActivity extends TopsalesBaseActivity implements Topsa
 
 	public List<Node> nodes = new ArrayList<>();
 	public SelectCustomerInfo selectCustomer;
+	public SaleType saleType = SaleType.HOUSE;//销售类型：房屋或车位
+	public boolean isDraft;//草稿编辑
+	public boolean isRedo;//重新提交
+	private Customer customer;//交易单客户
 	public NodeAdapter adapter;
 	public LinkedHashMap<String, View> views = new LinkedHashMap<>();
 	public List<File> imageFiles;//已选择图片文件
 	public List<String> imagePaths;//已选择图片地址
 	protected SparseArray<TopsalesBaseFragment> fragments = new SparseArray<>();
-	protected PicActionListener picListener = new ImagePickCallback(this);
+	protected SelectPicAdapter.PicActionListener picListener = new ImagePickCallback(this);
 	public HeadBar headBar;
 	private HorizontalListView listView;
 	ImageView imgWidth;
@@ -80,10 +86,10 @@ public abstract class NodeActivity extends TopsalesBaseActivity implements Topsa
 		// compression and reports the already stored imagePaths.
 		final List<File> results = new ArrayList<>();
 		if(files.size() > 0) {
-			Luban.Builder builder = Luban.a(NodeActivity.this);
-			builder.a(files);
-			builder.a(new CompressCallback(this, results, files));
-			builder.a();
+			Luban.Builder builder = Luban.with(NodeActivity.this);
+			builder.load(files);
+			builder.setCompressListener(new CompressCallback(this, results, files));
+			builder.launch();
 		}else{
 			onUploadDone(imagePaths);
 		}
@@ -103,7 +109,7 @@ public abstract class NodeActivity extends TopsalesBaseActivity implements Topsa
 			if(actionType == ActionType.Change){
 				// A negative result means no invalid node remains, so the flow falls through to
 				// completion.
-				int idx = NodeValidator.findFirstInvalidPosition(context, views);
+				int idx = FormViewUtils.findFirstInvalidPosition(context, views);
 				if(idx >= 0){
 					showStep(idx);
 					return;
@@ -117,7 +123,7 @@ public abstract class NodeActivity extends TopsalesBaseActivity implements Topsa
 	public void showStep(int index){
 		adapter.setCurrentLevel(index);
 		adapter.notifyDataSetChanged();
-		adapter.setSelection(index);
+		adapter.selectItem(index);
 		// Set again because the index can come from the validator rather than the selected page.
 		currentPosition = index;
 		showCurrentFragment();
@@ -133,7 +139,7 @@ public abstract class NodeActivity extends TopsalesBaseActivity implements Topsa
 	public boolean handleMessage(Message msg) {
 		super.handleMessage(msg);
 		KResponseResult response = (KResponseResult) msg.obj;
-		if(!checkResponse(response)) return false;
+		if(!checkResult(response)) return false;
 		
 		switch(msg.what) {
 		case R.id.upload_attachments://上传图片，读取图片地址
@@ -171,9 +177,9 @@ public abstract class NodeActivity extends TopsalesBaseActivity implements Topsa
 		listView.setAdapter(adapter);
 		imgWidth.getViewTreeObserver().addOnPreDrawListener(new ItemWidthLayoutListener(this));
 		adapter.setLevelMode(actionType == ActionType.Add);
-		adapter.setData(nodes);
+		adapter.resetItems(nodes);
 		if(adapter.getCount() > 0)
-			adapter.getData().get(0).setIsSelected(true);
+			adapter.getItems().get(0).setIsSelected(true);
 		listView.setOnItemClickListener(new NodeItemClickListener(this));
 		if (getIntent().hasExtra("SELECT_CUSTOMER")) {
 			selectCustomer = (SelectCustomerInfo) getIntent().getSerializableExtra("SELECT_CUSTOMER");
@@ -326,32 +332,32 @@ public abstract class NodeActivity extends TopsalesBaseActivity implements Topsa
 	 * 添加Fragment并隐藏
 	 */
 	public void addFragment(TopsalesBaseFragment newFrag){
-		FragmentTransaction ft = getSupportFragmentManager().a();
-		ft.a(R.id.frame_deal_layout, newFrag, newFrag.getTitle());
-		ft.c(newFrag);
-		ft.a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.add(R.id.frame_deal_layout, newFrag, newFrag.getTitle());
+		ft.hide(newFrag);
+		ft.commit();
 	}
 	
 	/**
 	 * 显示Fragment
 	 */
 	public void showFragment(FragmentManager fm, String tag) {
-		FragmentTransaction ft = fm.a();
+		FragmentTransaction ft = fm.beginTransaction();
 		for(int i = 0; i < fragments.size(); i++){
 			TopsalesBaseFragment frag = fragments.get(i);
 			if(frag != null){
 				if(frag.getTitle().equals(tag))
-					ft.e(frag);
-				else ft.c(frag);
+					ft.show(frag);
+				else ft.hide(frag);
 			}
 		}
-		ft.a();
+		ft.commit();
 	}
 	
 	
 	
 	// 上传附件
-	private void uploadAttachments(List<File> files) {
+	void uploadAttachments(List<File> files) {
 		if (files.size() > 0) {
 			Map<String, File> fileMap = new HashMap<>();
 			RequestParams params = new RequestParams();
@@ -364,7 +370,7 @@ public abstract class NodeActivity extends TopsalesBaseActivity implements Topsa
 			}
 			HttpRequestTask sender = new HttpRequestTask(context, null,
 					ApiUrls.getInstance().uploadAttachmentUrl, R.id.upload_attachments, handler,
-					new UploadAttachmentTypeToken().getType());
+					new UploadAttachmentTypeToken(this).getType());
 			sender.setCacheEnabled(true);
 			com.telnono.main.baseplatform.http.HttpRequestSender sender2 = new com.telnono.main.baseplatform.http.HttpRequestSender(
 					sender, params, context);
@@ -374,6 +380,14 @@ public abstract class NodeActivity extends TopsalesBaseActivity implements Topsa
 		}
 	}
 	
+	public Customer getCustomer() {
+		return customer;
+	}
+
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
+	}
+
 	// 设置当前编辑的交易单类型
 	public void setTradeType(TradeType type) {
 		tradeType = type;

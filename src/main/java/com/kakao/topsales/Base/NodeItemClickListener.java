@@ -20,7 +20,7 @@ class NodeItemClickListener implements android.widget.AdapterView.OnItemClickLis
         if(activity.currentPosition >= i || activity.actionType == ActionType.Change){
             // Position and selection are updated before the fragment is shown.
             activity.currentPosition = i;
-            activity.adapter.setSelectedPosition(i);
+            activity.adapter.selectItem(i);
             activity.showCurrentFragment();
         }
         

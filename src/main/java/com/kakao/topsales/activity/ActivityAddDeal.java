@@ -191,7 +191,7 @@ public class ActivityAddDeal extends NodeActivity {
         switch (i) {
             case 0:
                 AddBuyerFragment buyerFragment = AddBuyerFragment.newInstance(selectCustomer);
-                buyerFragment.setPicListener(picListener);
+                buyerFragment.setChangeListener(picListener);
                 fragment = buyerFragment;
                 fragment.setTitle(AddBuyerFragment.tag);
                 break;

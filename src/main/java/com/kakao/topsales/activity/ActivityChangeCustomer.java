@@ -11,7 +11,7 @@ import com.kakao.topsales.Base.TopsalesActivityAbsPullToReView;
 import com.kakao.topsales.R;
 import com.kakao.topsales.adapter.CustomerAllotAdapter;
 import com.kakao.topsales.ui.ApiUrls;
-import com.kakao.topsales.global.CurrentUser;
+import com.kakao.topsales.ui.AppUtils;
 import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.vo.Customer;
 import com.kakao.topsales.vo.WrapList;
@@ -148,7 +148,7 @@ public class ActivityChangeCustomer extends TopsalesActivityAbsPullToReView {
                 if (headBar.getLeftTextView().getText().toString().equals("全选")) {
                     for (Customer customer : customers) {
                         if (!customer.isAllotted()) {
-                            selectedKids.add(customer.getF_Kid());
+                            selectedKids.add(customer.getKid() + "");
                         }
                     }
                     if (selectedKids.size() > 0){
@@ -170,10 +170,10 @@ public class ActivityChangeCustomer extends TopsalesActivityAbsPullToReView {
                 if (customer == null || customer.isAllotted()) {
                     return;
                 }
-                if (!selectedKids.contains(customer.getF_Kid())) {
-                    selectedKids.add(customer.getF_Kid());
+                if (!selectedKids.contains(customer.getKid() + "")) {
+                    selectedKids.add(customer.getKid() + "");
                 } else {
-                    selectedKids.remove(customer.getF_Kid());
+                    selectedKids.remove(customer.getKid() + "");
                 }
                 ((CustomerAllotAdapter) adapter).selectCustomers(joinSelectedKids());
             }
@@ -209,7 +209,7 @@ public class ActivityChangeCustomer extends TopsalesActivityAbsPullToReView {
     public void transferCustomers() {
         HashMap requestParams = new HashMap();
         requestParams.put("customerKids",joinSelectedKids());
-        requestParams.put("buildingKid",""+ CurrentUser.getBuilding().getKid());
+        requestParams.put("buildingKid",""+ AppUtils.getCurrentBuilding().getKid());
         HttpTask httpTask = new HttpTask(context, requestParams, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().transferCustomerUrl,
                 R.id.get_transfer_customer_public, handler, new TypeToken<WrapList<Customer>>(){}.getType());
         httpTask.setShowLoading(true);
@@ -222,7 +222,7 @@ public class ActivityChangeCustomer extends TopsalesActivityAbsPullToReView {
         requestParams.put("type", customerCode + "");
         requestParams.put("pageIndex", pageIndex + "");
         requestParams.put("pageSize", pageSize + "");
-        requestParams.put("buildingKid", CurrentUser.getBuilding().getKid() + "");
+        requestParams.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
         requestParams.put("cmdType", "allocation");
         requestParams.put("orderBy", orderBy);
         requestParams.put("isRemoveCustomer", "true");

@@ -33,24 +33,24 @@ import com.kakao.topsales.Base.TopsalesBaseActivity;
 import com.kakao.topsales.R;
 import com.kakao.topsales.adapter.WheelListAdapter;
 import com.kakao.topsales.adapter.CustomerLevelAdapter;
-import com.kakao.topsales.dialog.ConsultantPicker;
-import com.kakao.topsales.dialog.LevelPicker;
+import com.kakao.topsales.popup.WheelSelectDialog;
+import com.kakao.topsales.popup.MultiSelectDialog;
 import com.kakao.topsales.enums.CustomerCode;
 import com.kakao.topsales.fragment.FragmentChanceInfo;
 import com.kakao.topsales.fragment.FragmentFollowInformationFragment;
 import com.kakao.topsales.ui.ApiUrls;
-import com.kakao.topsales.global.CurrentUser;
-import com.kakao.topsales.global.CustomerHelper;
+import com.kakao.topsales.ui.AppUtils;
+import com.kakao.topsales.ui.ReferenceDataLoader;
 import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.rn.activity.FaceRecognitionActivity;
-import com.kakao.topsales.session.SessionManager;
+import com.kakao.topsales.a.SessionCache;
 import com.kakao.topsales.view.form.FormItem;
 import com.kakao.topsales.view.popup.PhonePopup;
 import com.kakao.topsales.view.selectpic.SelectPicView;
 import com.kakao.topsales.vo.Consultant;
 import com.kakao.topsales.vo.Customer;
 import com.kakao.topsales.vo.CustomerLevel;
-import com.kakao.utils.SpUtil;
+import com.telnono.main.baseplatform.util.PreferenceHelper;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.response.BaseResponse;
@@ -141,12 +141,12 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         customerKid = getIntent().getStringExtra("customerKid");
         customerCode = getIntent().getIntExtra("customerCode", 0);
         // Building kid captured once here and used for the detail request and the chance fragment;
-        // the other requests read CurrentUser.getBuilding() again when they are sent.
-        buildingKid = "" + CurrentUser.getBuilding().getKid();
+        // the other requests read AppUtils.getCurrentBuilding() again when they are sent.
+        buildingKid = "" + AppUtils.getCurrentBuilding().getKid();
         // The level and detail requests run concurrently and either may answer first. The level
         // handler and showCustomer both try to preselect the customer's level, so whichever runs
         // second sets the selection.
-        CustomerHelper.loadCustomerLevels(context, handler, "" + CurrentUser.getBuilding().getKid());
+        ReferenceDataLoader.loadCustomerLevels(context, handler, "" + AppUtils.getCurrentBuilding().getKid());
         loadCustomerDetail();
     }
 
@@ -204,8 +204,8 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         levelAdapter.setSelectable(false);
         // setListener attaches callbacks to both pickers, so it relies on them being created here
         // beforehand.
-        levelPicker = new LevelPicker(activity);
-        consultantPicker = new ConsultantPicker(activity);
+        levelPicker = new MultiSelectDialog(activity);
+        consultantPicker = new WheelSelectDialog(activity);
         consultantNameAdapter = new WheelListAdapter<>();
 
         headBar.setTitleTvString(getResources().getString(R.string.customer_details));
@@ -236,7 +236,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         phoneButton.setOnClickListener(this);
         // Users whose role flag equals 1 get no click handler on the level item and its arrow is
         // hidden, so for them the level is read-only.
-        if (SessionManager.getInstance().getUser().getF_RoleModuleFlag() != 1) {
+        if (SessionCache.getInstance().getUser().getF_RoleModuleFlag() != 1) {
             levelItem.setOnClickListener(this);
         } else {
             levelItem.getImgArrow().setVisibility(View.GONE);
@@ -244,9 +244,9 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         headItem.setOnClickListener(this);
         recordItem.setOnClickListener(this);
 
-        consultantPicker.setListener(new ConsultantPicker.OnDialogConfirmClickListenner() {
+        consultantPicker.setListener(new WheelSelectDialog.OnWheelSelectListener() {
             @Override
-            public void onConfirm(int position) {
+            public void onSelected(int id, int position, Object item) {
                 // The picker position indexes consultants and consultantNames together. Both lists
                 // are filled in the same loop in handleMessage, so one index refers to the same
                 // consultant in both.
@@ -258,14 +258,15 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
                 allotCustomer();
             }
 
-            @Override
             public void onCancel() {
 
             }
         });
-        levelPicker.setListener(new LevelPicker.OnDialogConfirmClickListenner() {
+        levelPicker.setListener(new MultiSelectDialog.OnMultiSelectListener() {
             @Override
-            public void onConfirm(CustomerLevel level) {
+            public void onSelected(int id, int... selected) {
+                if (selected == null) return;
+                CustomerLevel level = levelAdapter.getItem(selected[0]);
                 // The level is changed locally and redrawn before the update request returns, and
                 // event 4002 is posted with the changed customer whatever the server later
                 // answers.
@@ -278,7 +279,6 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
                 ResponseDispatcher.getInstance().dispatch(response);
             }
 
-            @Override
             public void onCancel() {
 
             }
@@ -350,7 +350,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
             // Claiming needs both the COMMON customer code and role flag 3, the same conditions
             // under which updateOperateButtons shows the claim button.
             if (customerCode == CustomerCode.COMMON.getValue()) {
-                if (SessionManager.getInstance().getUser().getF_RoleModuleFlag() == 3) {
+                if (SessionCache.getInstance().getUser().getF_RoleModuleFlag() == 3) {
                     claimCustomer(customer);
                 }
             }
@@ -390,8 +390,8 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
     private List<CustomerLevel> customerLevels;
     CustomerLevelAdapter levelAdapter;
 
-    private ConsultantPicker consultantPicker;
-    private LevelPicker levelPicker;
+    private WheelSelectDialog consultantPicker;
+    private MultiSelectDialog levelPicker;
     private LinearLayout brokerLayout;
     private FormItem brokerNameItem;
     private FormItem brokerPhoneItem;
@@ -570,7 +570,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
      */
     public void updateOperateButtons() {
         // COMMON customers seen by role flag 3 get the claim button and no add-follow button.
-        if (customerCode == CustomerCode.COMMON.getValue() && SessionManager.getInstance().getUser().getF_RoleModuleFlag() == 3) {
+        if (customerCode == CustomerCode.COMMON.getValue() && SessionCache.getInstance().getUser().getF_RoleModuleFlag() == 3) {
             operateLayout.setVisibility(View.VISIBLE);
             operateButton.setVisibility(View.VISIBLE);
             addFollowButton.setVisibility(View.GONE);
@@ -624,7 +624,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         scrollView.setVisibility(View.VISIBLE);
         // 多角度带显示的图片列表
         if (customer.getPicUrl() != null && customer.getPicUrl().size() > 0) {
-            picSelectView.setPicUrls(customer.getPicUrl(), false);
+            picSelectView.setPictures(customer.getPicUrl(), false);
             picLayout.setVisibility(View.VISIBLE);
         } else {
             picLayout.setVisibility(View.GONE);
@@ -632,7 +632,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
 
         // 头像图片
         if (customer.getHeadPicUrl() != null && customer.getHeadPicUrl().size() > 0) {
-            headPicSelectView.setPicUrls(customer.getHeadPicUrl(), false);
+            headPicSelectView.setPictures(customer.getHeadPicUrl(), false);
             headPicSelectView.setVisibility(View.VISIBLE);
         } else {
             headPicSelectView.setVisibility(View.GONE);
@@ -716,7 +716,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         consultantItem.getEdtContent().setText(StringUtil.nullToEmpty(customer.getOwnAdminName()));// 设置置业顾问名字
         // The role flag 3 check runs before the code checks, so for that role the section stays
         // hidden whatever the customer code is.
-        if (SessionManager.getInstance().getUser().getF_RoleModuleFlag() == 3) {// 该角色不显示置业顾问
+        if (SessionCache.getInstance().getUser().getF_RoleModuleFlag() == 3) {// 该角色不显示置业顾问
             consultantLayout.setVisibility(View.GONE);
         } else {
             consultantLayout.setVisibility(View.VISIBLE);
@@ -726,8 +726,8 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
                 consultantLayout.setVisibility(View.GONE);
                 // Any other role except flag 1 can change the consultant.
                 mEdit = false;
-            } else if (SessionManager.getInstance().getUser().getF_RoleModuleFlag() != 1) {
-                SessionManager.getInstance().getUser().getF_RoleModuleFlag();
+            } else if (SessionCache.getInstance().getUser().getF_RoleModuleFlag() != 1) {
+                SessionCache.getInstance().getUser().getF_RoleModuleFlag();
                 mEdit = true;
             } else {
                 mEdit = false;
@@ -763,14 +763,14 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
             rateLayout.setVisibility(View.VISIBLE);
             rateText.setText(customer.getPerfectionDegree());
             // 新手引导提示
-            if (!SpUtil.getBoolean(ActivityCustomerDetailsNew.class.getSimpleName() + "perfectionDegree", false)) {// 首次显示引导
+            if (!PreferenceHelper.getInstance().getBoolean(ActivityCustomerDetailsNew.class.getSimpleName() + "perfectionDegree", false)) {// 首次显示引导
                 guideLayout.setVisibility(View.VISIBLE);
-                SpUtil.putBoolean(ActivityCustomerDetailsNew.class.getSimpleName() + "perfectionDegree", true);
+                PreferenceHelper.getInstance().putBoolean(ActivityCustomerDetailsNew.class.getSimpleName() + "perfectionDegree", true);
                 guideConfirmText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         guideLayout.setVisibility(View.GONE);
-                        SpUtil.putBoolean(ActivityCustomerDetailsNew.class.getSimpleName() + "perfectionDegree", true);
+                        PreferenceHelper.getInstance().putBoolean(ActivityCustomerDetailsNew.class.getSimpleName() + "perfectionDegree", true);
                     }
                 });
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) upArrow.getLayoutParams();
@@ -887,7 +887,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         // The building is read when the request is sent, unlike buildingKid, which was captured in
         // initData.
-        params.put("buildingKid", "" + CurrentUser.getBuilding().getKid());
+        params.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
 
         HttpTask task = new HttpTask(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().consultantListUrl, R.id.get_consultant, handler, new TypeToken<KResponseResult<List<Consultant>>>() {
         }.getType());
@@ -900,7 +900,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
      */
     final void allotCustomer() {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("buildingKid", "" + CurrentUser.getBuilding().getKid());
+        params.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
         params.put("ownKid", "" + ownKid);
         params.put("ownName", ownName);
         // Uses the kid of the loaded customer rather than the intent's customerKid, and sends
@@ -920,7 +920,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
     private boolean canManageCustomer() {
         // Role flags 3 and 21 may manage customers. This gates the edit icon, the add-follow
         // button and the automatic follow screen.
-        int flag = SessionManager.getInstance().getUser().getF_RoleModuleFlag();
+        int flag = SessionCache.getInstance().getUser().getF_RoleModuleFlag();
         return flag == 3 || flag == 21;
     }
 
@@ -932,7 +932,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         // A single kid is sent under the plural key customerKids. The answer is handled in the
         // get_claim_more_customer branch, which closes the screen on success.
         params.put("customerKids", "" + customer.getKid());
-        params.put("buildingKid", "" + CurrentUser.getBuilding().getKid());
+        params.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
 
         HttpTask task = new HttpTask(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().claimCustomerUrl, R.id.get_claim_more_customer, handler,
                 new TypeToken<KResponseResult<List<Consultant>>>() {

@@ -26,11 +26,11 @@ import com.kakao.topsales.CurrentApplication;
 import com.kakao.topsales.R;
 import com.kakao.topsales.adapter.HomePageAdapter;
 import com.kakao.topsales.ui.ApiUrls;
-import com.kakao.topsales.global.CurrentUser;
+import com.kakao.topsales.ui.AppUtils;
 import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.rn.activity.ActivityTodayIncoming;
 import com.kakao.topsales.rn.activity.AddCustomerActivity;
-import com.kakao.topsales.session.SessionManager;
+import com.kakao.topsales.a.SessionCache;
 import com.kakao.topsales.umeng.Event;
 import com.kakao.topsales.vo.Building;
 import com.kakao.topsales.vo.HomeGrid;
@@ -195,9 +195,9 @@ public class ActivityHomeAssistant extends HomeActivity {
      * toasts allowed.
      */
     public void refreshTitle() {
-        String title = CurrentUser.getBuilding().getF_Title();
+        String title = AppUtils.getCurrentBuilding().getF_Title();
         headBar.setTitleTvString(title);
-        if (SessionManager.getInstance().getBuildings().size() > 1) {
+        if (SessionCache.getInstance().getBuildingList().size() > 1) {
             headBar.setImgView(true);
         } else {
             headBar.setImgView(false);
@@ -233,7 +233,7 @@ public class ActivityHomeAssistant extends HomeActivity {
                         MobclickAgent.onEvent(context, Event.B_ZJM_WD.getValue());
                         break;
                     case R.drawable.ico_control_selector:
-                        ActivitySellControlTable.start(ActivityHomeAssistant.this, CurrentUser.getBuilding().getKid(), 0);
+                        ActivitySellControlTable.start(ActivityHomeAssistant.this, AppUtils.getCurrentBuilding().getKid(), 0);
                         MobclickAgent.onEvent(context, Event.B_ZJM_XK.getValue());
                         break;
                 }
@@ -319,12 +319,12 @@ public class ActivityHomeAssistant extends HomeActivity {
         menuListView = slideLayout.getListView();
         menuAdapter = new com.kakao.topsales.adapter.BuildingAdapter(context, handler);
         menuListView.setAdapter(menuAdapter);
-        List<Building> buildings = CurrentUser.getUser().getBuildingList();
+        List<Building> buildings = AppUtils.getCurrentUser().getBuildingList();
         // A null list leaves the menu empty. Otherwise the entry whose kid matches the current
         // building is marked selected.
         if (buildings != null) {
             menuAdapter.addItems(buildings);
-            Building temp = CurrentUser.getBuilding();
+            Building temp = AppUtils.getCurrentBuilding();
             for (int i = 0; i < buildings.size(); i++) {
                 if (temp.getKid() == buildings.get(i).getKid()) {
                     buildings.get(i).setSelected(true);
@@ -391,7 +391,7 @@ public class ActivityHomeAssistant extends HomeActivity {
         });
         // A null or single-building list hides the dropdown image and registers no title click, so
         // the menu opens only when there are two or more buildings.
-        if (SessionManager.getInstance().getBuildings() == null || SessionManager.getInstance().getBuildings().size() <= 1) {
+        if (SessionCache.getInstance().getBuildingList() == null || SessionCache.getInstance().getBuildingList().size() <= 1) {
             headBar.setImgView(false);
         } else {
             headBar.setMiddleClickListener(new HeadBar.OnMiddleViewClickListener() {
@@ -428,9 +428,8 @@ public class ActivityHomeAssistant extends HomeActivity {
                 // The chosen building is saved to the session before refreshTitle runs, which then
                 // takes its title from CurrentUser.getBuilding and reloads the data.
                 Building item = (Building) parent.getAdapter().getItem(position);
-                SessionManager sessionManager = SessionManager.getInstance();
-                sessionManager.getUser().setCurrentbuilding(item);
-                sessionManager.save();
+                SessionCache sessionManager = SessionCache.getInstance();
+                sessionManager.saveBuilding(context, item);
                 CurrentApplication.getInstance().setIsPlaning(false);
                 refreshTitle();
                 menuAdapter.setCurrentBuilding(item, position);
@@ -500,7 +499,7 @@ public class ActivityHomeAssistant extends HomeActivity {
     @Override
     public void refreshOnResume(boolean needToast) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("buildingKid", CurrentUser.getBuilding().getKid() + "");
+        map.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
         HttpTask task = new HttpTask(context, map, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().indexAdviserUrl,
                 R.id.get_index_adviser, handler, new TypeToken<KResponseResult<MainViewInfo>>() {
         }.getType());

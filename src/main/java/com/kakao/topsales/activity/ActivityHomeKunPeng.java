@@ -31,9 +31,9 @@ import com.kakao.topsales.R;
 import com.kakao.topsales.adapter.BuildingAdapter;
 import com.kakao.topsales.adapter.HomeKunPengAdapter;
 import com.kakao.topsales.ui.ApiUrls;
-import com.kakao.topsales.common.CurrentUser;
+import com.kakao.topsales.ui.AppUtils;
 import com.kakao.topsales.request.ApiRequestBuilder;
-import com.kakao.topsales.session.SessionManager;
+import com.kakao.topsales.a.SessionCache;
 import com.kakao.topsales.vo.Building;
 import com.kakao.topsales.vo.HomeGrid;
 import com.kakao.topsales.vo.MainViewInfo;
@@ -115,8 +115,8 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
         });
 
         // 设置标题
-        if (SessionManager.getInstance().getBuildingList() != null
-                && SessionManager.getInstance().getBuildingList().size() > 1)
+        if (SessionCache.getInstance().getBuildingList() != null
+                && SessionCache.getInstance().getBuildingList().size() > 1)
         {
             titleBar.setMiddleClickListener(new OnClickListener()
             {
@@ -216,9 +216,9 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
 
     //刷新标题并加载首页数据
     public void refreshTitle() {
-        String title = CurrentUser.getBuilding().getF_Title();
+        String title = AppUtils.getCurrentBuilding().getF_Title();
         titleBar.setTitleTvString(title);
-        if (SessionManager.getInstance().getBuildingList().size() > 1) {
+        if (SessionCache.getInstance().getBuildingList().size() > 1) {
             titleBar.setImgView(true);
         } else {
             titleBar.setImgView(false);
@@ -258,11 +258,11 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
         listView.setAdapter(buildingAdapter);
         // Marks, by kid, the entries that match CurrentUser's building. A null list leaves the
         // drawer empty.
-        List<Building> buildings = CurrentUser.getAccount().getBuildingList();
+        List<Building> buildings = AppUtils.getCurrentUser().getBuildingList();
         if (buildings != null)
         {
             buildingAdapter.setItems(buildings);
-            Building currentBuilding = CurrentUser.getBuilding();
+            Building currentBuilding = AppUtils.getCurrentBuilding();
             for (int i = 0; i < buildings.size(); i++)
             {
                 if (currentBuilding.getKid() == buildings.get(i).getKid())
@@ -290,7 +290,7 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
     @Override
     public void refreshOnResume(boolean showDialog) {
         Map<String, String> fieldMap = new HashMap<>();
-        fieldMap.put("buildingKid", "" + CurrentUser.getBuilding().getKid());
+        fieldMap.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
 
         TypeToken<KResponseResult> token = new TypeToken<KResponseResult>() {
         };
@@ -421,9 +421,9 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
             if (buildings.get(i).isSelected())
                 buildingItem = buildings.get(i);
         }
-        Building currentBuilding = SessionManager.getInstance().getSelectedBuilding();
+        Building currentBuilding = SessionCache.getInstance().getBuilding();
         if (currentBuilding != null && buildingItem != null && currentBuilding.getKid() != buildingItem.getKid()) {
-            SessionManager.getInstance().setSelectedBuilding(context, currentBuilding);
+            SessionCache.getInstance().saveBuilding(context, currentBuilding);
             refreshTitle();
             for (int i = 0; i < buildings.size(); i++) {
                 Building building = buildings.get(i);

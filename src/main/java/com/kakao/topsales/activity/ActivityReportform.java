@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.kakao.topsales.Base.TopsalesBaseActivity;
 import com.kakao.topsales.R;
 import com.kakao.topsales.ui.ApiUrls;
-import com.kakao.topsales.data.CurrentBuilding;
+import com.kakao.topsales.a.SessionCache;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.DateFormatter;
 import com.telnono.main.baseplatform.view.HeadBar;
@@ -75,7 +75,7 @@ public class ActivityReportform extends TopsalesBaseActivity {
         if (!url.isEmpty()) {// 拼接建筑ID
             // The current building's kid is always appended as the query string before
             // UrlUtil.build.
-            url = url + "?buildingKid=" + CurrentBuilding.getInstance().getBuildingKid();
+            url = url + "?buildingKid=" + SessionCache.getInstance().getBuildingKid();
             return com.telnono.main.baseplatform.util.UrlUtil.build(url);
         }
         return "";

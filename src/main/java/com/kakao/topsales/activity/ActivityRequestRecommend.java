@@ -9,7 +9,7 @@ import com.kakao.topsales.Base.TopsalesActivityAbsPullToReView;
 import com.kakao.topsales.R;
 import com.kakao.topsales.adapter.DefineCustomerAdapter;
 import com.kakao.topsales.ui.ApiUrls;
-import com.kakao.topsales.data.CurrentBuilding;
+import com.kakao.topsales.a.SessionCache;
 import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.vo.DefineCustomer;
 import com.kakao.topsales.vo.DefineCustomerList;
@@ -157,9 +157,9 @@ public class ActivityRequestRecommend extends TopsalesActivityAbsPullToReView {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("pageIndex", "" + pageIndex);
 		map.put("pageSize", "" + pageSize);
-		map.put("buildingKid", "" + CurrentBuilding.getInstance().getBuildingKid());
+		map.put("buildingKid", "" + SessionCache.getInstance().getBuildingKid());
 		// Both building fields carry the current building; type is fixed at "4".
-		map.put("specifiedBuildingKid", "" + CurrentBuilding.getInstance().getBuildingKid());
+		map.put("specifiedBuildingKid", "" + SessionCache.getInstance().getBuildingKid());
 		map.put("type", "4");
 		HttpRequestSender sender = new HttpRequestSender(context, map, HttpRequest.HttpMethod.GET,
 				ApiUrls.getInstance().defineCustomerListUrl, R.id.get_customer_define,

@@ -146,7 +146,7 @@ public class ActivitySearchBacklog extends TopsalesAActivitySearch {
                         loadingLayout.setDefault(R.drawable.no_search_result, R.string.no_search_result);
                     } else {
                         ((TradeTodoAdapter) adapter).setKeyword(keyword);
-                        appendData(responseList.getItems());
+                        onDataLoaded(responseList.getItems());
                     }
                 }
                 break;

@@ -67,7 +67,7 @@ public class ActivitySelectFromScreen extends TopsalesActivityAbsPullToReView {
         case R.id.get_fund_audit_list:
             if (responseResult.getCode() == 0) {
                 ResponseList currentList = (ResponseList) responseResult.getData();
-                showList(currentList.getItems());
+                onDataLoaded(currentList.getItems());
             }
             break;
 

@@ -61,7 +61,7 @@ class AddCustomerSelectListener implements MultiSelectDialog.OnMultiSelectListen
 			if (position != null) {
 				// Single choice: only position[0] is read; the text shows the name and the tag
 				// carries the key.
-				TicketChannel o = this.activity.sourceAdapter.getItem(position[0]);
+				TicketChannel o = (TicketChannel) this.activity.sourceAdapter.getItem(position[0]);
 				this.activity.sourceText.setText(o.getChannelName());
 				this.activity.sourceText.setTag(o.getSecretKey());
 			} else {

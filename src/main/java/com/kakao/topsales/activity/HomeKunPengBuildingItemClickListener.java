@@ -3,7 +3,7 @@ package com.kakao.topsales.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.kakao.topsales.session.SessionManager;
+import com.kakao.topsales.a.SessionCache;
 import com.kakao.topsales.vo.Building;
 
 import java.util.List;
@@ -22,7 +22,7 @@ class HomeKunPengBuildingItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Building building = (Building) activity.buildingAdapter.getItem(position);
-        SessionManager.getInstance().setSelectedBuilding(activity.context, building);
+        SessionCache.getInstance().saveBuilding(activity.context, building);
         activity.refreshTitle();
         activity.slideLayout.toggle();
         List<Building> buildings = activity.buildingAdapter.getItems();

@@ -16,11 +16,12 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.telnono.main.baseplatform.Application.AppEnvironment;
 import com.telnono.main.baseplatform.Application.BaseApplication;
+import com.telnono.main.baseplatform.util.ActivityNavigator;
 import com.telnono.main.baseplatform.util.LogUtils2;
 import com.jalraren.rn.ReactHostFactory;
 import com.xg.appupdate.enums.UpdateEnv;
 
-import d.d.a.a.a.b.c_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 
 /**
  * Application entry point; it also serves as the ReactApplication that React Native screens ask
@@ -34,6 +35,20 @@ public class KKApplication extends BaseApplication implements ReactApplication {
         // Built in the constructor, before onCreate, so getReactNativeHost never returns null on a
         // constructed instance.
         this.reactNativeHost = ReactHostFactory.createReactHost(this, false);
+    }
+
+    /**
+     * The running application.
+     */
+    public static KKApplication getMyInstance() {
+        return (KKApplication) BaseApplication.getInstance();
+    }
+
+    /**
+     * Closes every open screen of the app.
+     */
+    public void exit() {
+        ActivityNavigator.getInstance().finishAllActivities();
     }
 
     @Override
@@ -94,14 +109,14 @@ public class KKApplication extends BaseApplication implements ReactApplication {
 
     public void initImageLoader(Context context) {
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
-        builder.b(3);
-        builder.b();
-        builder.a(new c_2());
+        builder.threadPriority(Thread.NORM_PRIORITY - 2);
+        builder.denyCacheImageMultipleSizesInMemory();
+        builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // 50 * 1024 * 1024 = 52,428,800.
-        builder.a((int) (50 * 1024 * 1024));
+        builder.diskCacheSize(50 * 1024 * 1024);
         // LIFO: the most recently queued load runs first.
         builder.tasksProcessingOrder(QueueProcessingType.LIFO);
-        builder.c();
+        builder.writeDebugLogs();
         ImageLoaderConfiguration config = builder.build();
         ImageLoader.getInstance().init(config);
     }

@@ -1,6 +1,7 @@
 package com.kakao.topsales.broadcast;
 
 import com.google.gson.reflect.TypeToken;
+import com.kakao.utils.MyReceiver;
 import com.kakao.topsales.vo.PushMessage;
 
 /**

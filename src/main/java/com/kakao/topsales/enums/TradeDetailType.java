@@ -66,6 +66,29 @@ public enum TradeDetailType {
 		return type;
 	}
 
+	/**
+	 * The trade a detail type belongs to: ticket, purchase or deal (conversions belong to the
+	 * trade they create). A null type gives null.
+	 */
+	public static TradeType initType(TradeDetailType detailType) {
+		if (detailType == null) {
+			return null;
+		}
+		switch (detailType) {
+			case AddTicket:
+			case SendbackTicket:
+			case ChangeTicket:
+				return TradeType.Ticket;
+			case AddPurchase:
+			case SendbackPurchase:
+			case ChangePurchase:
+			case TicketToPurchase:
+				return TradeType.Purchase;
+			default:
+				return TradeType.Deal;
+		}
+	}
+
 	public String getValue() {
 		return value;
 	}

@@ -13,7 +13,7 @@ import com.kakao.topsales.R;
 import com.kakao.topsales.enums.ActionType;
 import com.kakao.topsales.enums.TradeType;
 import com.kakao.topsales.listener.ViewTextListener;
-import com.kakao.topsales.utils.FormFieldUtils;
+import com.kakao.topsales.ui.FormViewUtils;
 import com.kakao.topsales.vo.TagData;
 import com.kakao.topsales.vo.detailRelation.DealInfo;
 import com.kakao.topsales.vo.detailRelation.PreDealInfo;
@@ -112,7 +112,7 @@ public class AddDealEarnestFragment extends TopsalesBaseFragment implements View
 		// Runs only after all views are bound, since it toggles and registers them.
 		setupFieldVisibility();
 
-		FormFieldUtils.addTextChangeWatchers(rootView, true, this);
+		FormViewUtils.addTextChangeWatchers(rootView, true, this);
 	}
 
     /** 初始化字段，并根据类型控制字段可见性和是否必填 **/
@@ -126,9 +126,9 @@ public class AddDealEarnestFragment extends TopsalesBaseFragment implements View
                 expectSignDateLayout.setVisibility(View.VISIBLE);
 
                 purchaseAmountInput.setHint("请输入定金金额(必填)");
-                FormFieldUtils.registerField(activity.views, purchaseAmountInput, "money", true, "请输入定金金额", pageIndex);
-                FormFieldUtils.registerField(activity.views, purchaseDateText, "specDate", true, "请选择认购日期", pageIndex);
-                FormFieldUtils.registerField(activity.views, expectSignDateText, "contractTime", true, "请选择预计签约日期", pageIndex);
+                FormViewUtils.registerField(activity.views, purchaseAmountInput, "money", true, "请输入定金金额", pageIndex);
+                FormViewUtils.registerField(activity.views, purchaseDateText, "specDate", true, "请选择认购日期", pageIndex);
+                FormViewUtils.registerField(activity.views, expectSignDateText, "contractTime", true, "请选择预计签约日期", pageIndex);
             } else if (activity.actionType == ActionType.Transmit && activity.fromType == TradeType.Ticket) {
                 ticketAmountLayout.setVisibility(View.VISIBLE);
                 ticketDateLayout.setVisibility(View.VISIBLE);
@@ -138,9 +138,9 @@ public class AddDealEarnestFragment extends TopsalesBaseFragment implements View
                 expectSignDateLayout.setVisibility(View.VISIBLE);
 
                 purchaseAmountInput.setHint("请输入定金金额(必填)");
-                FormFieldUtils.registerField(activity.views, purchaseAmountInput, "money", true, "请输入定金金额", pageIndex);
-                FormFieldUtils.registerField(activity.views, purchaseDateText, "specDate", true, "请选择认购日期", pageIndex);
-                FormFieldUtils.registerField(activity.views, expectSignDateText, "contractTime", true, "请选择预计签约日期", pageIndex);
+                FormViewUtils.registerField(activity.views, purchaseAmountInput, "money", true, "请输入定金金额", pageIndex);
+                FormViewUtils.registerField(activity.views, purchaseDateText, "specDate", true, "请选择认购日期", pageIndex);
+                FormViewUtils.registerField(activity.views, expectSignDateText, "contractTime", true, "请选择预计签约日期", pageIndex);
             }
         } else if (activity.tradeType == TradeType.Deal || activity.tradeType == TradeType.Lease) {
 	        // For Deal or Lease, adding or changing requires the contract number and the sign
@@ -149,8 +149,8 @@ public class AddDealEarnestFragment extends TopsalesBaseFragment implements View
                 contractNoLayout.setVisibility(View.VISIBLE);
                 signDateLayout.setVisibility(View.VISIBLE);
 
-                FormFieldUtils.registerField(activity.views, contractNoInput, "contractNo", true, "请输入网签生成的合同编号", pageIndex);
-                FormFieldUtils.registerField(activity.views, signDateText, "specDate", true, "请选择签署日期", pageIndex);
+                FormViewUtils.registerField(activity.views, contractNoInput, "contractNo", true, "请输入网签生成的合同编号", pageIndex);
+                FormViewUtils.registerField(activity.views, signDateText, "specDate", true, "请选择签署日期", pageIndex);
             } else if (activity.actionType == ActionType.Transmit) {
 	            if (activity.fromType == TradeType.Ticket) {
 	                //ticket to deal
@@ -160,8 +160,8 @@ public class AddDealEarnestFragment extends TopsalesBaseFragment implements View
                     contractNoLayout.setVisibility(View.VISIBLE);
                     signDateLayout.setVisibility(View.VISIBLE);
 
-                    FormFieldUtils.registerField(activity.views, contractNoInput, "contractNo", true, "请输入网签生成的合同编号", pageIndex);
-                    FormFieldUtils.registerField(activity.views, signDateText, "specDate", true, "请选择签署日期", pageIndex);
+                    FormViewUtils.registerField(activity.views, contractNoInput, "contractNo", true, "请输入网签生成的合同编号", pageIndex);
+                    FormViewUtils.registerField(activity.views, signDateText, "specDate", true, "请选择签署日期", pageIndex);
                 } else if (activity.fromType == TradeType.Purchase) {
                     //purchase to deal
                     purchaseAmountLayout.setVisibility(View.VISIBLE);
@@ -169,8 +169,8 @@ public class AddDealEarnestFragment extends TopsalesBaseFragment implements View
                     contractNoLayout.setVisibility(View.VISIBLE);
                     signDateLayout.setVisibility(View.VISIBLE);
 
-                    FormFieldUtils.registerField(activity.views, contractNoInput, "contractNo", true, "请输入网签生成的合同编号", pageIndex);
-                    FormFieldUtils.registerField(activity.views, signDateText, "specDate", true, "请选择签署日期", pageIndex);
+                    FormViewUtils.registerField(activity.views, contractNoInput, "contractNo", true, "请输入网签生成的合同编号", pageIndex);
+                    FormViewUtils.registerField(activity.views, signDateText, "specDate", true, "请选择签署日期", pageIndex);
                 }
             }
         }
@@ -262,7 +262,7 @@ public class AddDealEarnestFragment extends TopsalesBaseFragment implements View
 		switch (v.getId()) {
 		case R.id.btn_next:
 			// Stays on this page if any required field fails validation.
-			if (!FormFieldUtils.validateRequiredFields(context, rootView3, true)) return;
+			if (!FormViewUtils.validateRequiredFields(context, rootView3, true)) return;
 			// Read into a local so the null check and the call use the same listener.
 			OnPageSelectedListener handler1 = pageListener;
 			// Moves to page 3, the one after this page's index 2.

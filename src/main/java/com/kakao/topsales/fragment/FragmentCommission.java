@@ -23,8 +23,8 @@ import com.kakao.topsales.R;
 import com.kakao.topsales.adapter.CommissionListAdapter;
 import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.ui.ApiUrls;
-import com.kakao.topsales.util.CommissionStatViewBuilder;
-import com.kakao.topsales.util.CurrentUser;
+import com.kakao.topsales.ui.AppUtils;
+import com.kakao.topsales.ui.FundInfoViews;
 import com.kakao.topsales.vo.CommissionStat;
 import com.kakao.topsales.vo.CommissionTeam;
 import com.kakao.topsales.vo.NewWrapList;
@@ -127,7 +127,7 @@ public class FragmentCommission extends AFragmentSearch {
                 params.put(key, this.params.get(key));
             }
         }
-        params.put("buildingKid", CurrentUser.getCurrentBuilding().getKid() + "");
+        params.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
         params.put("pageIndex", page + "");
         params.put("pageSize", pageNum + "");
         params.put("tab.Value", team.getValue() + "");
@@ -164,7 +164,7 @@ public class FragmentCommission extends AFragmentSearch {
         requestParams.put("tab.Name", team.getName() + "");
         requestParams.put("tab.Title", team.getTitle() + "");
         requestParams.put("keyWords", keyWords + "");
-        requestParams.put("buildingKid", CurrentUser.getCurrentBuilding().getKid() + "");
+        requestParams.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
         // The response comes back to handleMessage under R.id.get_fund_commission_stat, where a
         // success chains into the list request.
         HttpTask t = new HttpTask(context, requestParams, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().commissionStatUrl,
@@ -210,7 +210,7 @@ public class FragmentCommission extends AFragmentSearch {
                         // The header is cleared first so each list response replaces the
                         // statistics view instead of stacking another one.
                         topLayout.removeAllViews();
-                        View view = CommissionStatViewBuilder.build(context, LayoutInflater.from(context), stats, totalCount);
+                        View view = FundInfoViews.createCommissionHeaderView(context, LayoutInflater.from(context), stats, totalCount);
                         topLayout.addView(view);
                     }
                 }

@@ -34,7 +34,7 @@ import com.kakao.topsales.enums.TradeDetailType;
 import com.kakao.topsales.enums.TradeType;
 import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.ui.ApiUrls;
-import com.kakao.topsales.util.CurrentUser;
+import com.kakao.topsales.ui.AppUtils;
 import com.kakao.topsales.vo.SelectCustomerInfo;
 import com.kakao.topsales.vo.TranHistoryBean;
 import com.kakao.topsales.vo.TranHistoryDetailBean;
@@ -214,7 +214,7 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
         ((SelectCustomerAdapter) adapter).setKeyWord(keyWord);
 
         Map<String, String> params = new HashMap<>();
-        params.put("buildingKid", CurrentUser.getCurrentBuilding().getKid() + "");
+        params.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
         // The keyword is sent only in search mode, while type and orderBy are the same fixed
         // values for every request.
         if (isSearch) {

@@ -22,7 +22,7 @@ import com.kakao.topsales.adapter.TradeListAdapter;
 import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.enums.TradeType;
 import com.kakao.topsales.ui.ApiUrls;
-import com.kakao.topsales.global.CurrentUser;
+import com.kakao.topsales.ui.AppUtils;
 import com.kakao.topsales.vo.ResponseList;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.interfaces.AFragmentSearch;
@@ -183,7 +183,7 @@ public class FragmentTrade extends AFragmentSearch {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("buildingId", CurrentUser.getBuilding().getKid() + "");
+        params.put("buildingId", AppUtils.getCurrentBuilding().getKid() + "");
         // pageIndex and pageSize come from the inherited paging state.
         params.put("pageIndex", page + "");
         params.put("pageSize", pageNum + "");

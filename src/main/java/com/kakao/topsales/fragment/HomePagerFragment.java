@@ -18,7 +18,7 @@ import com.kakao.topsales.R;
 import com.kakao.topsales.activity.ActivitySellControlStatistics;
 import com.kakao.topsales.activity.ActivitySellControlTable;
 import com.kakao.topsales.activity.ActivityTradeManagement;
-import com.kakao.topsales.session.SessionManager;
+import com.kakao.topsales.ui.AppUtils;
 import com.kakao.topsales.enums.SaleType;
 import com.kakao.topsales.enums.TradeType;
 import com.kakao.topsales.vo.MainViewInfo;
@@ -176,7 +176,7 @@ public class HomePagerFragment extends BaseFragment implements View.OnClickListe
                     }
                     // Users whose role module flag is 1 also see the units depletion rate next to
                     // the money, with a percent sign appended, so 35 shows as 35%.
-                    if (SessionManager.getInstance().getUserInfo().getF_RoleModuleFlag() == 1) {
+                    if (AppUtils.getCurrentUser().getF_RoleModuleFlag() == 1) {
                         amountText.setText(String.format(getResources().getString(R.string.home_all_money_and_deal_rate),
                                 MoneyFormat.format(info.getAllBusinessMoney()),
                                 info.getAllBusinessUnitsDepletionRate() + "%"));

@@ -7,6 +7,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.interfaces.Requestable;
 import com.telnono.main.baseplatform.util.HttpRequestSender;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -28,9 +29,16 @@ public class ApiRequestBuilder implements Requestable {
         this.context = ctx;
     }
 
-    public ApiRequestBuilder(HttpRequestSender builder, Map<String, String> params, Context ctx) {
+    /**
+     * Values that are not strings (numbers, flags) are sent as their String.valueOf text, as
+     * HttpRequestSender does with the map it is built with.
+     */
+    public ApiRequestBuilder(HttpRequestSender builder, Map<String, ?> params, Context ctx) {
         this.builder = builder;
-        this.params = params;
+        this.params = new HashMap<>();
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
+            this.params.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+        }
         this.context = ctx;
     }
 

@@ -73,8 +73,8 @@ public class BaseReactActivityDelegate {
     }
 
     protected void resume() {
-        if (getReactNativeHost().l()) {
-            getReactNativeHost().h().onHostResume(getActivity(), (DefaultHardwareBackBtnHandler) getActivity());
+        if (getReactNativeHost().hasInstance()) {
+            getReactNativeHost().getReactInstanceManager().onHostResume(getActivity(), (DefaultHardwareBackBtnHandler) getActivity());
         }
         // This runs after the host resume, so the listener sees a resumed host. It is nulled so
         // each result is delivered only once.
@@ -85,25 +85,25 @@ public class BaseReactActivityDelegate {
     }
 
     protected void pause() {
-        if (getReactNativeHost().l()) {
-            getReactNativeHost().h().b(getActivity());
+        if (getReactNativeHost().hasInstance()) {
+            getReactNativeHost().getReactInstanceManager().onHostPause(getActivity());
         }
     }
 
     protected void destroy() {
         // Nulling the root view lets loadApp pass its guard again.
         if (this.reactRootView != null) {
-            this.reactRootView.c();
+            this.reactRootView.unmountReactApplication();
             this.reactRootView = null;
         }
-        if (getReactNativeHost().l()) {
-            getReactNativeHost().h().a(getActivity());
+        if (getReactNativeHost().hasInstance()) {
+            getReactNativeHost().getReactInstanceManager().onHostDestroy(getActivity());
         }
     }
 
     protected Context getContext() {
         Activity context = this.activity;
-        Assertions.a(context);
+        Assertions.assertNotNull(context);
         return context;
     }
 
@@ -114,8 +114,8 @@ public class BaseReactActivityDelegate {
     // Key code 90 is the media fast-forward key.
     public boolean handleLongPressKey(int keyCode, KeyEvent event) {
         // This is reached only because handleKeyDown called startTracking for the same key.
-        if (getReactNativeHost().l() && getReactNativeHost().k() && keyCode == 90) {
-            getReactNativeHost().h().j();
+        if (getReactNativeHost().hasInstance() && getReactNativeHost().getUseDeveloperSupport() && keyCode == 90) {
+            getReactNativeHost().getReactInstanceManager().showDevOptionsDialog();
             return true;
         }
         return false;
@@ -123,14 +123,14 @@ public class BaseReactActivityDelegate {
 
     // Key code 82 is the menu key.
     public boolean handleKeyUp(int keyCode, KeyEvent event) {
-        if (getReactNativeHost().l() && getReactNativeHost().k()) {
+        if (getReactNativeHost().hasInstance() && getReactNativeHost().getUseDeveloperSupport()) {
             if (keyCode == 82) {
-                getReactNativeHost().h().j();
+                getReactNativeHost().getReactInstanceManager().showDevOptionsDialog();
                 return true;
             }
-            Assertions.a(this.devSupport);
+            Assertions.assertNotNull(this.devSupport);
             if (this.devSupport.didDoubleTapR(keyCode, getActivity().getCurrentFocus())) {
-                getReactNativeHost().h().d().d();
+                getReactNativeHost().getReactInstanceManager().getDevSupportManager().handleReloadJS();
                 return true;
             }
         }
@@ -143,7 +143,7 @@ public class BaseReactActivityDelegate {
             throw new IllegalStateException("Cannot loadApp while app is already running.");
         }
         this.reactRootView = createRootView();
-        this.reactRootView.startReactApplication(getReactNativeHost().h(), appKey, getLaunchOptions());
+        this.reactRootView.startReactApplication(getReactNativeHost().getReactInstanceManager(), appKey, getLaunchOptions());
         // With a container, the root view is added inside the inflated layout. Without one, it
         // replaces the activity's content view.
         if (this.rootContainer != null) {
@@ -156,13 +156,13 @@ public class BaseReactActivityDelegate {
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (getReactNativeHost().l()) {
-            getReactNativeHost().h().onActivityResult(getActivity(), requestCode, resultCode, data);
+        if (getReactNativeHost().hasInstance()) {
+            getReactNativeHost().getReactInstanceManager().onActivityResult(getActivity(), requestCode, resultCode, data);
         }
     }
 
     public boolean handleKeyDown(int keyCode, KeyEvent event) {
-        if (getReactNativeHost().l() && getReactNativeHost().k() && keyCode == 90) {
+        if (getReactNativeHost().hasInstance() && getReactNativeHost().getUseDeveloperSupport() && keyCode == 90) {
             // startTracking is what makes Android deliver the later long press to onKeyLongPress.
             event.startTracking();
             return true;
@@ -171,8 +171,8 @@ public class BaseReactActivityDelegate {
     }
 
     public boolean handleNewIntent(Intent intent) {
-        if (getReactNativeHost().l()) {
-            getReactNativeHost().h().onNewIntent(intent);
+        if (getReactNativeHost().hasInstance()) {
+            getReactNativeHost().getReactInstanceManager().onNewIntent(intent);
             // Returning true stops the activity from also calling super.onNewIntent.
             return true;
         }
@@ -180,10 +180,10 @@ public class BaseReactActivityDelegate {
     }
 
     public boolean handleBackPressed() {
-        if (getReactNativeHost().l()) {
+        if (getReactNativeHost().hasInstance()) {
             // Returning true keeps the activity from running its default back action here. That
             // action then comes only through invokeDefaultOnBackPressed.
-            getReactNativeHost().h().g();
+            getReactNativeHost().getReactInstanceManager().onBackPressed();
             return true;
         }
         return false;

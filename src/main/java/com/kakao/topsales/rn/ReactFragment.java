@@ -49,7 +49,7 @@ public abstract class ReactFragment extends Fragment {
         }
         // The application must implement ReactApplication, otherwise this cast throws
         // ClassCastException.
-        reactInstanceManager = ((ReactApplication)getActivity().getApplication()).getReactNativeHost().h();
+        reactInstanceManager = ((ReactApplication)getActivity().getApplication()).getReactNativeHost().getReactInstanceManager();
     }
 
     public abstract String getModuleName();
@@ -59,7 +59,7 @@ public abstract class ReactFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (reactRootView != null) {
-            reactRootView.c();
+            reactRootView.unmountReactApplication();
             reactRootView = null;
         }
     }

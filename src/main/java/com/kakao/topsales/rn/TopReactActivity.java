@@ -158,6 +158,14 @@ public abstract class TopReactActivity extends TopsalesBaseActivity implements D
         return false;
     }
 
+    /**
+     * True for screens that open a route of the shared component (named by the launch option
+     * initialRouteName) rather than a component of their own.
+     */
+    protected boolean isRoutedPage() {
+        return false;
+    }
+
     @Override
     public void onClick(View v) {
     }

@@ -5,7 +5,9 @@ import com.telnono.main.baseplatform.Application.BaseApplication;
 /**
  * The app's API addresses, one field per API. Every address is the TopSales host from the app
  * config (key "TopSales_SERVER_HOST", loaded by AppConfig.loadConfigInto) + "/" + the field name
- * without its "Url" suffix, e.g. userInfoUrl = host + "/userInfo". The fields are rebuilt by
+ * without its "Url" suffix, e.g. indexAdviserUrl = host + "/indexAdviser". The one exception is
+ * userInfoUrl, the user-info API that ConfigMe also names (url_get_user): host +
+ * "/Profile/GetAdminInfoV1". The fields are rebuilt by
  * getInstance() whenever the configured host differs from the one they were built with, so an
  * instance taken before the config was loaded is corrected on the next getInstance().
  */
@@ -342,7 +344,7 @@ public class ApiUrls {
         urlFundApplyDetail = host + "/urlFundApplyDetail";
         urlFundAuditDetail = host + "/urlFundAuditDetail";
         urlMergeTrade = host + "/urlMergeTrade";
-        userInfoUrl = host + "/userInfo";
+        userInfoUrl = host + "/Profile/GetAdminInfoV1";
         userUrl = host + "/user";
         visitTodayUrl = host + "/visitToday";
         voucherDetailUrl = host + "/voucherDetail";

@@ -44,6 +44,13 @@ public class AppUtils {
     }
 
     /**
+     * Makes the building the current one; it is stored with the session.
+     */
+    public static void setCurrentBuildng(Building building) {
+        SessionCache.getInstance().saveBuilding(BaseApplication.getInstance(), building);
+    }
+
+    /**
      * Maps a role position to its home screen and reports a login event labelled by role.
      * Positions 2 and 6 open the same manager home but report different labels. Position 5, 0 and
      * any other value get the no-permission toast, and the stored logged-in flag is cleared.
@@ -52,27 +59,27 @@ public class AppUtils {
         switch (mPosition) {
             case 1:
                 ActivityNavigator.getInstance().startActivity(activity, ActivityHomeDecision.class);
-                UmengEventReporter.onEvent(activity, Event.DL_DL, "JCFX");
+                UmengEventReporter.reportEventWithId(activity, Event.DL_DL, "JCFX");
                 break;
             case 2:
                 ActivityNavigator.getInstance().startActivity(activity,ActivityHomeManager.class);
-                UmengEventReporter.onEvent(activity,Event.DL_DL,"XSJL");
+                UmengEventReporter.reportEventWithId(activity,Event.DL_DL,"XSJL");
                 break;
             case 3:
                 ActivityNavigator.getInstance().startActivity(activity,ActivityHomeConsultant.class);
-                UmengEventReporter.onEvent(activity,Event.DL_DL,"ZYGW");
+                UmengEventReporter.reportEventWithId(activity,Event.DL_DL,"ZYGW");
                 break;
             case 4:
                 ActivityNavigator.getInstance().startActivity(activity, ActivityHomeDelay.class);
-                UmengEventReporter.onEvent(activity,Event.DL_DL,"YCP");
+                UmengEventReporter.reportEventWithId(activity,Event.DL_DL,"YCP");
                 break;
             case 6:
                 ActivityNavigator.getInstance().startActivity(activity, ActivityHomeManager.class);
-                UmengEventReporter.onEvent(activity, Event.DL_DL, "HZQD");
+                UmengEventReporter.reportEventWithId(activity, Event.DL_DL, "HZQD");
                 break;
             default:
                 ToastUtil.show(activity, "您无手机端权限，请联系管理员");
-                PreferenceStore.getInstance().setLoggedIn(false);
+                PreferenceStore.getInstance().setLogTag(false);
                 break;
         }
     }

@@ -184,8 +184,8 @@ public class FundInfoViews {
         BuyerChangeAdapter mAdapter = new BuyerChangeAdapter(mContext,mHandler);
         // Mode and type id are assigned before the adapter is attached and filled, so no row is
         // built without them.
-        mAdapter.changeMode = isChange;
-        mAdapter.typeId = originCode;
+        mAdapter.isChangeMode = isChange;
+        mAdapter.tradeTypeId = originCode;
         buyerLv.setOnItemClickListener(new CustomerItemClickListener(mAdapter, mContext));
         buyerLv.setAdapter(mAdapter);
         mAdapter.setItems(customers);

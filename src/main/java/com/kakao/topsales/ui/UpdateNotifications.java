@@ -55,15 +55,15 @@ public class UpdateNotifications {
                     .build();
         }else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(XApplication.getContext());
-            builder.c("项目易正在更新");
-            builder.c(R.drawable.ic_launcher);
+            builder.setContentTitle("项目易正在更新");
+            builder.setSmallIcon(R.drawable.ic_launcher);
             builder.setLargeIcon(BitmapFactory.decodeResource(XApplication.getContext().getResources(),R.drawable.ic_launcher));
-            builder.a(4);
-            builder.b(-1);
-            builder.a(false);
-            builder.b("下载进度：" + progress+"/100");
+            builder.setDefaults(4);
+            builder.setPriority(-1);
+            builder.setAutoCancel(false);
+            builder.setContentText("下载进度：" + progress+"/100");
             builder.setProgress(100, progress, false); // 百分比 多少
-            notification = builder.a();
+            notification = builder.build();
         }
         return notification;
     }

@@ -59,7 +59,7 @@ public class InstallmentView extends LinearLayout {
         initViews(context);
     }
 
-    private void addEmptyItem(boolean canDelete) {
+    void addEmptyItem(boolean canDelete) {
         addItemView(canDelete, true, "", "");
     }
 

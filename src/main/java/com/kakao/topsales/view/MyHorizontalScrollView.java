@@ -36,4 +36,11 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
         void onScrolled(int l, int t, int oldl, int oldt);
     }
 
+    /**
+     * Told the horizontal scroll offset and whether it was clamped at an edge.
+     */
+    public interface OnScrollToXListener {
+        void onScrollXListener(int scrollX, boolean clampedX);
+    }
+
 }

@@ -149,4 +149,11 @@ public class Building implements Serializable {
     public void setSelected(boolean selected) {
         isSelected = selected;
     }
+
+    /** 楼盘是否启用装修方案 (decoration cases) */
+    private boolean ObtainDecorateCase;
+
+    public boolean _localGetObtainDecorateCase() {
+        return ObtainDecorateCase;
+    }
 }

@@ -1,5 +1,7 @@
 package com.kakao.topsales.vo;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 /**
@@ -1121,5 +1123,68 @@ public class Customer implements Serializable {
 	public static long getSerialversionuid() {
 
 		return serialVersionUID;
+	}
+
+	/** 证件号码 */
+	private String idNumber;
+
+	/** 渠道公司 */
+	private String channelCompanyName;
+
+	/** 经纪人 */
+	private String brokerName;
+
+	/** 经纪人电话 */
+	private String brokerPhone;
+
+	/** 经纪公司 */
+	private String brokerCompany;
+
+	/** 资料完备度 */
+	private String perfectionDegree;
+
+	/** 客户图片 */
+	private List<String> picUrl;
+
+	/** 客户头像 */
+	private List<String> headPicUrl;
+
+	/** 是否已分配 */
+	private boolean allotted;
+
+	public String getIdNumber() {
+		return idNumber;
+	}
+
+	public String getChannelCompanyName() {
+		return channelCompanyName;
+	}
+
+	public String getBrokerName() {
+		return brokerName;
+	}
+
+	public String getBrokerPhone() {
+		return brokerPhone;
+	}
+
+	public String getBrokerCompany() {
+		return brokerCompany;
+	}
+
+	public String getPerfectionDegree() {
+		return perfectionDegree;
+	}
+
+	public List<String> getPicUrl() {
+		return picUrl;
+	}
+
+	public List<String> getHeadPicUrl() {
+		return headPicUrl;
+	}
+
+	public boolean isAllotted() {
+		return allotted;
 	}
 }

@@ -579,4 +579,88 @@ public class MainViewInfo implements Serializable {
 	public void setWithLookCount(int paramInt) {
 		this.WithLookCount = paramInt;
 	}
+
+	/** 成交套数去化率 */
+	private String AllBusinessUnitsDepletionRate;
+
+	/** 认购套数 */
+	private int AllPreDealCount;
+
+	/** 认购金额 */
+	private String AllPreDealMoney;
+
+	/** 认购套数去化率 */
+	private String AllPreDealUnitsDepletionRate;
+
+	/** 认购金额去化率 */
+	private String AllPreDealDepletionRate;
+
+	/** 认筹数 */
+	private int AllVoucherCount;
+
+	/** 剩余可售套数 */
+	private int RemainSaleCount;
+
+	/** 剩余可售金额 */
+	private String RemainSaleMoney;
+
+	/** 未到账套数 */
+	private int NoArrivalHouseCount;
+
+	/** 未到账金额 */
+	private String NoArrivalMoney;
+
+	/** 今日客户数 */
+	private int TodayCustomerCount;
+
+	/** 客户总数 */
+	private int TotalCustomerCount;
+
+	public String getAllBusinessUnitsDepletionRate() {
+		return AllBusinessUnitsDepletionRate;
+	}
+
+	public int getAllPreDealCount() {
+		return AllPreDealCount;
+	}
+
+	public String getAllPreDealMoney() {
+		return AllPreDealMoney;
+	}
+
+	public String getAllPreDealUnitsDepletionRate() {
+		return AllPreDealUnitsDepletionRate;
+	}
+
+	public String getAllPreDealDepletionRate() {
+		return AllPreDealDepletionRate;
+	}
+
+	public int getAllVoucherCount() {
+		return AllVoucherCount;
+	}
+
+	public int getRemainSaleCount() {
+		return RemainSaleCount;
+	}
+
+	public String getRemainSaleMoney() {
+		return RemainSaleMoney;
+	}
+
+	public int getNoArrivalHouseCount() {
+		return NoArrivalHouseCount;
+	}
+
+	public String getNoArrivalMoney() {
+		return NoArrivalMoney;
+	}
+
+	public int getTodayCustomerCount() {
+		return TodayCustomerCount;
+	}
+
+	public int getTotalCustomerCount() {
+		return TotalCustomerCount;
+	}
 }

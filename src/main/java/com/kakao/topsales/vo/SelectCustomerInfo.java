@@ -117,4 +117,11 @@ public class SelectCustomerInfo implements Serializable {
     public void setKid(int Kid) {
         this.Kid = Kid;
     }
+
+    /** 证件号码 */
+    private String idNumber;
+
+    public String getIdNumber() {
+        return idNumber;
+    }
 }

@@ -25,12 +25,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kakao.topsales.Base.TopsalesBaseActivity;
 import com.kakao.topsales.R;
 import com.kakao.topsales.ui.ApiUrls;
-import com.kakao.topsales.common.CurrentUser;
+import com.kakao.topsales.ui.AppUtils;
 import com.kakao.topsales.request.ApiRequestBuilder;
-import com.kakao.topsales.session.SessionManager;
+import com.kakao.topsales.a.SessionCache;
 import com.kakao.topsales.vo.TenantItem;
 import com.kakao.topsales.vo.TopsUsers;
-import com.kakao.utils.DialogBuilder;
+import android.app.AlertDialog;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.Application.BaseApplication;
 import com.telnono.main.baseplatform.database.PreferenceStore;
@@ -80,10 +80,10 @@ public class MulAccountActivity extends TopsalesBaseActivity {
     private void loadTenantList() {
         // Without a logged-in user there is no login name to query, so nothing is requested and
         // the list stays empty.
-        if (SessionManager.getInstance().getUser() == null) {
+        if (SessionCache.getInstance().getUser() == null) {
             return;
         }
-        String loginName = SessionManager.getInstance().getUser().getF_LoginName();
+        String loginName = SessionCache.getInstance().getUser().getF_LoginName();
         Map<String, String> params = new HashMap<>();
         // The login name is appended to the query as is, e.g. loginName "sales01" gives
         // tenantListUrl + "?loginName=sales01"; the reply reaches handleMessage under
@@ -108,7 +108,7 @@ public class MulAccountActivity extends TopsalesBaseActivity {
     }
 
     private void returnToLogin() {
-        CurrentUser.toLogin(this);
+        AppUtils.logout(this);
     }
 
     @Override
@@ -183,12 +183,12 @@ public class MulAccountActivity extends TopsalesBaseActivity {
                 }
                 // The old session is cleared before the new user is saved, so the
                 // new user is not stored on top of the previous session's state.
-                SessionManager.getInstance().clear();
+                SessionCache.getInstance().clear();
                 //保存用户信息
-                SessionManager.getInstance().saveUser(context, topsUser);
+                SessionCache.getInstance().saveUser(context, topsUser);
                 PreferenceStore.getInstance().setLogTag(true);
                 PreferenceStore.getInstance().setUserName(topsUser.getF_LoginName());
-                CurrentUser.enterHome(this, topsUser.getF_RoleModuleFlag());
+                AppUtils.navigateByRole(this, topsUser.getF_RoleModuleFlag());
             } else {
                 // Any non-zero code for the user request ends at the login screen.
                 returnToLogin();
@@ -276,7 +276,7 @@ public class MulAccountActivity extends TopsalesBaseActivity {
             // when showMessage is set.
             if (type == 1) {
                 // 当前登录的租户显示当前标志
-                if (SessionManager.getInstance().getUser() != null && SessionManager.getInstance().getUser().getTenantId() == item.getId()) {
+                if (SessionCache.getInstance().getUser() != null && SessionCache.getInstance().getUser().getTenantId() == item.getId()) {
                     tv_current.setVisibility(View.VISIBLE);
                     badgeView.setVisibility(View.GONE);
                     img_arrow.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class MulAccountActivity extends TopsalesBaseActivity {
         // name; confirm and cancel listeners each get this activity and the builder, and confirm
         // also gets the item.
         if (item != null) {
-            DialogBuilder mBuilder = new DialogBuilder(MulAccountActivity.this);
+            AlertDialog.Builder mBuilder = new AlertDialog.Builder(MulAccountActivity.this);
             mBuilder.setMessage("是否切换到：" + item.getName());
             mBuilder.setPositiveButton(R.string.confirm, new TenantSwitchConfirmListener(this, mBuilder, item));
             mBuilder.setNegativeButton(R.string.cancel, new TenantSwitchCancelListener(this, mBuilder));

@@ -2,16 +2,16 @@ package com.kakao.topsales.activity.account;
 
 import android.content.DialogInterface;
 
-import com.kakao.utils.DialogBuilder;
+import android.app.AlertDialog;
 
 /**
  * Cancel button of the switch dialog: only closes the dialog.
  */
 class TenantSwitchCancelListener implements DialogInterface.OnClickListener {
     final MulAccountActivity activity;
-    final DialogBuilder builder;
+    final AlertDialog.Builder builder;
 
-    TenantSwitchCancelListener(MulAccountActivity activity, DialogBuilder builder) {
+    TenantSwitchCancelListener(MulAccountActivity activity, AlertDialog.Builder builder) {
         this.activity = activity;
         this.builder = builder;
     }

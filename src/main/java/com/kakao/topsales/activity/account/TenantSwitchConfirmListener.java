@@ -3,17 +3,17 @@ package com.kakao.topsales.activity.account;
 import android.content.DialogInterface;
 
 import com.kakao.topsales.vo.TenantItem;
-import com.kakao.utils.DialogBuilder;
+import android.app.AlertDialog;
 
 /**
  * Confirm button of the switch dialog: closes the dialog and switches to the chosen tenant.
  */
 class TenantSwitchConfirmListener implements DialogInterface.OnClickListener {
     final MulAccountActivity activity;
-    final DialogBuilder builder;
+    final AlertDialog.Builder builder;
     final TenantItem item;
 
-    TenantSwitchConfirmListener(MulAccountActivity activity, DialogBuilder builder, TenantItem item) {
+    TenantSwitchConfirmListener(MulAccountActivity activity, AlertDialog.Builder builder, TenantItem item) {
         this.activity = activity;
         this.builder = builder;
         this.item = item;

@@ -1,12 +1,12 @@
 /*
- * A TopReactActivity that keeps the base component name. On creation it runs CurrentUser.init with
- * this activity and then initData, in that order.
+ * A TopReactActivity that keeps the base component name. On creation it loads the session's user
+ * (SessionCache) and then runs initData, in that order.
  */
 package com.kakao.topsales.rn.activity;
 
 import android.os.Bundle;
 
-import com.kakao.topsales.global.CurrentUser;
+import com.kakao.topsales.a.SessionCache;
 import com.kakao.topsales.rn.TopReactActivity;
 
 import javax.annotation.Nullable;
@@ -21,7 +21,7 @@ public class HomeRnActivity extends TopReactActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CurrentUser.init(this);
+        SessionCache.getInstance().getUser();
         initData();
     }
 }

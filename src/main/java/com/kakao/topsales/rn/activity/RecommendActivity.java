@@ -6,7 +6,7 @@ package com.kakao.topsales.rn.activity;
 
 import android.os.Bundle;
 
-import com.kakao.topsales.session.SessionManager;
+import com.kakao.topsales.a.SessionCache;
 import com.kakao.topsales.rn.TopReactActivity;
 
 import javax.annotation.Nullable;
@@ -19,7 +19,7 @@ public class RecommendActivity extends TopReactActivity {
         bundle.putString("initialRouteName", "RecommendCustomer");
         // Read each time the launch options are built, so it reflects the session's building at
         // that moment.
-        bundle.putInt("buildingId", SessionManager.getInstance().getBuildingId());
+        bundle.putInt("buildingId", SessionCache.getInstance().getBuildingKid());
         return bundle;
     }
 

@@ -23,19 +23,19 @@ class PhotoSourceClickListener implements View.OnClickListener {
         adapter.popup.dismiss();
         int id = v.getId();
         if (id == R.id.btn_take_photo) {
-            com.yanzhenjie.permission.b_2.a(adapter.context)
-                    .a()
-                    .a(com.yanzhenjie.permission.d_2.i, com.yanzhenjie.permission.d_2.b)
-                    .a(new TakePhotoGrantCallback(this))
-                    .b(new TakePhotoDenyCallback(this))
+            com.yanzhenjie.permission.AndPermission.with(adapter.context)
+                    .runtime()
+                    .permission(com.yanzhenjie.permission.Permission.Group.STORAGE, com.yanzhenjie.permission.Permission.Group.CAMERA)
+                    .onGranted(new TakePhotoGrantCallback(this))
+                    .onDenied(new TakePhotoDenyCallback(this))
                     .start();
         } else if (id == R.id.btn_pick_photo) {
             // Picking from the gallery asks for read and write external storage.
-            com.yanzhenjie.permission.b_2.a(adapter.context)
-                    .a()
-                    .a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a(new PickPhotoGrantCallback(this))
-                    .b(new PickPhotoDenyCallback(this))
+            com.yanzhenjie.permission.AndPermission.with(adapter.context)
+                    .runtime()
+                    .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .onGranted(new PickPhotoGrantCallback(this))
+                    .onDenied(new PickPhotoDenyCallback(this))
                     .start();
         }
     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Denial does nothing; the pictures and the action listener stay untouched.
  */
-class PickPhotoDenyCallback implements com.yanzhenjie.permission.a_2<List<String>> {
+class PickPhotoDenyCallback implements com.yanzhenjie.permission.Action<List<String>> {
     final PhotoSourceClickListener listener;
 
     PickPhotoDenyCallback(PhotoSourceClickListener listener) {
@@ -13,7 +13,7 @@ class PickPhotoDenyCallback implements com.yanzhenjie.permission.a_2<List<String
     }
 
     @Override
-    public void a(List<String> permissions) {
+    public void onAction(List<String> permissions) {
 
     }
 }

@@ -2,7 +2,7 @@ package com.kakao.topsales.view.selectpic;
 
 import java.util.List;
 
-class PickPhotoGrantCallback implements com.yanzhenjie.permission.a_2<List<String>> {
+class PickPhotoGrantCallback implements com.yanzhenjie.permission.Action<List<String>> {
     final PhotoSourceClickListener listener;
 
     PickPhotoGrantCallback(PhotoSourceClickListener listener) {
@@ -10,7 +10,7 @@ class PickPhotoGrantCallback implements com.yanzhenjie.permission.a_2<List<Strin
     }
 
     @Override
-    public void a(List<String> permissions) {
+    public void onAction(List<String> permissions) {
         if (listener.adapter.picActionListener != null) {
             // Remaining room, read at grant time: maxNum 3 with 1 picture passes 2.
             listener.adapter.picActionListener.onSelectChanged(false, (listener.adapter.maxNum - listener.adapter.pictures.size()));

@@ -19,7 +19,7 @@ class PictureOpenListener implements View.OnClickListener {
             if (pic != null) {
                 // The position is looked up at click time, so it reflects removals made since the
                 // cell was bound.
-                int index = adapter.f().indexOf(pic);
+                int index = adapter.getData().indexOf(pic);
                 this.adapter.previewPicture(index);
             }
         }

@@ -51,9 +51,9 @@ public class SelectPicAdapter extends BaseQuickAdapter<BasePicture, BaseViewHold
         int orignalPosition1 = orignalPosition < 0 ? 0 : orignalPosition;//位置小于0时从第一张开始显示
         List<String> pictureList = new ArrayList<>();
         // Leaves out the trailing add cell, so only real pictures reach the preview.
-        int size = this.showAddButton ? a() - 1 : a();
+        int size = this.showAddButton ? getItemCount() - 1 : getItemCount();
         for (int i = 0; i < size; i++) {
-            pictureList.add(d(i).getUrl());
+            pictureList.add(getItem(i).getUrl());
         }
         int whichPhoto = orignalPosition1;
         // The context must be an Activity, or the cast below fails.
@@ -132,7 +132,7 @@ public class SelectPicAdapter extends BaseQuickAdapter<BasePicture, BaseViewHold
         }
         // showAddButton is set before the list is handed over, so binding and previewPicture agree
         // with it.
-        this.a(tmpData);
+        this.setList(tmpData);
     }
 
     /**
@@ -164,7 +164,7 @@ public class SelectPicAdapter extends BaseQuickAdapter<BasePicture, BaseViewHold
 
         // Only the last item can be the add cell, and only while both showAddButton and editAble
         // hold.
-        if (f().indexOf(pictureData) == a() - 1 && this.showAddButton && editAble) {
+        if (getData().indexOf(pictureData) == getItemCount() - 1 && this.showAddButton && editAble) {
             contentLayout.setVisibility(View.GONE);
             addLayout.setVisibility(View.VISIBLE);
             tagText.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class SelectPicAdapter extends BaseQuickAdapter<BasePicture, BaseViewHold
             // The close button needs both the adapter and the picture to be editable.
             closeImage.setVisibility(editAble && pictureData.isEdit ? View.VISIBLE : View.GONE);
 
-            com.bumptech.glide.c_2.b(context).a(pictureData.getUrl()).b().b(R.drawable.xg_default).a(contentImage);
+            com.bumptech.glide.Glide.with(context).load(pictureData.getUrl()).centerCrop().placeholder(R.drawable.xg_default).into(contentImage);
         }
 
     }

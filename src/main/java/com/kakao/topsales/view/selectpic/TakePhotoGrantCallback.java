@@ -2,7 +2,7 @@ package com.kakao.topsales.view.selectpic;
 
 import java.util.List;
 
-class TakePhotoGrantCallback implements com.yanzhenjie.permission.a_2<List<String>> {
+class TakePhotoGrantCallback implements com.yanzhenjie.permission.Action<List<String>> {
     final PhotoSourceClickListener listener;
 
     TakePhotoGrantCallback(PhotoSourceClickListener listener) {
@@ -10,7 +10,7 @@ class TakePhotoGrantCallback implements com.yanzhenjie.permission.a_2<List<Strin
     }
 
     @Override
-    public void a(List<String> permissions) {
+    public void onAction(List<String> permissions) {
         // The action listener is optional; with none set, a granted permission has no effect.
         if (this.listener.adapter.picActionListener != null) {
             // Capture always passes 1 as maxSize, whatever room is left.

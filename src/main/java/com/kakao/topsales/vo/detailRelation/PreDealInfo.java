@@ -334,4 +334,63 @@ public class PreDealInfo implements Serializable {
         this.type = type;
     }
 
+    /** 客户姓名 */
+    private String buildingCustomerName;
+
+    /** 客户称谓 */
+    private int customerGender;
+
+    private String customerPhone1;
+
+    private String customerPhone2;
+
+    private String customerPhone3;
+
+    /** 认购单价 */
+    private double unitPrice;
+
+    /** 认购总价 */
+    private double totalPrice;
+
+    /** 原总价 */
+    private double originalTotalPrice;
+
+    /** 认购合同编号 */
+    private String preDealContractNo;
+
+    public String getBuildingCustomerName() {
+        return buildingCustomerName;
+    }
+
+    public int getCustomerGender() {
+        return customerGender;
+    }
+
+    public String getCustomerPhone1() {
+        return customerPhone1;
+    }
+
+    public String getCustomerPhone2() {
+        return customerPhone2;
+    }
+
+    public String getCustomerPhone3() {
+        return customerPhone3;
+    }
+
+    public double getUnitPrice() {
+        return unitPrice;
+    }
+
+    public double getTotalPrice() {
+        return totalPrice;
+    }
+
+    public double getOriginalTotalPrice() {
+        return originalTotalPrice;
+    }
+
+    public String getPreDealContractNo() {
+        return preDealContractNo;
+    }
 }
