@@ -11,7 +11,10 @@ import android.widget.EditText;
 import com.kakao.topsales.activity.ActivityGuide;
 import com.kakao.topsales.activity.ActivityLogin;
 import com.kakao.topsales.activity.ActivityWelcome;
+import com.kakao.topsales.a.SessionCache;
 import com.kakao.topsales.application.KKApplication;
+import com.telnono.main.baseplatform.database.PreferenceStore;
+import com.telnono.main.baseplatform.util.PreferenceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -32,8 +37,24 @@ import stubserver.StubServer;
 public class StartAndLoginTest {
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         StubServer.start(StubServer.PORT).store().reset();
+        freshRun(PreferenceStore.class, PreferenceHelper.class, SessionCache.class);
+    }
+
+    /**
+     * Robolectric gives each test a new application and data directory but keeps static fields:
+     * drops the app's singletons that hold the previous test's storage, as a new process would.
+     */
+    static void freshRun(Class<?>... singletons) throws Exception {
+        for (Class<?> type : singletons) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     /** Runs the launcher through its 2-second delay and returns the screen it starts. */

@@ -26,7 +26,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The program's start here (README, start.sh): the app runs from KKApplication and its launcher,
- * through the welcome delay to the screen that follows; each screen is saved as a PNG under
+ * through the welcome delay to the screen that follows, twice (the guide on the first run, the
+ * login screen on the next); each screen is saved as a PNG under
  * target/screens and its texts are printed. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +35,20 @@ import java.util.concurrent.TimeUnit;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartProgram {
 
+    /** The first run (welcome, then the guide), then a second run (welcome, then login). */
     @Test
     public void start() throws Exception {
+        run(1);
+        run(3);
+    }
+
+    static void run(int number) throws Exception {
         Activity welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
-        show(welcome, "1-welcome");
+        show(welcome, number + "-welcome");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = shadowOf(welcome).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        show(Robolectric.buildActivity(type, next).setup().get(), "2-" + type.getSimpleName());
+        show(Robolectric.buildActivity(type, next).setup().get(), (number + 1) + "-" + type.getSimpleName());
     }
 
     static void show(Activity activity, String name) throws Exception {
