@@ -38,17 +38,29 @@ public final class Store {
     public synchronized void reset() {
         tables.clear();
         sessions.clear();
-        try (InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json")) {
-            if (in == null) throw new IllegalStateException("stubserver/seed.json is not on the class path");
+        settings = new JsonObject();
+        for (String area : StubServer.AREAS) {
+            load("/stubserver/seed" + (area.isEmpty() ? "" : "-" + area) + ".json", area.isEmpty());
+        }
+    }
+
+    /** Adds a seed file's tables (rows are appended to a table another file began) and settings. */
+    private void load(String name, boolean required) {
+        try (InputStream in = Store.class.getResourceAsStream(name)) {
+            if (in == null) {
+                if (required) throw new IllegalStateException(name + " is not on the class path");
+                return;
+            }
             JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
                 if (e.getValue().isJsonArray() && !e.getKey().startsWith("_")) {
-                    List<JsonObject> rows = new ArrayList<>();
+                    List<JsonObject> rows = table(e.getKey());
                     for (JsonElement row : e.getValue().getAsJsonArray()) rows.add(row.getAsJsonObject());
-                    tables.put(e.getKey(), rows);
                 }
             }
-            if (seed.has("settings")) settings = seed.getAsJsonObject("settings");
+            if (seed.has("settings")) {
+                for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("settings").entrySet()) settings.add(e.getKey(), e.getValue());
+            }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

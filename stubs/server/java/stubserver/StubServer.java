@@ -38,8 +38,25 @@ public final class StubServer {
     private final HttpServer http;
     private boolean verbose = Boolean.getBoolean("stubserver.verbose");
 
+    /**
+     * The job areas: each may have its routes in a class stubserver.<Area>Routes with a static
+     * register(StubServer), and its data in stubserver/seed-<area>.json ("" is the base seed.json).
+     */
+    static final String[] AREAS = {"", "home", "customer", "trade", "audit", "recommend", "report", "message"};
+
     private StubServer(int port) throws IOException {
         AccountRoutes.register(this);
+        for (String area : AREAS) {
+            if (area.isEmpty()) continue;
+            try {
+                Class<?> routes = Class.forName("stubserver." + Character.toUpperCase(area.charAt(0)) + area.substring(1) + "Routes");
+                routes.getMethod("register", StubServer.class).invoke(null, this);
+            } catch (ClassNotFoundException notYet) {
+                // that area has no routes yet
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
