@@ -265,7 +265,6 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         levelPicker.setListener(new MultiSelectDialog.OnMultiSelectListener() {
             @Override
             public void onSelected(int id, int... selected) {
-                if (selected == null) return;
                 CustomerLevel level = levelAdapter.getItem(selected[0]);
                 // The level is changed locally and redrawn before the update request returns, and
                 // event 4002 is posted with the changed customer whatever the server later
