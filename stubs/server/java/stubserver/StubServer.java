@@ -120,7 +120,11 @@ public final class StubServer {
                 reply = route.handle(req);
             }
             if (verbose) System.out.println(ex.getRequestMethod() + " " + path + " " + req.params + " -> " + reply.code);
-            reply(ex, 200, reply.toJson());
+            if (reply.page != null) {
+                send(ex, 200, "text/html; charset=utf-8", reply.page);
+            } else {
+                reply(ex, 200, reply.raw != null ? reply.raw : reply.toJson());
+            }
         } catch (Exception e) {
             e.printStackTrace();
             reply(ex, 500, Reply.fail(500, "stub server error: " + e).toJson());
@@ -130,24 +134,45 @@ public final class StubServer {
     }
 
     private static void reply(HttpExchange ex, int status, JsonElement body) throws IOException {
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, "application/json; charset=utf-8", GSON.toJson(body));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
     }
 
-    /** An answer: KResponseResult {"Code", "Message", "Data"}. */
+    /**
+     * An answer: KResponseResult {"Code", "Message", "Data"}; or a page (HTML, for the screens
+     * that show the server's pages in a WebView); or JSON in another shape (the updater's).
+     */
     public static final class Reply {
         final int code;
         final String message;
         final Object data;
+        String page;
+        JsonElement raw;
 
         private Reply(int code, String message, Object data) {
             this.code = code;
             this.message = message;
             this.data = data;
+        }
+
+        public static Reply page(String html) {
+            Reply reply = new Reply(0, "", null);
+            reply.page = html;
+            return reply;
+        }
+
+        public static Reply raw(JsonElement json) {
+            Reply reply = new Reply(0, "", null);
+            reply.raw = json;
+            return reply;
         }
 
         public static Reply ok(Object data) {

@@ -36,6 +36,7 @@ final class AppRun {
      * that hold the previous test's storage, as a new process would.
      */
     static StubServer fresh() throws Exception {
+        settlePreviousRun();
         StubServer server = StubServer.start(StubServer.PORT);
         server.store().reset();
         for (Class<?> type : new Class<?>[] {PreferenceStore.class, PreferenceHelper.class, SessionCache.class, ApiUrls.class}) {
@@ -47,6 +48,33 @@ final class AppRun {
             }
         }
         return server;
+    }
+
+    /**
+     * An answer to a request of the previous test can still be on its way; it would reach this
+     * test's main looper and act on the previous test's screens. Let it arrive and drop it.
+     */
+    private static void settlePreviousRun() throws InterruptedException {
+        for (int i = 0; i < 150 && httpBusy(); i++) {
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 20; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            } catch (RuntimeException lateAnswerOfThePreviousTest) {
+                // that screen is gone
+            }
+        }
+    }
+
+    private static boolean httpBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("HttpUtils") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the launcher through its 2-second delay and returns the screen it starts. */

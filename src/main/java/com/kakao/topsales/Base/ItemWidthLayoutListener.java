@@ -16,8 +16,8 @@ class ItemWidthLayoutListener implements ViewTreeObserver.OnPreDrawListener {
         activity.imgWidth.getViewTreeObserver().removeOnPreDrawListener(this);
         int width = activity.imgWidth.getWidth();
         // Leftover width split into padding on both sides of each node, e.g. (1080 - 100*4) /
-        // (4*2) = 85, using integer division.
-        int padding = (ScreenUtils.screenWidth - width * activity.nodes.size()) / (activity.nodes.size() * 2);
+        // (4*2) = 85, using integer division. A form without steps (the ticket) has no padding.
+        int padding = activity.nodes.isEmpty() ? 0 : (ScreenUtils.screenWidth - width * activity.nodes.size()) / (activity.nodes.size() * 2);
         activity.adapter.setLineWidth(padding);
         activity.adapter.notifyDataSetChanged();
         activity.imgWidth.setVisibility(View.GONE);

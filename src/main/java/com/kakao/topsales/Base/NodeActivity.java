@@ -247,6 +247,8 @@ public abstract class NodeActivity extends TopsalesBaseActivity implements Topsa
 		TopsalesBaseFragment frag = fragments.get(currentPosition);
 		if(frag == null){
 			frag = createFragment(currentPosition);
+			// A form without steps (the ticket) creates no fragment.
+			if(frag == null) return;
 			addFragment(frag);
 			fragments.put(currentPosition, frag);
 		}

@@ -487,6 +487,9 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 
 		selectorPopup = new MultiSelectDialog(this);
 		dataHelper = new WheelSelectDialog(this);
+		// The dialogs exist only from here on (bindListeners runs before initData).
+		selectorPopup.setListener(new AddCustomerSelectListener(this));
+		dataHelper.setListener(new AddCustomerPhoneListener(this));
 		regionAdapter = new WheelListAdapter<String>();
 
 		ReferenceDataLoader.loadCustomerLevels(context, handler, ""
@@ -568,8 +571,6 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 
 	@Override
 	protected void bindListeners() {
-		selectorPopup.setListener(new AddCustomerSelectListener(this));
-		dataHelper.setListener(new AddCustomerPhoneListener(this));
 		sourceLayout.setOnClickListener(this);
 		gradeLayout.setOnClickListener(this);
 		birthdayLayout.setOnClickListener(this);

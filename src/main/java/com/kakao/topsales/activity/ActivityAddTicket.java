@@ -221,6 +221,7 @@ public class ActivityAddTicket extends NodeActivity implements ViewTextListener 
 
 	@Override
 	protected void initView() {
+		super.initView();
 		headBar = (HeadBar) findViewById(R.id.title_head);
 		headBar.getBtnBack().setOnClickListener(new AddTicketSubmitClickListener(this));
 		buyerLayout = (RelativeLayout) findViewById(R.id.rl_first_buyer);

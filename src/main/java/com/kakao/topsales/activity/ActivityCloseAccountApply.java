@@ -109,8 +109,8 @@ public class ActivityCloseAccountApply extends TopsalesActivityAbsPullToReView {
 
 	@Override
 	public void onResponseEvent(BaseResponse response) {
-		// Only event type 900 triggers a reload.
-		if (response.getEventType() == 900) {
+		// Only status 900 (ActivityAccountForbidden's submitted application) triggers a reload.
+		if (response.getStatus() == 900) {
 			loadConsultants(true);
 		}
 	}

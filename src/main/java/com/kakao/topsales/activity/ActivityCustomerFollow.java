@@ -264,6 +264,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
             case R.id.rl_follow_style:
                 if (followTypes != null) {
                     chanceAdapter.setItems(followTypes);
+                    chanceAdapter.notifyDataSetChanged(); // setItems doesn't redraw the dialog's tags
                     followPresenter.show(R.id.rl_follow_style);
                 } else {
                     // The follow types have not arrived yet.
@@ -273,6 +274,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
             case R.id.rl_customer_level:
                 if (chanceInfo != null) {
                     chanceAdapter.setItems(chanceInfo.getChanceItemList());
+                    chanceAdapter.notifyDataSetChanged();
                     followPresenter.show(R.id.rl_customer_level);
                 } else {
                     ToastUtil.show(context, "请稍后点击", Toast.LENGTH_SHORT);

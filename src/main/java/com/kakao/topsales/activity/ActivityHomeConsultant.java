@@ -172,11 +172,6 @@ public class ActivityHomeConsultant extends HomeActivity {
 
         headBar.requestFocus();
 
-        // slideLayout and listView are assigned here, not in initViews, so initListeners needs
-        // initData to have run first.
-        slideLayout = (MySlideLayout) findViewById(R.id.mySlideLayout);
-        listView = slideLayout.getListView();
-
         buildingAdapter = new BuildingAdapter(context, handler);
         listView.setAdapter(buildingAdapter);
 
@@ -213,6 +208,9 @@ public class ActivityHomeConsultant extends HomeActivity {
         visitNumText = (ThinTextView) findViewById(R.id.tv_visit_num);
         applyNumText = (ThinTextView) findViewById(R.id.tv_apply_num);
         circleFlow = (CirclFlow) findViewById(R.id.viewflow);
+        // Assigned with the other views, as initListeners (run before initData) binds them.
+        slideLayout = (MySlideLayout) findViewById(R.id.mySlideLayout);
+        listView = slideLayout.getListView();
         viewPager.setOnPageChangeListener(new HomeConsultantPageListener(this));
     }
 

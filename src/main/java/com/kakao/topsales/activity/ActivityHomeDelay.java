@@ -81,6 +81,9 @@ public class ActivityHomeDelay extends HomeActivity {
         lossLayout = (RelativeLayout) findViewById(R.id.rl_loss);
         defineNumText = (ThinTextView) findViewById(R.id.tv_define_num);
         lossNumText = (ThinTextView) findViewById(R.id.tv_loss_num);
+        // bindListeners attaches listeners to both, so they are found with the other views.
+        slideLayout = (MySlideLayout) findViewById(R.id.mySlideLayout);
+        listView = slideLayout.getListView();
     }
 
     @Override
@@ -170,10 +173,6 @@ public class ActivityHomeDelay extends HomeActivity {
         gridView.setAdapter(homeGridAdapter);
         homeGridAdapter.setItems(buildHomeGrids());
         headBar.requestFocus();
-        // slideLayout and listView are assigned only here, yet bindListeners attaches listeners to
-        // both, so this method has to run before bindListeners.
-        slideLayout = (MySlideLayout) findViewById(R.id.mySlideLayout);
-        listView = slideLayout.getListView();
         buildingAdapter = new BuildingAdapter(context, handler);
         listView.setAdapter(buildingAdapter);
         List<Building> buildings = AppUtils.getCurrentUser().getBuildingList();

@@ -147,6 +147,8 @@ public class ActivityHomeManager extends HomeActivity {
         visitNumText = (ThinTextView) findViewById(R.id.tv_visit_num);
         auditNumText = (ThinTextView) findViewById(R.id.tv_audit_num);
         circleFlow = (CirclFlow) findViewById(R.id.viewflow);
+        slideLayout = (MySlideLayout) findViewById(R.id.mySlideLayout);
+        listView = slideLayout.getListView();
 
         viewPager.setOnPageChangeListener(new HomePageChangeListener(this));
     }
@@ -170,9 +172,6 @@ public class ActivityHomeManager extends HomeActivity {
         gridView.setAdapter(gridAdapter);
         gridAdapter.addItems(buildHomeGrids());
         headBar.requestFocus();
-
-        slideLayout = (MySlideLayout) findViewById(R.id.mySlideLayout);
-        listView = slideLayout.getListView();
 
         listAdapter = new BuildingAdapter(context, handler); //ListView 的数据
 

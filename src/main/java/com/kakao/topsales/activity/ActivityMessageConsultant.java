@@ -213,12 +213,13 @@ implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onResponse(BaseResponse baseResponse){
-        switch (baseResponse.getCode()) {
+        // NoticeFragment sends these events with setCmd, the unread count as String data.
+        switch (baseResponse.getCmd()) {
             case 210://未读通知数量
-                // The message must be a decimal integer string, or Integer.valueOf throws
+                // The data must be a decimal integer string, or Integer.valueOf throws
                 // NumberFormatException. Both groups' dots are set because only one group is
                 // visible.
-                int count = Integer.valueOf(baseResponse.getMessage());
+                int count = Integer.valueOf((String) baseResponse.getData());
                 if(count>0){
                     messagePointImage.setVisibility(View.VISIBLE);
                     messageManagerPointImage.setVisibility(View.VISIBLE);

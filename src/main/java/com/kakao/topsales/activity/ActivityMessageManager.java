@@ -46,11 +46,11 @@ public class ActivityMessageManager extends TopsalesBaseActivity implements
 
     @Override
     public void onResponse(BaseResponse response) {
-        // Codes not listed here are ignored.
-        switch (response.getCode()) {
+        // Cmds not listed here are ignored (NoticeFragment sends these events with setCmd).
+        switch (response.getCmd()) {
             // unread notification count
             case 210:
-                int numMsg = Integer.valueOf(response.getMessage());
+                int numMsg = Integer.valueOf((String) response.getData());
                 // A count of zero or less hides the notice dot. Any positive count shows it.
                 if (numMsg > 0) {
                     notificationPointImage.setVisibility(View.VISIBLE);

@@ -325,7 +325,7 @@ public class ActivityMy extends TopsalesUpImgActivity {
         params.put("buildingKid",""+ AppUtils.getCurrentBuilding().getKid());
         HttpRequestSender httpSender = new HttpRequestSender(context, params,
                 HttpRequest.HttpMethod.GET, ApiUrls.getInstance().mainViewInfoUrl,
-                R.id.get_index_manager, this.handler, new MainViewInfoResponseType(this)
+                R.id.get_index_adviser, this.handler, new MainViewInfoResponseType(this)
                 .getType());
         httpSender.setCacheEnabled(true);
         ApiRequestBuilder sender = new ApiRequestBuilder(

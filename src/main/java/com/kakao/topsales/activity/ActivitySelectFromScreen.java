@@ -157,7 +157,7 @@ public class ActivitySelectFromScreen extends TopsalesActivityAbsPullToReView {
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void setupViews() {
         // Picks the adapter from screenType, which initViews3 reads from the extras, so it must
         // run after initViews3.
         headBar.setOtherBtn2Bg(R.drawable.icon_search, new SelectFromScreenSearchClick(this));

@@ -119,8 +119,8 @@ public class ActivitySellControlStatistics extends BaseNewActivity {
 
                     }
 
-                    // The adapter receives the same list object that was filtered above.
-                    statisticsAdapter.setItems(statisticsInfo.getOutputGetSalesRoomCountList());
+                    // The adapter takes the items of the list filtered above.
+                    statisticsAdapter.resetItems(statisticsInfo.getOutputGetSalesRoomCountList());
                 }
                 break;
         }

@@ -147,7 +147,8 @@ public class ActivitySellControlTable extends BaseNewActivity {
     protected void initListener() {
         headBar.setBackBtnBg(R.drawable.ico_back, "", new SellControlTableCloseListener(this));
         menuLayout.setOnClickListener(new SellControlTableToggleListener(this));
-        // Relies on mode having already been read in initData.
+        // The listeners are set before initData runs, so the mode is read from the flags here too.
+        mode = getIntent().getFlags();
         if (mode == 0) {
             headBar.setTvRight(getResources().getString(R.string.sc_statistics), getResources().getColor(R.color.color_4c4c4c), new SellControlStatisticsOpenListener(this));
         } else {

@@ -40,8 +40,8 @@ implements AdapterView.OnItemClickListener {
         }
         // "mycrm" records open by transaction type and kid only.
         Intent intent = new Intent(((ActivityDeal)this.deal).context, TradeDetailActivity.class);
-        intent.putExtra("tran_type", saleItem.getF_TranType());
-        intent.putExtra("kid", saleItem.getF_TranKid());
+        intent.putExtra("trade_detail_type", saleItem.getF_TranType());
+        intent.putExtra("trade_id", saleItem.getF_TranKid());
         intent.putExtra("isFromCrmTradeManage", false);
         this.deal.startActivity(intent);
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.kakao.topsales.R;
 import com.kakao.topsales.vo.DefineCustomer;
-import com.telnono.main.baseplatform.adapter2.BaseListAdapter;
+import com.telnono.main.baseplatform.adapter.AbstractAdapter;
 import com.telnono.main.baseplatform.util.DateUtil2;
 import com.telnono.main.baseplatform.util.StringUtil;
 
@@ -18,7 +18,7 @@ import com.telnono.main.baseplatform.util.StringUtil;
  * List adapter for defined customers. The status label checks the outflow flag first, then
  * wait-confirm, then confirm.
  */
-public class DefineCustomerAdapter extends BaseListAdapter<DefineCustomer>{
+public class DefineCustomerAdapter extends AbstractAdapter<DefineCustomer>{
 
     /**
      * Fixed at construction. When true, every row shows a check icon reflecting the item's list
@@ -31,7 +31,7 @@ public class DefineCustomerAdapter extends BaseListAdapter<DefineCustomer>{
     }
 
     @Override
-    protected View getItemView(int currentPosition, View convertView, ViewGroup parent) {
+    protected View getExView(int currentPosition, View convertView, ViewGroup parent) {
         ViewHolder hodler = null;
         // A row is inflated once and its views are cached in the tag, so recycled rows skip
         // findViewById.

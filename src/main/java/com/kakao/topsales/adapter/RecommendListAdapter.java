@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.kakao.topsales.R;
 import com.kakao.topsales.vo.RecommendListInfo;
-import com.telnono.main.baseplatform.adapter2.BaseListAdapter;
+import com.telnono.main.baseplatform.adapter.AbstractAdapter;
 
 /**
  * 推荐列表
  */
-public class RecommendListAdapter extends BaseListAdapter<RecommendListInfo> {
+public class RecommendListAdapter extends AbstractAdapter<RecommendListInfo> {
 
     /**
      * The default "0" shows the state column. Any other value, or null, hides it unless
@@ -44,7 +44,7 @@ public class RecommendListAdapter extends BaseListAdapter<RecommendListInfo> {
      * when it changes.
      */
     @Override
-    protected View getItemView(int position, View convertView, ViewGroup parent) {
+    protected View getExView(int position, View convertView, ViewGroup parent) {
 
         RecommendListViewHolder viewHolder;
 

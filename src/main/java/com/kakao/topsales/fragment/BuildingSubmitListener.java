@@ -31,9 +31,9 @@ class BuildingSubmitListener implements View.OnClickListener {
         String text = this.fragment.regionName + (StringUtil.isEmpty(this.fragment.buildPartName) ? "" : "-" + this.fragment.buildPartName) + "-" + this.fragment.periodName + "-" + this.fragment.selectedBuildingName;
 
         BaseResponse response = new BaseResponse<>();
-        response.setWhat(5000);
+        response.setCode(5000);
         response.setMessage(text);
-        // Listeners receive what 5000, the label as message and the id as a Long.
+        // Listeners receive code 5000, the label as message and the id as a Long.
         response.setData(Long.valueOf(this.fragment.selectedBuildingId));
 
         ResponseDispatcher.getInstance().dispatch(response);

@@ -103,7 +103,7 @@ public class SelectBuildingFragment extends BaseFragment {
 
         regionTags.setAdapter(regionAdapter);
         regionTags.setOnItemClickListener(new PartTagSelectListener(this, regions));
-        regionAdapter.setItems(regions);
+        regionAdapter.resetItems(regions);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SelectBuildingFragment extends BaseFragment {
         subRegionLayout.setVisibility(View.VISIBLE);
         subRegionTags.setAdapter(subRegionAdapter);
         subRegionTags.setOnItemClickListener(new BuildPartTagSelectListener(this, list));
-        subRegionAdapter.setItems(list);
+        subRegionAdapter.resetItems(list);
         // Posting delays the scroll until after layout, so getTop reflects the section that was
         // just shown.
         subRegionLayout.post(new ScrollToSubRegionRunnable(this));
@@ -143,7 +143,7 @@ public class SelectBuildingFragment extends BaseFragment {
         termLayout.setVisibility(View.VISIBLE);
         termTags.setAdapter(termAdapter);
         termTags.setOnItemClickListener(new UnitBuildingTagListener(this, list));
-        termAdapter.setItems(list);
+        termAdapter.resetItems(list);
         termLayout.post(new ScrollToTermRunnable(this));
     }
 
@@ -260,7 +260,7 @@ public class SelectBuildingFragment extends BaseFragment {
         buildingLayout.setVisibility(View.VISIBLE);
         buildingTags.setAdapter(buildingAdapter);
         buildingTags.setOnItemClickListener(new BuildingTagSelectListener(this, list2));
-        buildingAdapter.setItems(list2);
+        buildingAdapter.resetItems(list2);
         buildingLayout.post(new ScrollToPartRunnable(this));
     }
 

@@ -58,7 +58,7 @@ public class FundDetailActivity extends TopsalesBaseActivity {
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initTitle() {
         if (getIntent().hasExtra(TYPE_EXTRA_KEY)) {
         	actionType = getIntent().getStringExtra(TYPE_EXTRA_KEY);
         }
@@ -153,7 +153,7 @@ public class FundDetailActivity extends TopsalesBaseActivity {
         builder.setMessage(msg);
         builder.setNegativeButton("取消", new FundDismissListener(FundDetailActivity.this));
         builder.setPositiveButton("确定", new FundModeDialogListener(FundDetailActivity.this, auditResult));
-        builder.createBasicDialog().show();
+        builder.createTransferDialog().show();
     }
     public void submitAuditResult() {
         HashMap<String, String> paramMap = new HashMap<String, String>();

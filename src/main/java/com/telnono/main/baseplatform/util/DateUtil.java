@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 日期的格式化与解析。接口返回的时间为 yyyy-MM-dd HH:mm:ss，日期为 yyyy-MM-dd。
@@ -16,8 +17,11 @@ public class DateUtil {
     public static final String DATETIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
     public static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat(DATE_PATTERN);
-    /** 请求头 Date 的格式 */
+    /** 请求头 Date 的格式：北京时间，调用方在后面加 " GMT+0800" */
     public static SimpleDateFormat headerDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.US);
+    static {
+        headerDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+    }
 
     /** 当前时间按 pattern 格式化 */
     public static String format(String pattern) {

@@ -1,0 +1,500 @@
+package com.kakao.topsales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.kakao.topsales.activity.ActivityAddTicket;
+import com.kakao.topsales.activity.ActivityApplyDealDetails;
+import com.kakao.topsales.activity.ActivityApplyDetail;
+import com.kakao.topsales.activity.ActivityBusinessApplyDetails;
+import com.kakao.topsales.activity.ActivityPendingDetail;
+import com.kakao.topsales.activity.ActivityPendingList;
+import com.kakao.topsales.activity.ActivityPendingSearch;
+import com.kakao.topsales.activity.ActivityRefuseReason;
+import com.kakao.topsales.activity.ActivityRejectReason;
+import com.kakao.topsales.activity.ActivitySearchBacklog;
+import com.kakao.topsales.activity.ActivitySelectFromScreen;
+import com.kakao.topsales.activity.ActivityTopsBrokerAudit;
+import com.kakao.topsales.activity.guideActivity.ActivityGuideHome;
+import com.kakao.topsales.activity.newTradeDetail.AuditTradeDetailActivity;
+import com.kakao.topsales.activity.newTradeDetail.FundDetailActivity;
+import com.kakao.topsales.activity.newTradeDetail.MergeTradeDetailActivity;
+import com.kakao.topsales.enums.FundAuditType;
+import com.kakao.topsales.fragment.FragmentAuditStaticData;
+import com.kakao.topsales.vo.BrokerAudit;
+import com.kakao.topsales.vo.PendingItem;
+import com.kakao.topsales.vo.todo.TradeTodoInfo;
+import com.telnono.main.baseplatform.activity.ActivityBigPic;
+import com.telnono.main.baseplatform.photo.PhotoHelper;
+import com.telnono.main.baseplatform.view.CustomEditText;
+import com.telnono.main.baseplatform.view.MySlideLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+/** Jobs 41-52: the to-do centre, searching it and the audits decided from it. */
+@RunWith(RobolectricTestRunner.class)
+public class AuditJobsTest {
+
+    @Before
+    public void freshRun() throws Exception {
+        AppRun.fresh();
+    }
+
+    /** The decision home opens the to-do centre from its grid cell 3 (待办事项). */
+    private static ActivityTopsBrokerAudit openTodoCentre() throws Exception {
+        Activity home = AppRun.open(AppRun.loginAs("13800000001"));
+        ((GridView) home.findViewById(R.id.gridview)).performItemClick(null, 3, 3);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityTopsBrokerAudit.class.getName(), next.getComponent().getClassName());
+        return AppRun.open(next);
+    }
+
+    private static ListView list(Activity screen) {
+        return ((PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+    }
+
+    /** Data rows of a pull-to-refresh list (the list's header takes position 0). */
+    private static int rows(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a == null ? 0 : a.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Lays the list out and returns its row at a data position. */
+    private static View row(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+    }
+
+    private static Intent nextStarted(Activity from, Class<?> type) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity(); // skips others, e.g. the first-visit guide
+        } while (next != null && !next.getComponent().getClassName().equals(type.getName()));
+        assertNotNull(type.getSimpleName() + " not started", next);
+        return next;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void job41_todoCentreListsChannelAuditsAndOpensThemByType() throws Exception {
+        ActivityTopsBrokerAudit centre = openTodoCentre();
+        ListView list = list(centre);
+        AppRun.waitFor(() -> rows(list) > 0);
+        // building 101: three pending applications (newest first), then the decided one
+        assertEquals(4, rows(list));
+        View first = row(list, 0);
+        assertEquals("刘芳", text(first, R.id.tv_name));
+        assertEquals("待审核:3条", text(first, R.id.tv_audit_status));
+        BrokerAudit deal = (BrokerAudit) list.getAdapter().getItem(3);
+        assertEquals("陈强", deal.getF_CustomerName());
+
+        // the first visit starts the guide
+        assertEquals(ActivityGuideHome.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+        list.performItemClick(null, 1, 0);
+        assertEquals("502", nextStarted(centre, ActivityApplyDetail.class).getStringExtra("applyKid"));
+        list.performItemClick(null, 3, 0);
+        assertEquals("503", nextStarted(centre, ActivityApplyDealDetails.class).getStringExtra("applyKid"));
+
+        // the drawer lists the channel audit types with their pending counts
+        ListView drawer = (ListView) centre.findViewById(R.id.lv_side_listview);
+        AppRun.waitFor(() -> drawer.getAdapter() != null && drawer.getAdapter().getCount() > 0);
+        assertEquals(6, drawer.getAdapter().getCount());
+    }
+
+    /** Switches the to-do centre to its trade audits (title menu, entry 1). */
+    private static ListView tradeAudits(ActivityTopsBrokerAudit centre) throws InterruptedException {
+        ListView list = list(centre);
+        AppRun.waitFor(() -> rows(list) > 0);
+        centre.findViewById(R.id.tbTitleTv).performClick();
+        ((MySlideLayout) centre.findViewById(R.id.slide_type_select)).getListView().performItemClick(null, 1, 1);
+        ListView trades = list(centre);
+        AppRun.waitFor(() -> rows(trades) > 0 && trades.getAdapter().getItem(1) instanceof TradeTodoInfo);
+        return trades;
+    }
+
+    /** The list position of the trade to-do of a customer, or -1. */
+    private static int todoOf(ListView list, String customer) {
+        for (int i = 1; i <= rows(list); i++) {
+            if (customer.equals(((TradeTodoInfo) list.getAdapter().getItem(i)).getCustomerName())) return i;
+        }
+        return -1;
+    }
+
+    /** Opens the audit of a waiting trade from the to-do centre's trade audits. */
+    private static AuditTradeDetailActivity openTradeAudit(String customer) throws Exception {
+        ActivityTopsBrokerAudit centre = openTodoCentre();
+        ListView trades = tradeAudits(centre);
+        trades.performItemClick(null, todoOf(trades, customer), 0);
+        AuditTradeDetailActivity audit = AppRun.open(nextStarted(centre, AuditTradeDetailActivity.class));
+        AppRun.waitFor(() -> ((ViewGroup) audit.findViewById(R.id.container)).getChildCount() > 0);
+        // still waiting for audit (status 0): the approve / reject bar shows
+        assertEquals(View.VISIBLE, audit.findViewById(R.id.ll_confirm_or_cancel).getVisibility());
+        return audit;
+    }
+
+    @Test
+    public void job41_tradeAuditsListWaitingTradesAndOpenTheirAudit() throws Exception {
+        ActivityTopsBrokerAudit centre = openTodoCentre();
+        ListView trades = tradeAudits(centre);
+        for (String customer : new String[] {"刘芳", "王伟", "赵敏"}) assertTrue(customer, todoOf(trades, customer) > 0);
+        trades.performItemClick(null, todoOf(trades, "赵敏"), 0);
+        assertEquals("811", nextStarted(centre, AuditTradeDetailActivity.class).getStringExtra("trade_id"));
+    }
+
+    @Test
+    public void job42_drawerFilterListsOnlyThatKindOfTodo() throws Exception {
+        ActivityTopsBrokerAudit centre = openTodoCentre();
+        tradeAudits(centre);
+        ListView drawer = (ListView) centre.findViewById(R.id.lv_side_listview);
+        AppRun.waitFor(() -> drawer.getAdapter() != null && drawer.getAdapter().getCount() == 12);
+        drawer.performItemClick(null, 0, 0); // 认筹
+        ActivitySelectFromScreen filtered = AppRun.open(nextStarted(centre, ActivitySelectFromScreen.class));
+        ListView list = list(filtered);
+        AppRun.waitFor(() -> rows(list) > 0);
+        assertTrue(todoOf(list, "刘芳") > 0);
+        assertEquals(-1, todoOf(list, "王伟"));
+        for (int i = 1; i <= rows(list); i++) assertEquals(1, ((TradeTodoInfo) list.getAdapter().getItem(i)).getTranType());
+    }
+
+    @Test
+    public void job48_approvingATradeAuditPassesTheTrade() throws Exception {
+        AuditTradeDetailActivity audit = openTradeAudit("赵敏");
+        audit.findViewById(R.id.btn_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confim_text).performClick();
+        AppRun.waitFor(audit::isFinishing);
+        assertTrue(audit.isFinishing());
+        assertEquals(2, StubServer.start(StubServer.PORT).store().byKid("tradeDeals", 811).get("auditStatus").getAsInt());
+        // audited: opened again, the approve / reject bar is gone
+        AuditTradeDetailActivity again = AppRun.open(audit.getIntent());
+        AppRun.waitFor(() -> ((ViewGroup) again.findViewById(R.id.container)).getChildCount() > 0);
+        assertEquals(View.GONE, again.findViewById(R.id.ll_confirm_or_cancel).getVisibility());
+    }
+
+    @Test
+    public void job49_refusingATradeAuditNeedsAReason() throws Exception {
+        AuditTradeDetailActivity audit = openTradeAudit("王伟");
+        audit.findViewById(R.id.btn_cancel).performClick();
+        ActivityRefuseReason refuse = AppRun.open(nextStarted(audit, ActivityRefuseReason.class));
+        refuse.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写拒绝原因", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, StubServer.start(StubServer.PORT).store().byKid("tradePreDeals", 711).get("auditStatus").getAsInt());
+        ((CustomEditText) refuse.findViewById(R.id.edt_other_reason)).getEdit().setText("房号有误");
+        Thread.sleep(2100); // the button ignores a second tap within 2 s
+        refuse.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitFor(refuse::isFinishing);
+        JsonObject trade = StubServer.start(StubServer.PORT).store().byKid("tradePreDeals", 711);
+        assertEquals(1, trade.get("auditStatus").getAsInt());
+        JsonArray log = trade.getAsJsonArray("_log");
+        assertTrue(log.get(log.size() - 1).getAsJsonObject().get("remark").getAsString().contains("房号有误"));
+    }
+
+    @Test
+    public void job43_searchFindsTodosByNameOrPhone() throws Exception {
+        ActivityTopsBrokerAudit centre = openTodoCentre();
+        centre.findViewById(R.id.tbOtherBtn2).performClick();
+        Intent next = nextStarted(centre, ActivitySearchBacklog.class);
+        assertEquals(0, next.getIntExtra(FragmentAuditStaticData.AUDIT_TYPE_KEY, -1));
+        ActivitySearchBacklog search = AppRun.open(next);
+        ListView list = list(search);
+        ((EditText) search.findViewById(R.id.et_search)).setText("1391111000");
+        AppRun.waitFor(() -> rows(list) == 4);
+        assertEquals(4, rows(list));
+        ((EditText) search.findViewById(R.id.et_search)).setText("刘芳");
+        AppRun.waitFor(() -> rows(list) == 1);
+        assertEquals(1, rows(list));
+        assertEquals("刘芳", text(row(list, 0), R.id.tv_name));
+        list.performItemClick(null, 1, 0);
+        assertEquals("502", nextStarted(search, ActivityApplyDetail.class).getStringExtra("applyKid"));
+    }
+
+    /** The detail of an application, opened as the to-do list opens it. */
+    private static ActivityApplyDetail openApply(String kid) throws Exception {
+        AppRun.loginAs("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityApplyDetail.class);
+        intent.putExtra("applyKid", kid);
+        ActivityApplyDetail detail = AppRun.open(intent);
+        AppRun.waitFor(() -> detail.findViewById(R.id.scrollView_details).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    /** Approves ticket application 502 and returns the trade history popup it then shows. */
+    private static Dialog approveTicketApplication(ActivityApplyDetail detail) throws InterruptedException {
+        assertEquals("刘芳", text(detail.getWindow().getDecorView(), R.id.tx_customer_name));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.operate_layout).getVisibility());
+        ((CustomEditText) detail.findViewById(R.id.edt_remark)).getEdit().setText("资料齐全");
+        detail.findViewById(R.id.btn_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confim_text).performClick();
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void job44_approveTicketApplicationThenCreateTheTicket() throws Exception {
+        ActivityApplyDetail detail = openApply("502");
+        Dialog history = approveTicketApplication(detail);
+        JsonObject stored = StubServer.start(StubServer.PORT).store().byKid("brokerApplies", 502);
+        assertEquals(1, stored.get("F_PassType").getAsInt());
+        assertEquals("资料齐全", stored.get("F_CheckRemark").getAsString());
+        // the customer already has ticket 611: the history popup offers merging or a new ticket
+        ListView trades = (ListView) history.findViewById(R.id.lv_popup);
+        assertEquals(1, trades.getAdapter().getCount());
+        history.findViewById(R.id.tv_operate).performClick();
+        nextStarted(detail, ActivityAddTicket.class);
+        // the application has left the waiting part of the to-do list
+        ListView list = list(openTodoCentre());
+        AppRun.waitFor(() -> rows(list) > 0);
+        assertEquals("待审核:2条", text(row(list, 0), R.id.tv_audit_status));
+    }
+
+    @Test
+    public void job51_approvedApplicationIsMergedIntoTheExistingTicket() throws Exception {
+        ActivityApplyDetail detail = openApply("502");
+        ((ListView) approveTicketApplication(detail).findViewById(R.id.lv_popup)).performItemClick(null, 0, 0);
+        Intent next = nextStarted(detail, MergeTradeDetailActivity.class);
+        assertEquals("611", next.getStringExtra("trade_id"));
+        assertEquals("502", next.getStringExtra("others_id"));
+        MergeTradeDetailActivity merge = AppRun.open(next);
+        AppRun.waitFor(() -> "认筹详情".equals(text(merge.getWindow().getDecorView(), R.id.tbTitleTv)));
+        merge.findViewById(R.id.tv_merge).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confim_text).performClick();
+        AppRun.waitFor(merge::isFinishing);
+        assertTrue(merge.isFinishing());
+        assertEquals("黄经纪", StubServer.start(StubServer.PORT).store().byKid("tradeVouchers", 611).get("brokerName").getAsString());
+    }
+
+    @Test
+    public void job50_fundNodeIsApprovedFromItsNotice() throws Exception {
+        AppRun.loginAs("13800000002");
+        // as the MoneyManagement notice opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundDetailActivity.class);
+        intent.putExtra("auditdatakid", "901");
+        intent.putExtra(FundDetailActivity.AUDIT_TYPE_EXTRA_KEY, FundAuditType.ToAccount.getValue());
+        intent.putExtra(FundDetailActivity.TYPE_EXTRA_KEY, FundDetailActivity.AUDIT_VALUE);
+        FundDetailActivity fund = AppRun.open(intent);
+        AppRun.waitFor(() -> fund.findViewById(R.id.ll_confirm_or_cancel).getVisibility() == View.VISIBLE);
+        assertEquals("销控到帐", text(fund.getWindow().getDecorView(), R.id.tbTitleTv));
+        fund.findViewById(R.id.btn_confirm).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定审核通过?", text(confirm.getWindow().getDecorView(), R.id.custom_dialog_content_text));
+        confirm.findViewById(R.id.custom_dialog_confim_text).performClick();
+        AppRun.waitFor(fund::isFinishing);
+        JsonObject node = StubServer.start(StubServer.PORT).store().find("fundTodos", "Kid", 901);
+        assertEquals("1", node.get("auditStatus").getAsString());
+        assertEquals("王经理", node.getAsJsonObject("LastestAuditDataSub").get("AuditorName").getAsString());
+    }
+
+    @Test
+    public void job46_rejectNeedsAReasonThenRecordsIt() throws Exception {
+        ActivityApplyDetail detail = openApply("501");
+        detail.findViewById(R.id.btn_delay).performClick();
+        Intent next = nextStarted(detail, ActivityRejectReason.class);
+        assertEquals(1, next.getIntExtra("apply_type", 0));
+        ActivityRejectReason reject = AppRun.open(next);
+        reject.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请至少选择一个原因", ShadowToast.getTextOfLatestToast());
+        ListView reasons = (ListView) reject.findViewById(R.id.list_reason);
+        assertEquals("客户没有到访", reasons.getAdapter().getItem(3));
+        reasons.performItemClick(null, 3, 3);
+        ((CustomEditText) reject.findViewById(R.id.edt_other_reason)).getEdit().setText("未见到客户");
+        reject.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitFor(reject::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reject).getResultCode());
+        JsonObject stored = StubServer.start(StubServer.PORT).store().byKid("brokerApplies", 501);
+        assertEquals(0, stored.get("F_PassType").getAsInt());
+        assertEquals("客户没有到访", stored.get("F_RefuseCheckRemark").getAsString());
+        // opened again, the application shows the refusal and no audit buttons
+        ActivityApplyDetail again = openApply("501");
+        assertEquals("客户没有到访", text(again.getWindow().getDecorView(), R.id.tv_reject_reason_content));
+        assertEquals(View.GONE, again.findViewById(R.id.operate_layout).getVisibility());
+    }
+
+    @Test
+    public void job45_dealApplicationNeedsItsDataThenCalculatesBrokerageAndPasses() throws Exception {
+        AppRun.loginAs("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityApplyDealDetails.class);
+        intent.putExtra("applyKid", "503");
+        ActivityApplyDealDetails deal = AppRun.open(intent);
+        AppRun.waitFor(() -> deal.findViewById(R.id.scrollView_details).getVisibility() == View.VISIBLE);
+        EditText brokerage = (EditText) deal.findViewById(R.id.tv_brokerage_content);
+        // the brokerage is still 0: passing is refused and nothing is sent
+        deal.findViewById(R.id.btn_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confim_text).performClick();
+        assertEquals("请填写正确的佣金", ShadowToast.getTextOfLatestToast());
+        // the calculation needs the property type first
+        deal.findViewById(R.id.tv_calculate_brokerage).performClick();
+        assertEquals("请填写物业类型", ShadowToast.getTextOfLatestToast());
+        deal.findViewById(R.id.rl_room).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_roomdialog_confirm).performClick();
+        assertEquals("请填写楼幢", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().dismiss();
+        deal.findViewById(R.id.rl_room_type).performClick();
+        ((ListView) deal.findViewById(R.id.list_building_type)).performItemClick(null, 0, 0); // 住宅: 1%
+        assertEquals("住宅", text(deal.getWindow().getDecorView(), R.id.tv_room_type_content));
+        deal.findViewById(R.id.tv_calculate_brokerage).performClick();
+        AppRun.waitFor(() -> "32000.00".equals(brokerage.getText().toString()));
+        assertEquals("32000.00", brokerage.getText().toString());
+
+        Thread.sleep(2100); // the button ignores a second tap within 2 s
+        deal.findViewById(R.id.btn_confirm).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.custom_dialog_confim_text).performClick();
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup) != null);
+        JsonObject stored = StubServer.start(StubServer.PORT).store().byKid("brokerApplies", 503);
+        assertEquals(1, stored.get("F_PassType").getAsInt());
+        assertEquals(32000.0, stored.get("F_Brokerage").getAsDouble(), 0.001);
+        assertEquals("住宅", stored.get("F_BuildingTypeName").getAsString());
+        // the customer has no deal yet: the popup offers a new one
+        assertEquals(0, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup)).getAdapter().getCount());
+    }
+
+    @Test
+    public void job52_pendingItemsOfRole4OpenTheirAudits() throws Exception {
+        Activity home = AppRun.open(AppRun.loginAs("13800000004"));
+        ((GridView) home.findViewById(R.id.gridview)).performItemClick(null, 1, 1);
+        ActivityPendingList pending = AppRun.open(nextStarted(home, ActivityPendingList.class));
+        ListView types = list(pending);
+        AppRun.waitFor(() -> rows(types) > 0);
+        assertEquals(8, rows(types));
+        assertEquals("BrokerApplyTicket", ((PendingItem) types.getAdapter().getItem(3)).getType());
+        types.performItemClick(null, 3, 0);
+        ActivityPendingDetail detail = AppRun.open(nextStarted(pending, ActivityPendingDetail.class));
+        ListView records = list(detail);
+        AppRun.waitFor(() -> rows(records) > 0);
+        assertEquals(1, rows(records));
+        records.performItemClick(null, 1, 0);
+        assertEquals("502", nextStarted(detail, ActivityApplyDetail.class).getStringExtra("applyKid"));
+        // its search finds the records of that type by name or phone
+        detail.findViewById(R.id.tbOtherBtn).performClick();
+        ActivityPendingSearch search = AppRun.open(nextStarted(detail, ActivityPendingSearch.class));
+        ListView found = ((PullToRefreshListView) search.findViewById(R.id.search_listview)).getRefreshableView();
+        ((EditText) search.findViewById(R.id.edit_search)).setText("刘芳");
+        AppRun.waitFor(() -> rows(found) > 0);
+        assertEquals(1, rows(found));
+    }
+
+    @Test
+    public void job47_consultantSaleApplicationIsPassedOrRefused() throws Exception {
+        AppRun.loginAs("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityBusinessApplyDetails.class);
+        intent.putExtra("applyKid", "601");
+        intent.putExtra("apply_type", 11);
+        intent.putExtra("typeName", "认购");
+        ActivityBusinessApplyDetails sale = AppRun.open(intent);
+        AppRun.waitFor(() -> "郭静".equals(text(sale.getWindow().getDecorView(), R.id.tx_customer_name)));
+        assertEquals("6幢1单元602", text(sale.getWindow().getDecorView(), R.id.tv_housing));
+        sale.findViewById(R.id.btn_confirm).performClick();
+        AppRun.waitFor(sale::isFinishing);
+        assertTrue(shadowOf(sale).getResultIntent().getBooleanExtra("pass", false));
+        assertEquals(1, StubServer.start(StubServer.PORT).store().byKid("saleApplies", 601).get("F_Check").getAsInt());
+
+        // the other one is refused through the reject screen (type 12: deal reasons)
+        intent.putExtra("applyKid", "602");
+        intent.putExtra("apply_type", 12);
+        ActivityBusinessApplyDetails other = AppRun.open(intent);
+        AppRun.waitFor(() -> "何平".equals(text(other.getWindow().getDecorView(), R.id.tx_customer_name)));
+        other.findViewById(R.id.btn_delay).performClick();
+        ActivityRejectReason reject = AppRun.open(nextStarted(other, ActivityRejectReason.class));
+        ((ListView) reject.findViewById(R.id.list_reason)).performItemClick(null, 3, 3); // 成交金额不正确
+        reject.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitFor(reject::isFinishing);
+        JsonObject refused = StubServer.start(StubServer.PORT).store().byKid("saleApplies", 602);
+        assertEquals(0, refused.get("F_Check").getAsInt());
+        assertEquals("成交金额不正确", refused.get("F_RefuseRemark").getAsString());
+    }
+
+    @Test
+    public void auditScreensCheckTheirInputBeforeSending() throws Exception {
+        AppRun.loginAs("13800000002");
+        // an application opened without its kid
+        AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ActivityApplyDetail.class));
+        assertEquals("数据出错", ShadowToast.getTextOfLatestToast());
+        // rejecting a define-customer application needs a proof photo
+        Intent define = new Intent(RuntimeEnvironment.getApplication(), ActivityRejectReason.class);
+        define.putExtra("apply_type", 20);
+        define.putExtra("customerKid", 5001);
+        ActivityRejectReason reject = AppRun.open(define);
+        ((ListView) reject.findViewById(R.id.list_reason)).performItemClick(null, 1, 1);
+        reject.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请至少上传一张凭证", ShadowToast.getTextOfLatestToast());
+        assertTrue(!reject.isFinishing());
+        // the camera came back without a photo
+        PhotoHelper.lastPhotoPath = null;
+        reject.onActivityResult(2, Activity.RESULT_OK, null);
+        assertEquals("拍照失败！", ShadowToast.getTextOfLatestToast());
+        // a deal date after today is refused
+        Intent dealIntent = new Intent(RuntimeEnvironment.getApplication(), ActivityApplyDealDetails.class);
+        dealIntent.putExtra("applyKid", "503");
+        ActivityApplyDealDetails deal = AppRun.open(dealIntent);
+        AppRun.waitFor(() -> deal.findViewById(R.id.scrollView_details).getVisibility() == View.VISIBLE);
+        deal.findViewById(R.id.rl_deal_time).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        picker.updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("成交时间必须是今天之前", ShadowToast.getTextOfLatestToast());
+        assertEquals("2026-12-09 16:00:00", text(deal.getWindow().getDecorView(), R.id.tv_deal_time_content));
+    }
+
+    @Test
+    public void job46_proofPhotosAreAddedFromTheAlbumAndShownLarge() throws Exception {
+        AppRun.loginAs("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityRejectReason.class);
+        intent.putExtra("apply_type", 2);
+        ActivityRejectReason reject = AppRun.open(intent);
+        File photo = new File(reject.getCacheDir(), "proof.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the album answers with its picked paths (result code 123); a missing one is skipped
+        Intent picked = new Intent();
+        picked.putStringArrayListExtra("list", new ArrayList<>(Arrays.asList(photo.getPath(), "/no/such.jpg")));
+        reject.onActivityResult(1, 123, picked);
+        assertEquals("有图片不存在", ShadowToast.getTextOfLatestToast());
+        GridView grid = (GridView) reject.findViewById(R.id.addPicGridView);
+        assertEquals(2, grid.getAdapter().getCount()); // the photo and the add slot
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.add_pic_iv).performClick();
+        Intent big = nextStarted(reject, ActivityBigPic.class);
+        ActivityBigPic viewer = AppRun.open(big);
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+}

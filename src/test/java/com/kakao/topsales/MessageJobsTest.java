@@ -1,0 +1,492 @@
+package com.kakao.topsales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.kakao.topsales.activity.ActivityAboutTopsales;
+import com.kakao.topsales.activity.ActivityAccountForbidden;
+import com.kakao.topsales.activity.ActivityAmendPassword;
+import com.kakao.topsales.activity.ActivityCustomerDetails;
+import com.kakao.topsales.activity.ActivityDefineCustomerDetails;
+import com.kakao.topsales.activity.ActivityFeedback;
+import com.kakao.topsales.activity.ActivityLogin;
+import com.kakao.topsales.activity.ActivityMessageConsultant;
+import com.kakao.topsales.activity.ActivityMessageManager;
+import com.kakao.topsales.activity.ActivityMy;
+import com.kakao.topsales.activity.ActivityMyDecision;
+import com.kakao.topsales.activity.ActivityNotice;
+import com.kakao.topsales.activity.ActivitySetting;
+import com.kakao.topsales.activity.ActivityShareWebView;
+import com.kakao.topsales.activity.ActivityWaitFollowHome;
+import com.kakao.topsales.activity.ActivityWebView;
+import com.kakao.topsales.activity.ActivityWelcome;
+import com.kakao.topsales.activity.newTradeDetail.AuditTradeDetailActivity;
+import com.kakao.topsales.view.KKToggleButton;
+import com.kakao.topsales.vo.AccountInfoEntity;
+import com.kakao.topsales.vo.MsgNews;
+import com.kakao.topsales.vo.RoomInfo;
+import com.telnono.main.baseplatform.activity.ActivityBigPic;
+import com.telnono.main.baseplatform.database.PreferenceStore;
+import com.telnono.main.baseplatform.util.PreferenceHelper;
+import com.telnono.main.baseplatform.view.CustomEditText;
+import com.telnono.main.baseplatform.view.HeadBar;
+import com.telnono.main.baseplatform.view.Intervalbutton;
+import com.xg.photoselectlibrary.ClipImageActivity;
+import com.xg.photoselectlibrary.PhotoSingleSelectActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+
+/** Jobs 69-75 (messages, profile, share, settings, close application, pictures) and the push / update entries. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+    private StubServer server;
+
+    @Before
+    public void freshRun() throws Exception {
+        server = AppRun.fresh();
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Logs in and opens the role's home. */
+    private static Activity home(String phone) throws Exception {
+        return AppRun.open(AppRun.loginAs(phone));
+    }
+
+    /** The home's message button (left in its title bar). */
+    private static <T extends Activity> T fromHeader(String phone) throws Exception {
+        Activity home = home(phone);
+        ((HeadBar) home.findViewById(R.id.title)).getBtnBack().performClick();
+        return AppRun.open(next(home));
+    }
+
+    /** A cell of the home's grid (5 is 我的, 2 the channel manager's 消息). */
+    private static <T extends Activity> T fromGrid(String phone, int cell) throws Exception {
+        Activity home = home(phone);
+        ((AdapterView<?>) home.findViewById(R.id.gridview)).performItemClick(null, cell, cell);
+        return AppRun.open(next(home));
+    }
+
+    /** 我的 → 设置. */
+    private static ActivitySetting settingsOf(String phone) throws Exception {
+        Activity my = fromGrid(phone, 5);
+        my.findViewById(R.id.setting_view).performClick();
+        return AppRun.open(next(my));
+    }
+
+    private int unreadOf(int adminKid) {
+        int n = 0;
+        for (JsonObject m : server.store().table("messages")) {
+            if (m.get("_adminKid").getAsInt() == adminKid && m.get("F_Status").getAsInt() == 0) n++;
+        }
+        return n;
+    }
+
+    /** Job 69: the consultant opens the notices from the home's header, reads one and marks all read. */
+    @Test
+    public void consultantReadsNotices() throws Exception {
+        Activity screen = fromHeader("13800000003");
+        assertTrue(screen instanceof ActivityMessageConsultant);
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_notice)).getRefreshableView();
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
+        int header = list.getHeaderViewsCount();
+        // the current building's three notices, newest first; the other building's stays out
+        assertEquals(3, list.getAdapter().getCount() - header - list.getFooterViewsCount());
+        View first = list.getAdapter().getView(header, null, list);
+        assertEquals("您有 2 位客户今天需要跟进", ((TextView) first.findViewById(R.id.tv_notice_content)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_notice_dot).getVisibility());
+        View unreadDot = screen.findViewById(R.id.img_point_message);
+
+        // an unread 待跟进 notice: marked read on the server and opens the wait-follow list
+        list.performItemClick(first, header, 0);
+        assertEquals(ActivityWaitFollowHome.class.getName(), next(screen).getComponent().getClassName());
+        AppRun.waitFor(() -> unreadOf(3) == 2);
+        assertEquals(2, unreadOf(3));
+
+        screen.findViewById(R.id.tv_read_allmsg).performClick();
+        AppRun.waitFor(() -> unreadOf(3) == 0 && unreadDot.getVisibility() == View.GONE);
+        assertEquals(0, unreadOf(3));
+        assertEquals(View.GONE, unreadDot.getVisibility());
+    }
+
+    /** Job 70: the consultant's profile shows points and deals, signs in for points and changes the head photo. */
+    @Test
+    public void consultantSignsInAndChangesHeadPhoto() throws Exception {
+        ActivityMy my = fromGrid("13800000003", 5);
+        TextView points = my.findViewById(R.id.tv_mypoint);
+        TextView deals = my.findViewById(R.id.tv_deal_num);
+        AppRun.waitFor(() -> deals.getText().toString().matches("\\d+套/.*万"));
+        assertTrue(deals.getText().toString().matches("\\d+套/.*万"));
+
+        // the sign-in adds the day's points to the stored 120
+        Button sign = my.findViewById(R.id.my_sign);
+        assertTrue(sign.isEnabled());
+        sign.performClick();
+        AppRun.waitFor(() -> "125".equals(points.getText().toString()));
+        assertEquals("125", points.getText().toString());
+        assertEquals("已签到", ShadowToast.getTextOfLatestToast());
+        assertFalse(sign.isEnabled());
+
+        // head photo from the album (the camera choice needs AndPermission's file provider in the
+        // manifest): the picker returns the clipped picture's path, which is uploaded
+        my.findViewById(R.id.my_head).performClick();
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup);
+        options.performItemClick(null, 1, 1);
+        Intent pick = next(my);
+        assertEquals(PhotoSingleSelectActivity.class.getName(), pick.getComponent().getClassName());
+        assertTrue(pick.getBooleanExtra("isClip", false));
+        File photo = new File(my.getCacheDir(), "head.jpg");
+        Files.write(photo.toPath(), "photo".getBytes(StandardCharsets.UTF_8));
+        shadowOf(my).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("photoPath", photo.getPath()));
+        JsonObject user = server.store().byKid("users", 3);
+        AppRun.waitFor(() -> !user.get("F_PicUrl").getAsString().isEmpty());
+        assertTrue(user.get("F_PicUrl").getAsString().contains("/pics/head-3-"));
+    }
+
+    /** Job 73: settings from the profile; feedback needs content and contact, then is stored. */
+    @Test
+    public void feedbackNeedsContentAndContact() throws Exception {
+        ActivityMy my = fromGrid("13800000003", 5);
+        my.findViewById(R.id.setting_view).performClick();
+        Activity settings = AppRun.open(next(my));
+        assertTrue(settings instanceof ActivitySetting);
+        settings.findViewById(R.id.rl_feedback).performClick();
+        ActivityFeedback feedback = AppRun.open(next(settings));
+        Intervalbutton submit = feedback.findViewById(R.id.btn_submit);
+        submit.setUnableTime(0); // the user waits out the button's 2-second guard between taps
+
+        submit.performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        ((CustomEditText) feedback.findViewById(R.id.customEditText)).getEdit().setText("客户列表希望能按意向排序");
+        submit.performClick();
+        assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().table("feedback").isEmpty());
+
+        ((EditText) feedback.findViewById(R.id.edt_contact)).setText("13800000003");
+        submit.performClick();
+        AppRun.waitFor(feedback::isFinishing);
+        assertEquals("意见反馈成功", ShadowToast.getTextOfLatestToast());
+        JsonObject row = server.store().table("feedback").get(0);
+        assertEquals("客户列表希望能按意向排序", row.get("F_Content").getAsString());
+        assertEquals("13800000003", row.get("F_Contact").getAsString());
+    }
+
+    /** Job 74: the manager applies to close a consultant's account; a reason is required. */
+    @Test
+    public void managerAppliesToCloseAnAccount() throws Exception {
+        ActivitySetting settings = settingsOf("13800000002");
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_account_close_apply).getVisibility());
+        settings.findViewById(R.id.rl_account_close_apply).performClick();
+        Activity accounts = AppRun.open(next(settings));
+        ListView list = ((PullToRefreshListView) accounts.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
+        int header = list.getHeaderViewsCount();
+        AccountInfoEntity first = (AccountInfoEntity) list.getAdapter().getItem(header);
+        assertEquals("李顾问", first.getF_RealName());
+        assertEquals("申请禁用", first.getState_Show());
+
+        list.performItemClick(null, header, 0);
+        ActivityAccountForbidden forbid = AppRun.open(next(accounts));
+        assertEquals("13800000003", ((TextView) forbid.findViewById(R.id.tv_account_number)).getText().toString());
+        Intervalbutton submit = forbid.findViewById(R.id.btn_submit);
+        submit.setUnableTime(0);
+        ((CustomEditText) forbid.findViewById(R.id.edt_other_reason)).getEdit().setText("   ");
+        submit.performClick();
+        assertEquals("请填写禁用原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().table("closeApplies").isEmpty());
+
+        ((CustomEditText) forbid.findViewById(R.id.edt_other_reason)).getEdit().setText("已离职");
+        submit.performClick();
+        AppRun.waitFor(forbid::isFinishing);
+        assertEquals("已离职", server.store().table("closeApplies").get(0).get("F_DisableCause").getAsString());
+        assertEquals(3, server.store().table("closeApplies").get(0).get("F_DisableAdminKid").getAsInt());
+        // the list behind reloads and shows the account under review
+        AppRun.waitFor(() -> "审核中".equals(((AccountInfoEntity) list.getAdapter().getItem(header)).getState_Show()));
+        assertEquals("审核中", ((AccountInfoEntity) list.getAdapter().getItem(header)).getState_Show());
+    }
+
+    /** Job 72: "分享" on the profile opens the share page, which shares the building through the share sheet. */
+    @Test
+    public void consultantSharesTheBuilding() throws Exception {
+        ActivityMy my = fromGrid("13800000003", 5);
+        my.findViewById(R.id.rl_share).performClick();
+        Intent page = next(my);
+        assertTrue(page.getStringExtra("url").endsWith("/topsales/share?buildingKid=101"));
+        ActivityShareWebView share = AppRun.open(page);
+        HeadBar bar = share.findViewById(R.id.title_head);
+        AppRun.waitFor(() -> bar.getBtnOther2().getVisibility() == View.VISIBLE);
+        bar.getBtnOther2().performClick();
+        AppRun.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("翠湖天地", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.startsWith("翠湖天地，湖畔低密住区"));
+        assertTrue(text.contains("/topsales/share?buildingKid=101&uk="));
+    }
+
+    /** Job 71: the decision maker's profile: name and role, share page, settings, head photo upload. */
+    @Test
+    public void decisionMakerProfile() throws Exception {
+        ActivityMyDecision my = fromGrid("13800000001", 5);
+        assertEquals("陈决策", ((TextView) my.findViewById(R.id.my_name)).getText().toString());
+        assertEquals("决策分析", ((TextView) my.findViewById(R.id.occupation)).getText().toString());
+        my.findViewById(R.id.rl_share).performClick();
+        Intent share = next(my);
+        assertEquals(ActivityShareWebView.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.getStringExtra("url").endsWith("/topsales/share?buildingKid=101"));
+        my.findViewById(R.id.setting_view).performClick();
+        ActivitySetting settings = AppRun.open(next(my));
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_account_close_apply).getVisibility());
+
+        my.findViewById(R.id.my_head).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup)).performItemClick(null, 1, 1);
+        Intent pick = next(my);
+        File photo = new File(my.getCacheDir(), "head.jpg");
+        Files.write(photo.toPath(), "photo".getBytes(StandardCharsets.UTF_8));
+        shadowOf(my).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("photoPath", photo.getPath()));
+        JsonObject user = server.store().byKid("users", 1);
+        AppRun.waitFor(() -> !user.get("F_PicUrl").getAsString().isEmpty());
+        assertTrue(user.get("F_PicUrl").getAsString().contains("/pics/head-1-"));
+
+        // a refused upload (the server restarted: the session is gone) shows the screen's error
+        server.store().reset();
+        my.findViewById(R.id.my_head).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup)).performItemClick(null, 1, 1);
+        shadowOf(my).receiveResult(next(my), Activity.RESULT_OK, new Intent().putExtra("photoPath", photo.getPath()));
+        AppRun.waitFor(() -> ShadowToast.showedToast("上传图片出错"));
+        assertTrue(ShadowToast.showedToast("上传图片出错"));
+        assertEquals("", server.store().byKid("users", 1).get("F_PicUrl").getAsString());
+    }
+
+    private static ListView noticesOf(Activity screen) throws InterruptedException {
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_notice)).getRefreshableView();
+        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        return list;
+    }
+
+    /** The row of the notice with the given text, clicked as the user taps it. */
+    private static Intent tap(Activity screen, ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof MsgNews && text.equals(((MsgNews) item).getF_Text())) {
+                list.performItemClick(null, i, i);
+                return next(screen);
+            }
+        }
+        throw new AssertionError("no notice " + text);
+    }
+
+    /** Job 69, the routing of a tapped notice by type code and role, and the other message screens. */
+    @Test
+    public void noticesOpenTheirItemByTypeAndRole() throws Exception {
+        // manager (applications, then notices)
+        Activity manager = fromHeader("13800000002");
+        ListView list = noticesOf(manager);
+        Intent customer = tap(manager, list, "微信新客户 李女士");
+        assertEquals(ActivityCustomerDetails.class.getName(), customer.getComponent().getClassName());
+        assertEquals("5002", customer.getStringExtra("customerKid"));
+        Intent trade = tap(manager, list, "认购单待审核");
+        assertEquals(AuditTradeDetailActivity.class.getName(), trade.getComponent().getClassName());
+        assertEquals("7001", trade.getStringExtra("trade_id"));
+        assertEquals("2", trade.getStringExtra("trade_type"));
+        AppRun.waitFor(() -> unreadOf(2) == 0);
+        assertEquals(0, unreadOf(2));
+
+        // consultant: a new customer opens its details
+        Activity consultant = fromHeader("13800000003");
+        Intent mine = tap(consultant, noticesOf(consultant), "新分配客户 张先生");
+        assertEquals(ActivityCustomerDetails.class.getName(), mine.getComponent().getClassName());
+        assertEquals("5001", mine.getStringExtra("customerKid"));
+        // a plain notice opens nothing
+        assertEquals(null, tap(consultant, noticesOf(consultant), "本周六案场例会改到下午三点"));
+
+        // channel manager (role 4, grid[2]: ActivityMessageManager): a define notice opens the define details
+        Activity define = fromGrid("13800000004", 2);
+        assertTrue(define instanceof ActivityMessageManager);
+        Intent details = tap(define, noticesOf(define), "渠道客户待判定");
+        assertEquals(ActivityDefineCustomerDetails.class.getName(), details.getComponent().getClassName());
+        assertEquals(5003, details.getIntExtra("customerKid", 0));
+
+        // decision maker (ActivityNotice): "一键已读" in the title bar marks all read
+        Activity notice = fromHeader("13800000001");
+        assertTrue(notice instanceof ActivityNotice);
+        noticesOf(notice);
+        ((HeadBar) notice.findViewById(R.id.title_head)).findViewById(R.id.tvRightBtn).performClick();
+        AppRun.waitFor(() -> unreadOf(1) == 0);
+        assertEquals(0, unreadOf(1));
+    }
+
+    /** Job 73, the other settings: about, call, rate, notification switch, privacy, password, log out. */
+    @Test
+    public void settingsRows() throws Exception {
+        ActivitySetting settings = settingsOf("13800000003");
+        assertEquals(View.GONE, settings.findViewById(R.id.rl_account_close_apply).getVisibility());
+        settings.findViewById(R.id.rl_about).performClick();
+        assertEquals(ActivityAboutTopsales.class.getName(), AppRun.open(next(settings)).getClass().getName());
+
+        settings.findViewById(R.id.rl_contact).performClick();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_floating_layer).getVisibility());
+        settings.findViewById(R.id.tx_phone).performClick();
+        Intent dial = next(settings);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+
+        settings.findViewById(R.id.rl_score).performClick();
+        assertEquals("market://details?id=" + settings.getPackageName(), next(settings).getDataString());
+
+        KKToggleButton toggle = settings.findViewById(R.id.btn_switch_notification);
+        assertTrue(toggle.getCurrentState());
+        toggle.performClick();
+        assertFalse(toggle.getCurrentState());
+        assertTrue(PreferenceHelper.getInstance().getBoolean("3isNotAcceptNotification", false));
+
+        settings.findViewById(R.id.rl_privacy).performClick();
+        Intent privacy = next(settings);
+        assertEquals(ActivityWebView.class.getName(), privacy.getComponent().getClassName());
+        assertEquals(ActivityLogin.PRIVACY_POLICY_URL, privacy.getStringExtra("url"));
+
+        settings.findViewById(R.id.rl_password_change).performClick();
+        assertEquals(ActivityAmendPassword.class.getName(), next(settings).getComponent().getClassName());
+
+        settings.findViewById(R.id.rl_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confim_layout).performClick();
+        assertEquals(ActivityWelcome.class.getName(), next(settings).getComponent().getClassName());
+        assertFalse(PreferenceStore.getInstance().isLogTag());
+    }
+
+    /** Job 75: a photo grid opens the pictures full-screen at the tapped one. */
+    @Test
+    public void picturesFullScreen() throws Exception {
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add("http://127.0.0.1:18765/pics/a.jpg");
+        urls.add("http://127.0.0.1:18765/pics/b.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityBigPic.class);
+        intent.putExtra("imgsUrl", urls);
+        intent.putExtra("whichPhoto", 1);
+        ActivityBigPic big = AppRun.open(intent);
+        ViewPager pager = big.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    private static Intent openedNotification(String json) {
+        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        opened.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        opened.putExtra("cn.jpush.android.EXTRA", json);
+        RuntimeEnvironment.getApplication().sendBroadcast(opened);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Push: an opened notification reaches MyReceiver, which opens the screen for its type and the user's role. */
+    @Test
+    public void openedPushOpensItsScreen() throws Exception {
+        assertNotNull(AppRun.loginAs("13800000003"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Intent customer = openedNotification("{\"smstype\":\"NewCustom\",\"F_BuildingKid\":\"101\",\"F_BuildingName\":\"翠湖天地\",\"F_Param\":\"5001\"}");
+        assertEquals(ActivityCustomerDetails.class.getName(), customer.getComponent().getClassName());
+        assertEquals("5001", customer.getStringExtra("customerKid"));
+        // another building's customer: the consultant's home with the switch-building dialog
+        Intent home = openedNotification("{\"smstype\":\"NewCustom\",\"F_BuildingKid\":\"102\",\"F_BuildingName\":\"滨江壹号\",\"F_Param\":\"5009\"}");
+        assertEquals("com.kakao.topsales.activity.ActivityHomeConsultant", home.getComponent().getClassName());
+        assertEquals("滨江壹号", home.getStringExtra("dialog"));
+        // a type for another role opens nothing
+        assertEquals(null, openedNotification("{\"smstype\":\"BrokerCustomDefine\",\"F_BuildingKid\":\"101\",\"F_Param\":\"5003\"}"));
+    }
+
+    /** Job 70's pages (points mall, mortgage calculator) and the web view's kk:, my: and tel: links. */
+    @Test
+    public void webPagesAndTheirLinks() throws Exception {
+        ActivityMy my = fromGrid("13800000003", 5);
+        my.findViewById(R.id.integral_view).performClick();
+        Intent mall = next(my);
+        assertEquals(ActivityWebView.class.getName(), mall.getComponent().getClassName());
+        assertTrue(mall.getStringExtra("url").endsWith("/topsales/scoreMall"));
+        my.findViewById(R.id.rl_computer).performClick();
+        Intent computer = next(my);
+        assertTrue(computer.getStringExtra("url").endsWith("/topsales/computer"));
+        assertEquals("房贷计算器", computer.getStringExtra("title"));
+
+        ActivityWebView page = AppRun.open(computer.putExtra("from", "td_cm_phone"));
+        WebView web = page.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        // a link to another site is not followed
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://elsewhere.example/x"));
+        assertFalse(String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("elsewhere"));
+        // kk: retitles the page, my: returns the chosen room to the caller
+        client.shouldOverrideUrlLoading(web, "kk:tab=1");
+        assertEquals("今日来访客户", ((TextView) page.findViewById(R.id.tbTitleTv)).getText().toString());
+        client.shouldOverrideUrlLoading(web, "my:" + Uri.encode("{\"F_Code\":\"1-101\",\"F_BuildingKid\":101}"));
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        RoomInfo room = (RoomInfo) shadowOf(page).getResultIntent().getSerializableExtra("room_info");
+        assertEquals("1-101", room.getF_Code());
+
+        // the share page hands tel: links to the system
+        my.findViewById(R.id.rl_share).performClick();
+        ActivityShareWebView share = AppRun.open(next(my));
+        WebView shareWeb = share.findViewById(R.id.web_view);
+        shadowOf(shareWeb).getWebViewClient().shouldOverrideUrlLoading(shareWeb, "tel:4000000000");
+        Intent call = next(share);
+        assertEquals(Intent.ACTION_VIEW, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
+    }
+
+    /** Photo selection: the clip screen (UpImgActivity's request 2 to 3) crops the photo and returns clip_result. */
+    @Test
+    public void clipScreenReturnsTheClippedPhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "taken.png");
+        Bitmap taken = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        taken.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            taken.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClipImageActivity.class).putExtra("photoPath", photo.getPath());
+        ClipImageActivity clip = AppRun.open(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        clip.findViewById(R.id.btn_ok).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
+        File clipped = new File(shadowOf(clip).getResultIntent().getStringExtra("clip_result"));
+        assertTrue(clipped.isFile() && clipped.length() > 0);
+    }
+}
