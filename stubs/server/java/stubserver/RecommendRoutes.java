@@ -257,6 +257,7 @@ final class RecommendRoutes {
     static Reply closeOpenDefine(Req req) {
         List<Integer> mine = buildings(req);
         if (mine == null) return Reply.fail(NOT_LOGGED_IN, "登录已失效，请重新登录");
+        if (req.user().get("F_RoleModuleFlag").getAsInt() != 4) return Reply.fail(BAD_STATE, "无权限操作");
         int kid = req.intParam("buildingKid", 0);
         JsonObject building = req.store.byKid("buildings", kid);
         if (building == null || !mine.contains(kid)) return Reply.fail(NOT_FOUND, "楼盘不存在");

@@ -17,7 +17,9 @@ import java.util.Map;
  * The app (HttpRequestSender) sends GET parameters in the query string, POST parameters as a
  * urlencoded form body (plus "sign" in the query), or a JSON body (applyJsonBody). All of them
  * end up in {@link #params} (JSON members as strings); the JSON body is also kept whole in
- * {@link #json}. The OAuth access token comes in the Authorization header and as the "ak" param.
+ * {@link #json}. Uploads come as multipart/form-data: text parts are params, file parts are kept
+ * in {@link #files} by part name. The OAuth access token comes in the Authorization header and as
+ * the "ak" param.
  */
 public final class Req {
     public final String method;
@@ -27,9 +29,11 @@ public final class Req {
     public final Headers headers;
     public final Map<String, String> params = new LinkedHashMap<>();
     public final JsonObject json;
+    /** The uploaded files, by part name: the file name sent and the bytes. */
+    public final Map<String, Map.Entry<String, byte[]>> files = new LinkedHashMap<>();
     public final Store store;
 
-    private Req(HttpExchange ex, Store store, String tail, String body) {
+    private Req(HttpExchange ex, Store store, String tail, byte[] raw) {
         this.method = ex.getRequestMethod();
         this.path = ex.getRequestURI().getPath();
         this.tail = tail;
@@ -37,8 +41,11 @@ public final class Req {
         this.store = store;
         parseForm(ex.getRequestURI().getRawQuery());
         String type = String.valueOf(headers.getFirst("Content-Type")).toLowerCase();
+        String body = new String(raw, StandardCharsets.UTF_8);
         JsonObject parsed = null;
-        if (type.contains("json") || body.trim().startsWith("{")) {
+        if (type.startsWith("multipart/form-data")) {
+            parseMultipart(raw, String.valueOf(headers.getFirst("Content-Type")).replaceAll("(?i).*boundary=\"?([^\";]+)\"?.*", "$1"));
+        } else if (type.contains("json") || body.trim().startsWith("{")) {
             parsed = JsonParser.parseString(body).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : parsed.entrySet()) {
                 JsonElement v = e.getValue();
@@ -51,8 +58,28 @@ public final class Req {
     }
 
     static Req read(HttpExchange ex, Store store, String tail) throws IOException {
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        return new Req(ex, store, tail, body);
+        return new Req(ex, store, tail, ex.getRequestBody().readAllBytes());
+    }
+
+    /** Splits a multipart body (read byte for byte as ISO-8859-1, so files keep their bytes). */
+    private void parseMultipart(byte[] raw, String boundary) {
+        String all = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) continue;
+            String head = part.substring(0, end);
+            String content = part.substring(end + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (file.find()) {
+                files.put(name.group(1), Map.entry(file.group(1), bytes));
+            } else {
+                params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private void parseForm(String raw) {

@@ -66,6 +66,12 @@ final class TradeRoutes {
         server.route(HOST + "sendbackTicket", req -> sendback(req, Kind.TICKET, "voucherId", 11));
         server.route(HOST + "sendbackPurchase", req -> sendback(req, Kind.PURCHASE, "preDealId", 12));
         server.route(HOST + "submitSendback", req -> sendback(req, Kind.DEAL, "dealId", 13));
+        server.route(HOST + "voucherDetail", req -> related(req, Kind.TICKET, "voucherId"));
+        server.route(HOST + "preDealDetail", req -> related(req, Kind.PURCHASE, "preDealId"));
+        server.route(HOST + "bankList", TradeRoutes::bankList);
+        server.route(HOST + "requiredFields", TradeRoutes::requiredFields);
+        server.route(HOST + "addPurchase", req -> addTrade(req, Kind.PURCHASE));
+        server.route(HOST + "addDeal", req -> addTrade(req, Kind.DEAL));
         server.route(HOST + "ticketAuditLog/*", req -> auditLog(req, Kind.TICKET));
         server.route(HOST + "purchaseAuditLog/*", req -> auditLog(req, Kind.PURCHASE));
         server.route(HOST + "dealAuditLog/*", req -> auditLog(req, Kind.DEAL));
@@ -406,6 +412,115 @@ final class TradeRoutes {
         }
         log(row, user, "提交退回申请");
         return Reply.ok(null);
+    }
+
+    // ------------------------------------------------------------------ purchase and deal forms
+
+    /** The building's banks for a commercial loan (Bank list), from "tradeBanks" (_building). */
+    static Reply bankList(Req req) {
+        if (req.user() == null) return Reply.fail(NOT_LOGGED_IN, "登录已失效，请重新登录");
+        return channels(req, "tradeBanks");
+    }
+
+    /** The fields the back office made required for a module (RequiredVO), from "tradeRequiredFields". */
+    static Reply requiredFields(Req req) {
+        if (req.user() == null) return Reply.fail(NOT_LOGGED_IN, "登录已失效，请重新登录");
+        String module = req.param("moduleName");
+        JsonArray fields = new JsonArray();
+        for (JsonObject row : req.store.table("tradeRequiredFields")) {
+            if (module.equals(str(row, "moduleName"))) fields.add(Store.view(row));
+        }
+        JsonObject vo = new JsonObject();
+        vo.addProperty("moduleShowMust", fields.size() > 0);
+        vo.add("requiredFields", fields);
+        return Reply.ok(vo);
+    }
+
+    /**
+     * addPurchaseUrl / addDealUrl (JSON body, the form's field keys): without preDealId / dealId a
+     * new trade for buildingCustomerId (relationId: the ticket or purchase it converts, which is then
+     * marked converted), with it a change waiting for audit. The room comes from the table "rooms"
+     * (roomId). Answers the trade's id.
+     */
+    static Reply addTrade(Req req, Kind kind) {
+        JsonObject user = req.user();
+        if (user == null) return Reply.fail(NOT_LOGGED_IN, "登录已失效，请重新登录");
+        double total = number(req.param("totalPrice"));
+        if (total <= 0) return Reply.fail(REFUSED, kind == Kind.DEAL ? "最终成交金额必须大于零" : "最终认购金额必须大于零");
+        JsonObject room = req.store.find("rooms", "roomId", req.param("roomId"));
+        if (room == null) return Reply.fail(REFUSED, "请选择房号");
+        int building = req.intParam("buildingId", 0);
+        String idParam = kind.idField;
+        JsonObject row;
+        boolean change = !req.param(idParam).isEmpty() && !req.params.containsKey("relationId");
+        if (change) {
+            row = req.store.byKid(kind.table, req.intParam(idParam, -1));
+            if (row == null || !visible(user, row)) return Reply.fail(NOT_FOUND, "交易不存在");
+            if (row.get("auditStatus").getAsInt() == 0) return Reply.fail(REFUSED, "该交易正在审核中，不能变更");
+            JsonObject changed = Store.view(row);
+            fillTrade(changed, req, kind, room, total);
+            changed.addProperty("type", kind == Kind.DEAL ? 23 : 22);
+            changed.addProperty("auditStatus", 0);
+            row.add("_new", changed);
+            row.addProperty("type", kind == Kind.DEAL ? 23 : 22);
+            row.addProperty("auditStatus", 0);
+            log(row, user, "提交变更");
+            return Reply.ok(row.get("Kid").getAsInt());
+        }
+        JsonObject customer = customer(req.store, req.intParam("buildingCustomerId", -1));
+        if (customer == null) return Reply.fail(REFUSED, "客户不存在");
+        int kid = req.store.nextKid(kind.table);
+        row = new JsonObject();
+        row.addProperty("Kid", kid);
+        row.addProperty(idParam, kid);
+        row.addProperty("type", number(req.param("type")) > 0 ? (int) number(req.param("type")) : (kind == Kind.DEAL ? 3 : 2));
+        row.addProperty("auditStatus", 0);
+        row.addProperty("buildingCustomerId", customer.get("Kid").getAsInt());
+        row.addProperty("buildingCustomerName", str(customer, "F_Title"));
+        row.addProperty("customerGender", "女士".equals(str(customer, "F_Sex")) ? 2 : 1);
+        row.addProperty("customerPhone1", str(customer, "F_Phone"));
+        row.addProperty("customerPhone2", str(customer, "F_Phone2"));
+        row.addProperty("customerPhone3", str(customer, "F_Phone3"));
+        row.addProperty("consultantName", user.get("F_RealName").getAsString());
+        row.addProperty("consultantPhone", user.get("F_LoginName").getAsString());
+        row.addProperty("brokerName", str(customer, "BrokerName"));
+        fillTrade(row, req, kind, room, total);
+        row.addProperty("_building", building);
+        row.addProperty("_consultant", ownerOf(customer));
+        row.add("_log", new JsonArray());
+        if (req.params.containsKey("relationId")) {
+            Kind from = kind == Kind.DEAL && row.get("type").getAsInt() == 42 ? Kind.PURCHASE : Kind.TICKET;
+            JsonObject source = req.store.byKid(from.table, req.intParam("relationId", -1));
+            if (source != null) source.addProperty("_converted", kid);
+        }
+        req.store.table(kind.table).add(row);
+        log(row, user, kind == Kind.DEAL ? "提交成交" : "提交认购");
+        return Reply.ok(kid);
+    }
+
+    private static void fillTrade(JsonObject row, Req req, Kind kind, JsonObject room, double total) {
+        row.addProperty("roomId", room.get("roomId").getAsLong());
+        row.addProperty("roomFullName", str(room, "roomFullName"));
+        for (String field : new String[] {"unitPrice", "originalTotalPrice", "money", "discountValue", "reductionValue", "tablePrice", "floorPrice"}) {
+            if (req.params.containsKey(field)) row.addProperty(field, number(req.param(field)));
+        }
+        row.addProperty("totalPrice", total);
+        if (kind == Kind.DEAL) row.addProperty("money", total);
+        for (String field : new String[] {"specDate", "contractTime", "discountRemark", "remark", "address"}) {
+            if (req.params.containsKey(field)) row.addProperty(field, req.param(field));
+        }
+        if (kind == Kind.DEAL) {
+            row.addProperty("dealDate", req.param("specDate").isEmpty() ? LocalDateTime.now().format(DAY) : req.param("specDate"));
+            row.addProperty("contractNo", req.param("contractNo"));
+        } else {
+            row.addProperty("preDealContractNo", req.param("contractNo"));
+        }
+        if (!row.has("specDate")) row.addProperty("specDate", LocalDateTime.now().format(DAY));
+        row.addProperty("payType", (int) number(req.param("payType")));
+        for (String field : new String[] {"otherItems", "otherBuyerList"}) {
+            JsonElement v = req.json == null ? null : req.json.get(field);
+            row.add(field, v != null && v.isJsonArray() ? v.deepCopy() : new JsonArray());
+        }
     }
 
     // ------------------------------------------------------------------ helpers
