@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.kakao.topsales.activity.ActivityLogin;
 import com.telnono.main.baseplatform.database.PreferenceStore;
-import com.telnono.main.baseplatform.util.PrefsUtil;
+import com.telnono.main.baseplatform.util.PreferenceHelper;
 import com.telnono.main.baseplatform.view.MySlideLayout;
 
 import org.junit.Before;
@@ -159,7 +159,7 @@ public class HomeJobsTest {
         assertTrue(dialog.isShowing());
         clickDialogButton(R.id.custom_dialog_confim_layout);
         assertFalse(dialog.isShowing());
-        assertTrue(PrefsUtil.getInstance().getBoolean("PRIVACY_POLICY", false));
+        assertTrue(PreferenceHelper.getInstance().getBoolean("PRIVACY_POLICY", false));
 
         TextView link = login.findViewById(R.id.tv_privacy_policy);
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);

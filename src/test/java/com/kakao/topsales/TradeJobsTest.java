@@ -383,7 +383,9 @@ public class TradeJobsTest {
     public void purchaseOffersToConvertATicket() throws Exception {
         ActivityTradeManagement trades = openTrades();
         ActivitySelectCustomer select = pickCustomer(trades, 1, "张三");
-        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup) != null
+                && !texts(ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup)).isEmpty());
         Dialog offer = ShadowDialog.getLatestDialog();
         ListView history = offer.findViewById(R.id.lv_popup);
         assertTrue(texts(history).toString(), texts(history).contains("2026-11-02认筹转认购"));

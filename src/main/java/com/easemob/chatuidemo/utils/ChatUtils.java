@@ -12,8 +12,9 @@ import com.easemob.chatuidemo.domain.ChatApplyInfo;
 import com.easemob.chatuidemo.domain.Chater;
 import com.easemob.chatuidemo.domain.ConversationExtField;
 import com.easemob.exceptions.EaseMobException;
-import com.telnono.main.baseplatform.util.JsonParseUtils;
-import com.telnono.main.baseplatform.util.LogUtil;
+import com.telnono.main.baseplatform.util.ResponseParser;
+import com.telnono.main.baseplatform.util.LogUtils2;
+import android.util.Log;
 
 public class ChatUtils {
 
@@ -65,7 +66,7 @@ public class ChatUtils {
 		EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
 			@Override
 			public void onSuccess() {
-				LogUtil.d("申请发送环信消息", "success");
+				LogUtils2.debug("申请发送环信消息", "success");
 				String toHxId = message.getTo();
 				// The recipient's conversation ext field is rewritten only after a successful
 				// send. Failures are only logged.
@@ -74,7 +75,7 @@ public class ChatUtils {
 
 			@Override
 			public void onError(int code, String error) {
-				LogUtil.d("发送失败", "error");
+				LogUtils2.debug("发送失败", "error");
 			}
 
 			@Override
@@ -99,8 +100,8 @@ public class ChatUtils {
 				otherChater.getBuildingName(), otherChater.getPic(),
 				otherChater.getType());
 		// The JSON of ConversationExtField replaces whatever ext field the conversation held.
-		conversation.setExtField(JsonParseUtils
-				.getJsonString(conversationExtField));
+		conversation.setExtField(ResponseParser
+				.toJson(conversationExtField));
 	}
 
 	public static int getMessageIdentity(EMMessage message) {
@@ -267,8 +268,8 @@ public class ChatUtils {
 			conversationExtField.setKid(kid);
 			conversationExtField.setName(name);
 			conversationExtField.setPic(pic);
-			emConversation.setExtField(JsonParseUtils
-					.getJsonString(conversationExtField));
+			emConversation.setExtField(ResponseParser
+					.toJson(conversationExtField));
 			Chater chater = new Chater();
 			chater.setKid(kid);
 			chater.setName(name);
@@ -278,7 +279,7 @@ public class ChatUtils {
 		} catch (EaseMobException e) {
 			e.printStackTrace();
 		}
-		LogUtil.e("ChatUtils:saveConversationAndChater",
+		Log.e("ChatUtils:saveConversationAndChater",
 				conversationExtField.toString());
 	}
 }

@@ -27,10 +27,10 @@ import com.lidroid.xutils.http.RequestParams;
 import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.photo.PhotoHelper;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.HttpRequestTask;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.view.HeadBar;
 import com.telnono.main.baseplatform.view.HorizontalListView;
-import com.telnono.main.baseplatform.view.TransferDialog.Builder;
+import com.telnono.main.baseplatform.view.CustomDialog.CustomDialogBuilder;
 import com.telnono.main.baseplatform.vo.KResponseResult;
 
 import java.io.File;
@@ -259,7 +259,7 @@ public abstract class NodeActivity extends TopsalesBaseActivity implements Topsa
 	
 	//放弃填写，确认对话框
 	public void confirmDiscard() {
-		Builder builder = new Builder(this);
+		CustomDialogBuilder builder = new CustomDialogBuilder(this);
 		builder.setTitle("");
 		builder.setMessage((CharSequence) "确定放弃此次编辑？");
 		builder.setNegativeButton("取消", new DismissDialogListener(this));
@@ -370,11 +370,11 @@ public abstract class NodeActivity extends TopsalesBaseActivity implements Topsa
 				if (file != null)
 					fileMap.put("File-" + i, file);
 			}
-			HttpRequestTask sender = new HttpRequestTask(context, null,
+			HttpRequestSender sender = new HttpRequestSender(context, null,
 					ApiUrls.getInstance().uploadAttachmentUrl, R.id.upload_attachments, handler,
 					new UploadAttachmentTypeToken(this).getType());
 			sender.setCacheEnabled(true);
-			com.telnono.main.baseplatform.http.HttpRequestSender sender2 = new com.telnono.main.baseplatform.http.HttpRequestSender(
+			com.telnono.main.baseplatform.upload.FileUploadRequest sender2 = new com.telnono.main.baseplatform.upload.FileUploadRequest(
 					sender, params, context);
 			sender2.sendMultipart(params, fileMap, true);
 		} else {

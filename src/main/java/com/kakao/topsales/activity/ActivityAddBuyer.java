@@ -16,7 +16,7 @@ import com.kakao.topsales.vo.detailRelation.BuyerInfo;
 import com.kakao.topsales.ui.AppUtils;
 import com.kakao.topsales.ui.FormViewUtils;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.EditTextUtil;
+import com.telnono.main.baseplatform.util.EditTextUtils;
 import com.telnono.main.baseplatform.util.IdCardValidator;
 import com.telnono.main.baseplatform.util.ToastUtil;
 import com.telnono.main.baseplatform.view.ClearEditText;
@@ -66,11 +66,11 @@ public class ActivityAddBuyer extends TopsalesBaseActivity implements View.OnCli
             headBar.setTvRight("删除", getResources().getColor(R.color.color_4c4c4c),
                     new AddBuyerClickListener(this));
             nameEdit.setText(buyer.getBuyersName());
-            EditTextUtil.moveCursorToEnd(nameEdit);
+            EditTextUtils.moveCursorToEnd(nameEdit);
             identityEdit.setText(buyer.getIdNumber());
-            EditTextUtil.moveCursorToEnd(identityEdit);
+            EditTextUtils.moveCursorToEnd(identityEdit);
             phoneEdit.setText(buyer.getPhone1());
-            EditTextUtil.moveCursorToEnd(phoneEdit);
+            EditTextUtils.moveCursorToEnd(phoneEdit);
             // Any gender code other than 1 shows female as checked. Text colours are set by hand
             // to match the checked option.
             if (buyer.getGender() == 1) {

@@ -51,7 +51,7 @@ import com.telnono.main.baseplatform.util.ResponseParser;
 import com.telnono.main.baseplatform.util.StringUtil;
 import com.telnono.main.baseplatform.util.ToastUtil;
 import com.telnono.main.baseplatform.view.Intervalbutton;
-import com.telnono.main.baseplatform.view.CustomDialogBuilder;
+import com.telnono.main.baseplatform.view.CustomDialog.CustomDialogBuilder;
 import com.telnono.main.baseplatform.vo.KResponseResult;
 
 import java.io.Serializable;

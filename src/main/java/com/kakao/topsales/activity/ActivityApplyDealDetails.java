@@ -660,7 +660,7 @@ public class ActivityApplyDealDetails extends TopsalesBaseActivity {
             }
         }
 
-        CustomDialog.Builder mDialogBuilder = new CustomDialog.Builder(context);
+        CustomDialog.CustomDialogBuilder mDialogBuilder = new CustomDialog.CustomDialogBuilder(context);
         mDialogBuilder.setContentView(selfLayout);
         tvOperate.setText("新增成交交易");
         // The title is chosen from the adapter count after resetItems. With no records the dialog

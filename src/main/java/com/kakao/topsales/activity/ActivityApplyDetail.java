@@ -34,7 +34,7 @@ import com.kakao.topsales.vo.UploadAttachmentVO;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.async.ResponseDispatcher;
-import com.telnono.main.baseplatform.http.MultipartUploader;
+import com.telnono.main.baseplatform.upload.FileUploadRequest;
 import com.telnono.main.baseplatform.photo.PhotoHelper;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.ActivityNavigator;
@@ -700,7 +700,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 
 		}
 
-		CustomDialog.Builder customDialogBuilder = new CustomDialog.Builder(
+		CustomDialog.CustomDialogBuilder customDialogBuilder = new CustomDialog.CustomDialogBuilder(
 				context);
 		customDialogBuilder.setContentView(_LinearLayout);
 
@@ -857,7 +857,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 			HttpRequestSender httpRequestSender = new HttpRequestSender(context, null, ApiUrls.getInstance().uploadAttachmentsUrl, R.id.upload_attachments, handler,
 					new ApplyDetailUploadResponseType(this).getType());
 			httpRequestSender.setCacheEnabled(true);
-			MultipartUploader sender = new MultipartUploader(httpRequestSender, params, context);
+			FileUploadRequest sender = new FileUploadRequest(httpRequestSender, params, context);
 			sender.sendMultipart(params, localFileMap, true);
 		} else {
 			auditApplyPass(null);

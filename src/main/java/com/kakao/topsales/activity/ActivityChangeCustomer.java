@@ -18,8 +18,8 @@ import com.kakao.topsales.vo.WrapList;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.ActivityUtil;
-import com.telnono.main.baseplatform.util.HttpTask;
-import com.telnono.main.baseplatform.util.JsonUtil;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
+import com.telnono.main.baseplatform.util.ResponseParser;
 import com.telnono.main.baseplatform.util.StringUtil;
 import com.telnono.main.baseplatform.util.ToastUtil;
 import com.telnono.main.baseplatform.view.HeadBar;
@@ -210,7 +210,7 @@ public class ActivityChangeCustomer extends TopsalesActivityAbsPullToReView {
         HashMap requestParams = new HashMap();
         requestParams.put("customerKids",joinSelectedKids());
         requestParams.put("buildingKid",""+ AppUtils.getCurrentBuilding().getKid());
-        HttpTask httpTask = new HttpTask(context, requestParams, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().transferCustomerUrl,
+        HttpRequestSender httpTask = new HttpRequestSender(context, requestParams, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().transferCustomerUrl,
                 R.id.get_transfer_customer_public, handler, new TypeToken<WrapList<Customer>>(){}.getType());
         httpTask.setShowLoading(true);
         new ApiRequestBuilder(httpTask, requestParams, context).postStoredParams();
@@ -230,7 +230,7 @@ public class ActivityChangeCustomer extends TopsalesActivityAbsPullToReView {
         requestParams.put("ownKids", ownKids);
 
         // extra filter conditions passed in as a JSON object
-        HashMap queryMap = (HashMap) JsonUtil.fromJson(queryString, new TypeToken<HashMap<String, String>>(){}.getType());
+        HashMap queryMap = (HashMap) ResponseParser.fromJson(queryString, new TypeToken<HashMap<String, String>>(){}.getType());
 
         if(queryMap != null) {
             for (String key : (Set<String>) queryMap.keySet()) {
@@ -238,7 +238,7 @@ public class ActivityChangeCustomer extends TopsalesActivityAbsPullToReView {
             }
         }
 
-        HttpTask httpTask = new HttpTask(context, requestParams, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().customerListUrl,
+        HttpRequestSender httpTask = new HttpRequestSender(context, requestParams, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().customerListUrl,
                 R.id.get_customer_list, handler, new TypeToken<WrapList<Customer>>(){}.getType());
         httpTask.setShowLoading(loadMore);
         httpTask.setListRequest(true);

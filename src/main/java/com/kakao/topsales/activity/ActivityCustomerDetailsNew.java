@@ -55,7 +55,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.DensityUtil;
-import com.telnono.main.baseplatform.util.HttpTask;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.util.StringUtil;
 import com.telnono.main.baseplatform.util.ToastUtil;
 import com.telnono.main.baseplatform.view.HeadBar;
@@ -558,7 +558,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         map.put("buildingKid", buildingKid);
         map.put("customerKid", customerKid);
 
-        HttpTask task = new HttpTask(context, map, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().customerDetailUrl, R.id.get_customer_info_detail, handler, new TypeToken<KResponseResult<Customer>>() {
+        HttpRequestSender task = new HttpRequestSender(context, map, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().customerDetailUrl, R.id.get_customer_info_detail, handler, new TypeToken<KResponseResult<Customer>>() {
         }.getType());
         task.setShowLoading(true);
         new ApiRequestBuilder(task, map, context).getStoredParams();
@@ -873,7 +873,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         // Sends the intent's customerKid as customerId. The result only shows a toast, because the
         // local level was already changed by the level picker's confirm callback.
         params.put("customerId", customerKid);
-        HttpTask task = new HttpTask(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().updateCustomerLevelUrl, R.id.update_customer, handler, new TypeToken<KResponseResult<List<CustomerLevel>>>() {
+        HttpRequestSender task = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().updateCustomerLevelUrl, R.id.update_customer, handler, new TypeToken<KResponseResult<List<CustomerLevel>>>() {
         }.getType());
         task.setShowLoading(true);
         new ApiRequestBuilder(task, params, context).postStoredParams();
@@ -888,7 +888,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         // initData.
         params.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
 
-        HttpTask task = new HttpTask(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().consultantListUrl, R.id.get_consultant, handler, new TypeToken<KResponseResult<List<Consultant>>>() {
+        HttpRequestSender task = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().consultantListUrl, R.id.get_consultant, handler, new TypeToken<KResponseResult<List<Consultant>>>() {
         }.getType());
         task.setShowLoading(true);
         new ApiRequestBuilder(task, params, context).getStoredParams();
@@ -905,7 +905,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         // Uses the kid of the loaded customer rather than the intent's customerKid, and sends
         // ownKid as text, still 0 if no consultant was chosen.
         params.put("customerKid", "" + customer.getKid());
-        HttpTask task = new HttpTask(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().allotCustomerUrl, R.id.get_allot_customer, handler,
+        HttpRequestSender task = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().allotCustomerUrl, R.id.get_allot_customer, handler,
                 new TypeToken<KResponseResult<Object>>() {
                 }.getType());
         task.setShowLoading(true);
@@ -933,7 +933,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         params.put("customerKids", "" + customer.getKid());
         params.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
 
-        HttpTask task = new HttpTask(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().claimCustomerUrl, R.id.get_claim_more_customer, handler,
+        HttpRequestSender task = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().claimCustomerUrl, R.id.get_claim_more_customer, handler,
                 new TypeToken<KResponseResult<List<Consultant>>>() {
                 }.getType());
         task.setShowLoading(true);

@@ -24,7 +24,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.fragment.DatePickerFragment;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.EditTextUtil;
+import com.telnono.main.baseplatform.util.EditTextUtils;
 import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.util.PreferenceHelper;
 import com.telnono.main.baseplatform.util.StringUtil;
@@ -85,7 +85,7 @@ public class ActivityCustomerEdit extends TopsalesBaseActivity {
         loadRegionCodes();
         headBar.setTitleTvString(getString(R.string.edit_customer));
         nameEdit.setText(customer.getF_Title());
-        EditTextUtil.moveCursorToEnd(nameEdit);
+        EditTextUtils.moveCursorToEnd(nameEdit);
         birthdayText.setText(customer.getBirthday());
         if (!StringUtil.isEmpty(customer.getF_Phone())) {
             // The first number's prefix is hidden only when needCompleted is 1.

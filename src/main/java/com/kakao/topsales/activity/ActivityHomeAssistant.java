@@ -39,9 +39,9 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.adapter2.BaseListAdapter;
 import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.ActivityJumper;
-import com.telnono.main.baseplatform.util.HttpTask;
-import com.telnono.main.baseplatform.util.PrefUtil;
+import com.telnono.main.baseplatform.util.ActivityNavigator;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
+import com.telnono.main.baseplatform.util.PreferenceHelper;
 import com.telnono.main.baseplatform.view.CirclFlow;
 import com.telnono.main.baseplatform.view.DampView;
 import com.telnono.main.baseplatform.view.HeadBar;
@@ -124,7 +124,7 @@ public class ActivityHomeAssistant extends HomeActivity {
             if (baseVo.getCode() == 0) {
                 mainViewInfo = (MainViewInfo) baseVo.getData();
                 // Keeps iscomelook in preferences, where it outlives this activity.
-                PrefUtil.getInstance().put("iscomelook", mainViewInfo.getIscomelook());
+                PreferenceHelper.getInstance().putInt("iscomelook", mainViewInfo.getIscomelook());
                 updateMessageButton();
                 // Rebroadcasts the loaded data as cmd 217 with code 200 through ResponseDispatcher,
                 // so listeners elsewhere receive it without making a request of their own.
@@ -159,7 +159,7 @@ public class ActivityHomeAssistant extends HomeActivity {
             ActivityTodayIncoming.launch(this, false);
             MobclickAgent.onEvent(context, Event.B_ZJM_JRLF.getValue());
         } else if (v == todayAddLayout) {
-            ActivityJumper.getInstance().jumpTo((Activity) context, ActivityCustomer.class);
+            ActivityNavigator.getInstance().startActivityWithAnim((Activity) context, ActivityCustomer.class);
         }
     }
 
@@ -220,7 +220,7 @@ public class ActivityHomeAssistant extends HomeActivity {
                 int image = gridItems.get(position).getKid();
                 switch (image) {
                     case R.drawable.ico_customer_selector:
-                        ActivityJumper.getInstance().jumpTo(ActivityHomeAssistant.this, ActivityCustomer.class);
+                        ActivityNavigator.getInstance().startActivityWithAnim(ActivityHomeAssistant.this, ActivityCustomer.class);
                         MobclickAgent.onEvent(context, Event.B_ZJM_KH.getValue());
                         break;
                     case R.drawable.ico_personal_selector:
@@ -229,7 +229,7 @@ public class ActivityHomeAssistant extends HomeActivity {
                         bundle.putSerializable("mainViewInfo", mainViewInfo);
                         intent.putExtras(bundle);
                         intent.setClass(context, ActivityMy.class);
-                        ActivityJumper.getInstance().jumpWithIntent(ActivityHomeAssistant.this, intent);
+                        ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeAssistant.this, intent);
                         MobclickAgent.onEvent(context, Event.B_ZJM_WD.getValue());
                         break;
                     case R.drawable.ico_control_selector:
@@ -277,7 +277,7 @@ public class ActivityHomeAssistant extends HomeActivity {
                         bundle.putSerializable("mainViewInfo", mainViewInfo);
                         intent.putExtras(bundle);
                         intent.setClass(context, ActivityMy.class);
-                        ActivityJumper.getInstance().jumpWithIntent(ActivityHomeAssistant.this, intent);
+                        ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeAssistant.this, intent);
                         MobclickAgent.onEvent(context, Event.B_ZJM_WD.getValue());
                     }
                 });
@@ -291,7 +291,7 @@ public class ActivityHomeAssistant extends HomeActivity {
                         bundle.putSerializable("mainViewInfo", mainViewInfo);
                         intent.putExtras(bundle);
                         intent.setClass(context, ActivityMy.class);
-                        ActivityJumper.getInstance().jumpWithIntent(ActivityHomeAssistant.this, intent);
+                        ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeAssistant.this, intent);
                         MobclickAgent.onEvent(context, Event.B_ZJM_WD.getValue());
                     }
                 });
@@ -385,7 +385,7 @@ public class ActivityHomeAssistant extends HomeActivity {
                 bundle.putSerializable("mainViewInfo", mainViewInfo);
                 intent.putExtras(bundle);
                 intent.setClass(context, ActivityMy.class);
-                ActivityJumper.getInstance().jumpWithIntent(ActivityHomeAssistant.this, intent);
+                ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeAssistant.this, intent);
                 MobclickAgent.onEvent(context, Event.B_ZJM_WD.getValue());
             }
         });
@@ -494,13 +494,13 @@ public class ActivityHomeAssistant extends HomeActivity {
     /**
      * Sends a GET for the current building's index data. The reply is posted to handler under
      * R.id.get_index_adviser and parsed as a KResponseResult of MainViewInfo. needToast controls
-     * whether the HttpTask may show a toast.
+     * whether the HttpRequestSender may show a toast.
      */
     @Override
     public void refreshOnResume(boolean needToast) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
-        HttpTask task = new HttpTask(context, map, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().indexAdviserUrl,
+        HttpRequestSender task = new HttpRequestSender(context, map, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().indexAdviserUrl,
                 R.id.get_index_adviser, handler, new TypeToken<KResponseResult<MainViewInfo>>() {
         }.getType());
         task.setShowToast(needToast);

@@ -22,10 +22,10 @@ import com.kakao.topsales.vo.MainViewInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.tools.animation.RiseNumberTextView;
-import com.telnono.main.baseplatform.util.ActivityJumpManager;
-import com.telnono.main.baseplatform.util.FormatUtil;
+import com.telnono.main.baseplatform.util.ActivityNavigator;
+import com.telnono.main.baseplatform.util.NumberFormatUtils;
 import com.telnono.main.baseplatform.util.PreferencesUtil;
-import com.telnono.main.baseplatform.util.RequestSender;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.view.DampView;
 import com.telnono.main.baseplatform.view.HeadBar;
 import com.telnono.main.baseplatform.view.MySlideLayout;
@@ -137,7 +137,7 @@ public class ActivityHomeDecision extends HomeActivity {
     public void onClick(View v) {
         Intent intent;
         if (v.getId() == R.id.btn_add_customer) {
-            ActivityJumpManager.getInstance().jumpTo(this, ActivityAddCustomer.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityAddCustomer.class);
         } else if (v.getId() == R.id.rl_business) {// no action for the business row
         } else if (v.getId() == R.id.rl_phone) {//今日来电
             intent = new Intent(context, ActivityWebView.class);
@@ -155,7 +155,7 @@ public class ActivityHomeDecision extends HomeActivity {
             startActivity(intent);
             MobclickAgent.onEvent(context, Event.D_ZJM_JRLF.getValue());
         } else if (v.getId() == R.id.rl_today_business) {//今日成交
-            ActivityJumpManager.getInstance().jumpTo(this, ActivityDealToday.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityDealToday.class);
             MobclickAgent.onEvent(context, Event.D_ZJM_JRCJ.getValue());
         } else if (v.getId() == businessNumText.getId()) {
             intent = new Intent(context, ActivityWebView.class);
@@ -242,13 +242,13 @@ public class ActivityHomeDecision extends HomeActivity {
                     intent.putExtra(ActivitySellControlTable.EXTRA_BUILDING_ID,
                             (long) (AppUtils.getCurrentBuilding().getKid()));
                     intent.addFlags(0);
-                    ActivityJumpManager.getInstance().jumpWithIntent(ActivityHomeDecision.this, intent);
+                    ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeDecision.this, intent);
                     break;
                 case 3:// 待办事项
-                    ActivityJumpManager.getInstance().jumpTo(ActivityHomeDecision.this, ActivityTopsBrokerAudit.class);
+                    ActivityNavigator.getInstance().startActivityWithAnim(ActivityHomeDecision.this, ActivityTopsBrokerAudit.class);
                     break;
                 case 4://业务管理
-                    ActivityJumpManager.getInstance().jumpTo(ActivityHomeDecision.this, ActivityTradeManagement.class);
+                    ActivityNavigator.getInstance().startActivityWithAnim(ActivityHomeDecision.this, ActivityTradeManagement.class);
                     break;
                 case 5:
                     Bundle bundle = new Bundle();
@@ -257,7 +257,7 @@ public class ActivityHomeDecision extends HomeActivity {
                     bundle.putSerializable("mainViewInfo", viewInfo);
                     intent.putExtras(bundle);
                     intent.setClass(context, ActivityMyDecision.class);
-                    ActivityJumpManager.getInstance().jumpWithIntent(ActivityHomeDecision.this, intent);
+                    ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeDecision.this, intent);
                     MobclickAgent.onEvent(context, Event.D_ZJM_WD.getValue());
                     break;
             }
@@ -311,7 +311,7 @@ public class ActivityHomeDecision extends HomeActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         // The kid is concatenated to a string because the request parameters are a String map.
         params.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");// 当前楼盘id
-        RequestSender sender = new RequestSender(
+        HttpRequestSender sender = new HttpRequestSender(
                 context, params, HttpRequest.HttpMethod.GET,
                 ApiUrls.getInstance().indexDecisionUrl, R.id.get_index_decision,
                 handler, new HomeDecisionViewInfoType(this).getType());
@@ -358,7 +358,7 @@ public class ActivityHomeDecision extends HomeActivity {
             businessNumText.withNumber(mainViewInfo.getAllBusinessCount());
             businessNumText.start();
         }
-        businessMoneyText.setText(FormatUtil.formatMoney(mainViewInfo.getAllBusinessMoney()));
+        businessMoneyText.setText(NumberFormatUtils.formatMoneyText(mainViewInfo.getAllBusinessMoney()));
         visitNumText.setText(mainViewInfo.getTodayIntentComeCount() + "");
         phoneNumText.setText(mainViewInfo.getTodayIntentPhoneCount() + "");
         todayBusinessNumText.setText(mainViewInfo.getTodayBusinessCount() + "");

@@ -3,7 +3,7 @@
  * buildings, and a left title button whose icon shows whether unread messages exist. initData sets
  * up the drawer, then refreshTitle calls refreshOnResume, which sends a GET tagged
  * get_index_manager. handleMessage stores the reply in mainViewInfo, saves its iscomelook value to
- * PrefUtil, re-posts it through ResponseDispatcher, and refreshes the grid badge and the message icon.
+ * PreferenceHelper, re-posts it through ResponseDispatcher, and refreshes the grid badge and the message icon.
  * handleResponse reacts to status and cmd values by reloading, marking sign-in, or changing the
  * unread count and the hasUnreadPush flag. updateMessageIcon then redraws the icon. onResume
  * brings the drawer selection back in line with SessionManager.
@@ -40,9 +40,9 @@ import com.kakao.topsales.vo.MainViewInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.ActivityJumper;
-import com.telnono.main.baseplatform.util.HttpTask;
-import com.telnono.main.baseplatform.util.PrefUtil;
+import com.telnono.main.baseplatform.util.ActivityNavigator;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
+import com.telnono.main.baseplatform.util.PreferenceHelper;
 import com.telnono.main.baseplatform.view.DampView;
 import com.telnono.main.baseplatform.view.HeadBar;
 import com.telnono.main.baseplatform.view.MySlideLayout;
@@ -101,7 +101,7 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
 
                 Intent intent = new Intent();
                 intent.setClass(context, ActivityNotice.class);
-                ActivityJumper.getInstance().startWithIntent(ActivityHomeKunPeng.this,intent);
+                ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeKunPeng.this,intent);
             }
         });
 
@@ -170,7 +170,7 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
                 if (baseResult.getCode() == 0)
                 {
                     mainViewInfo = (MainViewInfo) baseResult.getData();
-                    PrefUtil.getInstance().put("iscomelook", mainViewInfo.getIscomelook());
+                    PreferenceHelper.getInstance().putInt("iscomelook", mainViewInfo.getIscomelook());
                     BaseResponse response = new BaseResponse();
                     response.setStatus(200);
                     response.setCmd(217);
@@ -197,12 +197,12 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
         HomeGrid grid = gridAdapter.getItem(position);
         Intent intent = new Intent();
         if (grid.getKid() == R.drawable.ico_todo_selector) { // 待审核
-            ActivityJumper.getInstance().startWithClass(this, ActivityTopsBrokerAudit.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityTopsBrokerAudit.class);
         }
 
         // 我的客户
         else if (grid.getKid() == R.drawable.ico_customer_selector) {
-            ActivityJumper.getInstance().startWithClass(ActivityHomeKunPeng.this, ActivityCustomer.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(ActivityHomeKunPeng.this, ActivityCustomer.class);
         }
         // 我
         else if (grid.getKid() == R.drawable.ico_personal_selector) {
@@ -210,7 +210,7 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
             bundle.putSerializable("mainViewInfo", mainViewInfo);
             intent.putExtras(bundle);
             intent.setClass(context, ActivityMy.class);
-            ActivityJumper.getInstance().startWithIntent(ActivityHomeKunPeng.this, intent);
+            ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeKunPeng.this, intent);
         }
     }
 
@@ -295,7 +295,7 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
         TypeToken<KResponseResult> token = new TypeToken<KResponseResult>() {
         };
 
-        HttpTask httpTask = new HttpTask(context, fieldMap,
+        HttpRequestSender httpTask = new HttpRequestSender(context, fieldMap,
                 HttpRequest.HttpMethod.GET, ApiUrls.getInstance().indexManagerUrl,
                 R.id.get_index_manager, handler,
                 token.getType());
@@ -390,7 +390,7 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
                 @Override
                 public void onClick(View v)
                 {
-                    ActivityJumper.getInstance().startWithIntent(ActivityHomeKunPeng.this,new Intent(context,ActivityNotice.class));
+                    ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeKunPeng.this,new Intent(context,ActivityNotice.class));
                     hasUnreadPush = false;
                     updateMessageIcon();
                 }

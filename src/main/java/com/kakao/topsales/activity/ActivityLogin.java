@@ -29,16 +29,16 @@ import com.telnono.main.baseplatform.enums.Role;
 import com.telnono.main.baseplatform.database.PreferenceStore;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.ActivityNavigator;
-import com.telnono.main.baseplatform.util.EncryptUtil;
+import com.telnono.main.baseplatform.util.AesCrypto;
 import com.telnono.main.baseplatform.util.HttpRequestSender;
-import com.telnono.main.baseplatform.util.PrefsUtil;
+import com.telnono.main.baseplatform.util.PreferenceHelper;
 import com.telnono.main.baseplatform.util.SecretKeyConfig;
 import com.telnono.main.baseplatform.util.StringUtil;
 import com.telnono.main.baseplatform.util.ToastUtil;
 import com.telnono.main.baseplatform.view.ClearEditText;
 import com.telnono.main.baseplatform.view.HeadBar;
 import com.telnono.main.baseplatform.view.Intervalbutton;
-import com.telnono.main.baseplatform.view.CustomDialogBuilder;
+import com.telnono.main.baseplatform.view.CustomDialog.CustomDialogBuilder;
 import com.telnono.main.baseplatform.vo.KResponseResult;
 import com.umeng.analytics.MobclickAgent;
 
@@ -182,8 +182,8 @@ public class ActivityLogin extends BLoginActivity {
                 try {
                     // init runs before every encrypt. If either throws, the field keeps the typed
                     // text and login still goes ahead.
-                    EncryptUtil.init();
-                    encryptedPassword = EncryptUtil.encrypt(encryptedPassword,
+                    AesCrypto.getInstance();
+                    encryptedPassword = AesCrypto.encrypt(encryptedPassword,
                             SecretKeyConfig.secretKey);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -310,7 +310,7 @@ public class ActivityLogin extends BLoginActivity {
 
 
     private void showPrivacyPolicyDialog() {
-        boolean isShowed = PrefsUtil.getInstance()
+        boolean isShowed = PreferenceHelper.getInstance()
                 .getBoolean("PRIVACY_POLICY", false);
 
         if (!isShowed) {

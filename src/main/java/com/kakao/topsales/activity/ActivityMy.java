@@ -297,9 +297,9 @@ public class ActivityMy extends TopsalesUpImgActivity {
         requestSender.setRequestTag("图片上传中");
         // Caching is off so every upload reaches the server.
         requestSender.setCacheEnabled(false);
-        com.telnono.main.baseplatform.http.FileUploadRequest sender = new com.telnono.main.baseplatform.http.FileUploadRequest(
+        com.telnono.main.baseplatform.upload.FileUploadRequest sender = new com.telnono.main.baseplatform.upload.FileUploadRequest(
                 requestSender, params, context);
-        sender.sendWithFiles(params, map);
+        sender.sendMultipart(params, map, true);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.kakao.topsales.vo.ChanceInfo;
 import com.kakao.topsales.vo.ChanceItem;
 import com.telnono.main.baseplatform.activity.BaseNewActivity;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.ToastUtils;
+import com.telnono.main.baseplatform.util.ToastUtil;
 import com.telnono.main.baseplatform.view.HeadBar;
 
 import java.io.Serializable;
@@ -212,7 +212,7 @@ public class ActivityOpportunityInformation extends BaseNewActivity {
 					}
 				}
 				if (b) {
-					ToastUtils.show(this, "请填写" + chanceInfo.getF_Title());
+					ToastUtil.showToast(this, "请填写" + chanceInfo.getF_Title());
 					return true;
 				}
 			} else {
@@ -226,7 +226,7 @@ public class ActivityOpportunityInformation extends BaseNewActivity {
 						}
 					}
 					if (b) {
-						ToastUtils.show(this, "请填写" + chanceInfo.getF_Title());
+						ToastUtil.showToast(this, "请填写" + chanceInfo.getF_Title());
 						return true;
 					}
 				}

@@ -17,7 +17,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.adapter2.AddPicAdapter;
 import com.telnono.main.baseplatform.photo.PhotoHelper;
-import com.telnono.main.baseplatform.http.FileUploadRequest;
+import com.telnono.main.baseplatform.upload.FileUploadRequest;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.DensityUtil;
 import com.telnono.main.baseplatform.util.HttpRequestSender;
@@ -137,7 +137,7 @@ public class ActivityRejectReason extends TopsalesBaseActivity  {
 				new RejectReasonRawTypeToken(this).getType());
 		sender.setCacheEnabled(true);
 		new FileUploadRequest(sender, params, context)
-				.sendWithFiles(params, files);
+				.sendMultipart(params, files, true);
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class ActivityRejectReason extends TopsalesBaseActivity  {
 				new RejectReasonResponseTypeToken(this).getType());
 		sender.setCacheEnabled(true);
 		new FileUploadRequest(sender, params, context)
-				.sendWithFiles(params, files);
+				.sendMultipart(params, files, true);
 	}
 
 	@Override
@@ -386,7 +386,7 @@ public class ActivityRejectReason extends TopsalesBaseActivity  {
 				new RejectReasonAckTypeToken(this).getType());
 		sender.setCacheEnabled(true);
 		new FileUploadRequest(sender, params, context)
-				.sendWithFiles(params, files);
+				.sendMultipart(params, files, true);
 	}
 
 	/**
@@ -479,7 +479,7 @@ public class ActivityRejectReason extends TopsalesBaseActivity  {
 		HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, 
 				ApiUrls.getInstance().belongApplyUrl, R.id.do_belong_apply, handler, new RejectReasonTextTypeToken(this).getType());
 		sender.setCacheEnabled(true);
-		new FileUploadRequest(sender, params, context).sendWithFiles(params, files);
+		new FileUploadRequest(sender, params, context).sendMultipart(params, files, true);
 	}
 
 }

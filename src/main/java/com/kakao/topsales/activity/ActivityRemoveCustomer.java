@@ -17,7 +17,7 @@ import com.kakao.topsales.vo.WrapList;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.HttpRequestSender;
-import com.telnono.main.baseplatform.util.JsonUtil;
+import com.telnono.main.baseplatform.util.ResponseParser;
 import com.telnono.main.baseplatform.util.StringUtil;
 import com.telnono.main.baseplatform.view.HeadBar;
 import com.telnono.main.baseplatform.view.Intervalbutton;
@@ -305,7 +305,7 @@ public class ActivityRemoveCustomer extends TopsalesActivityAbsPullToReView impl
 		map.put("chanceInfo", chanceInfo);
 		map.put("ownKids", ownKids);
 
-		HashMap<String, Object> mapQueryString = (HashMap<String, Object>) JsonUtil.fromJson(queryString,
+		HashMap<String, Object> mapQueryString = (HashMap<String, Object>) ResponseParser.fromJson(queryString,
 				new RemoveCustomerMapTypeToken(ActivityRemoveCustomer.this).getType());
 		// An empty or unparseable queryString yields null here, and only the base fields are sent.
 		if (mapQueryString != null) {

@@ -30,7 +30,7 @@ import com.kakao.topsales.vo.Consultant;
 import com.kakao.topsales.vo.UploadAttachmentVO;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.telnono.main.baseplatform.http.MultipartUploader;
+import com.telnono.main.baseplatform.upload.FileUploadRequest;
 import com.telnono.main.baseplatform.photo.PhotoHelper;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.HttpRequestSender;
@@ -424,7 +424,7 @@ public class ActivityScanResult extends TopsalesBaseActivity {
                     R.id.upload_attachments, handler, new ScanResultAttachmentToken(this).getType());
             sender.setCacheEnabled(true);
             // params stays empty here; only the files map carries content.
-            MultipartUploader sender2 = new MultipartUploader(sender, params, context);
+            FileUploadRequest sender2 = new FileUploadRequest(sender, params, context);
             sender2.sendMultipart(params, files, true);
         } else {
             submitLook(null);

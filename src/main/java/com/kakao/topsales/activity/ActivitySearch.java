@@ -22,7 +22,7 @@ import com.kakao.topsales.vo.WrapList;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.interfaces.ActivityAbsIPullToReView;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.HttpNewUtils;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.util.StringUtil;
 import com.telnono.main.baseplatform.view.manager.LoadingLayout;
 import com.telnono.main.baseplatform.vo.KResponseResult;
@@ -170,7 +170,7 @@ public class ActivitySearch extends ActivityAbsIPullToReView implements
             params.put("orderBy", "");
             params.put("keywords", strName);
 
-            HttpNewUtils httpPostUtils = new HttpNewUtils(
+            HttpRequestSender httpPostUtils = new HttpRequestSender(
                     context,
                     params,
                     HttpRequest.HttpMethod.GET,
@@ -179,7 +179,7 @@ public class ActivitySearch extends ActivityAbsIPullToReView implements
                     new TypeToken<KResponseResult<WrapList<Customer>>>() {
                     }.getType());
             // No loading indicator, because a request fires on every keystroke.
-            httpPostUtils.setLoading(false);
+            httpPostUtils.setShowLoading(false);
             HttpProxy httpProxy = new HttpProxy(httpPostUtils, params,
                     context);
             httpProxy.httpRequest();

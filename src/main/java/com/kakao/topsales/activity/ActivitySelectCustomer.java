@@ -309,7 +309,7 @@ public class ActivitySelectCustomer extends TopsalesActivityAbsPullToReView {
             popupList.setLayoutParams(params);
         }
 
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(context);
         builder.setContentView(popupLayout);
         // Title and button text are set only for Purchase and Deal. Other types show the layout's
         // defaults.

@@ -24,7 +24,7 @@ import com.kakao.topsales.vo.sellcontrol.LoanInfo;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.async.ResponseDispatcher;
-import com.telnono.main.baseplatform.http.MultipartRequestBuilder;
+import com.telnono.main.baseplatform.upload.FileUploadRequest;
 import com.telnono.main.baseplatform.photo.PhotoHelper;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.HttpRequestSender;
@@ -123,7 +123,7 @@ public class ActivitySendbackDeal extends TopsalesBaseActivity {
                     R.id.upload_attachments, handler, new UploadAttachmentListResponseType(this).getType());
 
             request.setCacheEnabled(true);
-            MultipartRequestBuilder builder = new MultipartRequestBuilder(request, params, context);
+            FileUploadRequest builder = new FileUploadRequest(request, params, context);
             builder.sendMultipart(params, params_1, true);
         } else {
             submitSendback(selectPicView.getRemoteUrls());

@@ -3,7 +3,7 @@ package com.kakao.topsales.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.telnono.main.baseplatform.util.ActivityJumper;
+import com.telnono.main.baseplatform.util.ActivityNavigator;
 
 /**
  * The message button while unread messages exist: clears the unread flag, redraws the icon and
@@ -21,6 +21,6 @@ class HomeKunPengPromptMessageClickListener implements View.OnClickListener {
         activity.hasUnreadPush = false;
         activity.updateMessageIcon();
         Intent intent = new Intent(activity.context, ActivityNotice.class);
-        ActivityJumper.getInstance().startWithIntent(activity, intent);
+        ActivityNavigator.getInstance().startIntentWithAnim(activity, intent);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.kakao.topsales.R;
 import com.kakao.topsales.vo.CompeteCollection;
 import com.telnono.main.baseplatform.adapter.AbstractAdapter;
-import com.telnono.main.baseplatform.util.NumberUtils;
+import com.telnono.main.baseplatform.util.NumberFormatUtils;
 
 import java.text.DecimalFormat;
 
@@ -51,13 +51,13 @@ public class BidInformationDataAdapter extends
 		if(commpe.getListData().get(0).getBusinessAllPriceSum()>0){
 			DecimalFormat df = new DecimalFormat("###0.00");
 			// Price over area, scaled by 10000 before formatting. For example, 500 / 250 gives
-			// 2.0, so 20000 goes to NumberUtils.formatMoney.
+			// 2.0, so 20000 goes to NumberFormatUtils.formatMoney.
 			double money=
 					commpe.getListData().get(0).getBusinessAllPriceSum()
 				/commpe.getListData().get(0).getBusinessAreaSum();
 			viewHolder.price_unit.setText(context
 					.getString(R.string.bid_data_average_price_yuan));
-			viewHolder.bid_data_average_price.setText(NumberUtils.formatMoney(money*10000));
+			viewHolder.bid_data_average_price.setText(NumberFormatUtils.formatMoney(money*10000));
 		}else{
 			viewHolder.bid_data_average_price.setText("0.00");
 		}

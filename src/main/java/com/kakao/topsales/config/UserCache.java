@@ -7,7 +7,7 @@ import com.kakao.topsales.vo.Building;
 import com.kakao.topsales.vo.TopsUsers;
 import com.telnono.main.baseplatform.Application.AppProfile;
 import com.telnono.main.baseplatform.config.PreferencesUtil;
-import com.telnono.main.baseplatform.util.JsonParseUtils;
+import com.telnono.main.baseplatform.util.ResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class UserCache {
     public Building getBuilding() {
         Building building = null;
         if (PreferencesUtil.getInstance(AppProfile.getContext()).getLoginTag()) {
-            building = JsonParseUtils.jsonToBean(PreferencesUtil.getInstance(AppProfile.getContext()).getLastBuild(), new TypeToken<Building>() {
+            building = ResponseParser.fromJson(PreferencesUtil.getInstance(AppProfile.getContext()).getLastBuild(), new TypeToken<Building>() {
             }.getType());
         }
         return building;
@@ -47,7 +47,7 @@ public class UserCache {
 
     public void saveBuilding(Context context, Building building) {
         if (building != null) {
-            PreferencesUtil.getInstance(context).setLastBuild(JsonParseUtils.getJsonString(building));
+            PreferencesUtil.getInstance(context).setLastBuild(ResponseParser.toJson(building));
         }
     }
 
@@ -75,7 +75,7 @@ public class UserCache {
     public void saveUser(Context context, TopsUsers top) {
         if (top != null) {
             user = top;
-            PreferencesUtil.getInstance(context).setUserInfo(JsonParseUtils.getJsonString(top));
+            PreferencesUtil.getInstance(context).setUserInfo(ResponseParser.toJson(top));
             PreferencesUtil.getInstance(context).setLoginTag(true);
             saveKid(context, "" + user.getKid());
             if (top.getBuildingList() != null && top.getBuildingList().size() > 0) {
@@ -90,7 +90,7 @@ public class UserCache {
         // Each call re-parses the stored JSON and replaces the in-memory user, so edits to a
         // returned object are not kept unless they are saved.
         if (PreferencesUtil.getInstance(null).getLoginTag()) {
-            user = JsonParseUtils.jsonToBean(PreferencesUtil.getInstance(null).getUserInfo(), new TypeToken<TopsUsers>() {
+            user = ResponseParser.fromJson(PreferencesUtil.getInstance(null).getUserInfo(), new TypeToken<TopsUsers>() {
             }.getType());
         } else return null;
         return user;
@@ -119,7 +119,7 @@ public class UserCache {
         if (user != null) {
             user.setF_PicUrl(url);
             result = true;
-            PreferencesUtil.getInstance(context).setUserInfo(JsonParseUtils.getJsonString(user));
+            PreferencesUtil.getInstance(context).setUserInfo(ResponseParser.toJson(user));
         } else {
             result = false;
         }

@@ -16,7 +16,7 @@ import com.kakao.topsales.vo.CompeteCollection;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.interfaces.FragmentAbsIPullToReView;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.HttpNewUtils;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.view.manager.LoadingLayout;
 import com.telnono.main.baseplatform.vo.KResponseResult;
 
@@ -98,14 +98,14 @@ public class BidInformationDataFragment<T> extends FragmentAbsIPullToReView {
         params.put("pageIndex", "" + page);
         params.put("pageSize", "" + pageNum);
         params.put("currentBuildingKid", "" + SystemUtils.getBuilding().getKid());
-        HttpNewUtils httpPostUtils = new HttpNewUtils(context, params,
+        HttpRequestSender httpPostUtils = new HttpRequestSender(context, params,
                 HttpRequest.HttpMethod.GET,
                 ConfigMe.getInstance().URL_COMPETEE_LIST,
                 R.id.kk_bid_info,
                 handler,
                 new TypeToken<KResponseResult<List<CompeteCollection>>>() {
                 }.getType());
-        httpPostUtils.setLoading(isLoading);
+        httpPostUtils.setShowLoading(isLoading);
         HttpProxy httpProxy = new HttpProxy(httpPostUtils, params, context);
         httpProxy.httpRequest();
     }

@@ -103,7 +103,7 @@ public class DefineCustomerFragment extends PullListFragment {
         List<String> options = new ArrayList<>();
         options.add(context.getResources().getString(R.string.kk_define_valid));
         options.add(context.getResources().getString(R.string.kk_define_invalid));
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(context);
         builder.setTitle(R.string.kk_define_title);
         final CustomDialog dialog = builder.createListDialog(options);
         builder.getListView().setOnItemClickListener(new DefineChoiceClickListener(this, dialog));
@@ -128,7 +128,7 @@ public class DefineCustomerFragment extends PullListFragment {
         List<String> options = new ArrayList<>();
         options.add(context.getResources().getString(R.string.kk_again_recommend));
         options.add(context.getResources().getString(R.string.kk_cancel));
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(context);
         builder.setTitle(R.string.kk_request_recommend_title);
         final CustomDialog dialog = builder.createListDialog(options);
         builder.getListView().setOnItemClickListener(new RecommendChoiceClickListener(this, dialog));

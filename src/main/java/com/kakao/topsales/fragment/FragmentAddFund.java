@@ -50,7 +50,7 @@ import com.kakao.topsales.vo.sellcontrol.PayAllInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.DateFormatter;
-import com.telnono.main.baseplatform.util.HttpTask;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.util.MoneyFormat;
 import com.telnono.main.baseplatform.util.StringUtil;
 import com.telnono.main.baseplatform.util.ToastUtil;
@@ -581,7 +581,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
     public void requestRequiredFields() {
         HashMap<String, String> params = new HashMap<>();
         params.put("moduleName", "deal");
-        HttpTask task = new HttpTask(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().requiredFieldsUrl, R.id.get_required_list, handler, new RequiredFieldsTypeToken(this).getType());
+        HttpRequestSender task = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().requiredFieldsUrl, R.id.get_required_list, handler, new RequiredFieldsTypeToken(this).getType());
         task.setShowLoading(false);
         new ApiRequestBuilder(task, params, context).getStoredParams();
     }

@@ -49,7 +49,7 @@ import com.kakao.topsales.vo.sellcontrol.RoomItemInfo;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.DateFormatter;
 import com.telnono.main.baseplatform.util.MoneyFormat;
-import com.telnono.main.baseplatform.util.PrefUtil;
+import com.telnono.main.baseplatform.util.PreferenceHelper;
 import com.telnono.main.baseplatform.util.StringUtil;
 import com.telnono.main.baseplatform.util.ToastUtil;
 import com.telnono.main.baseplatform.view.CustomEditText;
@@ -737,7 +737,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 						updatePriceFromInput(false, totalPriceEdit.getText().toString());
 						break;
 				}
-				PrefUtil.getInstance().putBoolean(autoRadioKey, checkedId == R.id.btn_radio_auto);
+				PreferenceHelper.getInstance().putBoolean(autoRadioKey, checkedId == R.id.btn_radio_auto);
 			}
 		});
 
@@ -855,7 +855,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 	 * never unchecks.
 	 */
 	private void restoreAutoRadio() {
-		if (radioGroupLayout.getVisibility() == View.VISIBLE && PrefUtil.getInstance().getBoolean(autoRadioKey,false)) {
+		if (radioGroupLayout.getVisibility() == View.VISIBLE && PreferenceHelper.getInstance().getBoolean(autoRadioKey,false)) {
 			radioGroup.check(R.id.btn_radio_auto);
 		}
 	}

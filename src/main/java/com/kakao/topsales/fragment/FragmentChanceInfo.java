@@ -35,13 +35,13 @@ import com.kakao.topsales.vo.Customer;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.fragment.BaseFragment;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.HttpNewUtils;
-import com.telnono.main.baseplatform.util.JsonParseUtils;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
+import com.telnono.main.baseplatform.util.ResponseParser;
 import com.telnono.main.baseplatform.util.StringUtil;
-import com.telnono.main.baseplatform.util.ToastUtils;
+import com.telnono.main.baseplatform.util.ToastUtil;
 import com.telnono.main.baseplatform.view.HeadBar;
 import com.telnono.main.baseplatform.view.Intervalbutton;
-import com.telnono.main.baseplatform.view.MyPopuGridLayout;
+import com.kakao.topsales.view.MyPopuGridLayoutDown;
 import com.telnono.main.baseplatform.view.ScrollListView;
 import com.telnono.main.baseplatform.vo.KResponseResult;
 
@@ -62,7 +62,7 @@ public class FragmentChanceInfo extends BaseFragment implements View.OnClickList
     private List<ChanceInfo> visitChanceInfo;
     private List<ChanceInfo> phoneChanceInfo;
     private onPopWindowClickListener mListener;
-    private MyPopuGridLayout myPopuGridLayout;
+    private MyPopuGridLayoutDown myPopuGridLayout;
     private PopupWindow popupWindow;
     private View popView;
     private List<ChanceInfo> chanceInfoList;
@@ -229,11 +229,11 @@ public class FragmentChanceInfo extends BaseFragment implements View.OnClickList
             }
         });
 
-        myPopuGridLayout.setClickCallBack(new MyPopuGridLayout.ClickCallBack() {
+        myPopuGridLayout.setClickCallBack(new MyPopuGridLayoutDown.ClickCallBack() {
 
             @Override
             public void onMyClick(int clickType) {
-                if (clickType == MyPopuGridLayout.CLICK_CONFIRM) {
+                if (clickType == MyPopuGridLayoutDown.CLICK_CONFIRM) {
                     // Only confirm rebuilds the list and sends it to the server. Cancel only
                     // dismisses, so this code does not undo selections already toggled in the
                     // grid.
@@ -273,11 +273,11 @@ public class FragmentChanceInfo extends BaseFragment implements View.OnClickList
         HashMap<String,String> params = new HashMap<String, String>();
         params.put("buildingKid",""+ SystemUtils.getBuilding().getKid());
         params.put("customerKid",""+customer.getKid());
-        HttpNewUtils httpPostUtils = new HttpNewUtils(context, params,
+        HttpRequestSender httpPostUtils = new HttpRequestSender(context, params,
                 HttpRequest.HttpMethod.GET, ConfigMe.getInstance().url_getCustomer, R.id.get_customer_info_detail, handler,
                 new TypeToken<KResponseResult<Customer>>() {
                 }.getType());
-        httpPostUtils.setLoading(true);
+        httpPostUtils.setShowLoading(true);
         HttpProxy httpProxy = new HttpProxy(httpPostUtils,params,context);
         httpProxy.httpRequest();
     }
@@ -286,11 +286,11 @@ public class FragmentChanceInfo extends BaseFragment implements View.OnClickList
         HashMap<String,String> params = new HashMap<String, String>();
         params.put("buildingKid",""+ SystemUtils.getBuilding().getKid());
         params.put("customerKid",""+customer.getKid());
-        HttpNewUtils httpPostUtils = new HttpNewUtils(context, params,
+        HttpRequestSender httpPostUtils = new HttpRequestSender(context, params,
                 HttpRequest.HttpMethod.GET, ConfigMe.getInstance().url_getChanceInfoListV1, R.id.get_chance_info, handler,
                 new TypeToken<KResponseResult<List<ChanceInfo>>>() {
                 }.getType());
-        httpPostUtils.setLoading(true);
+        httpPostUtils.setShowLoading(true);
         HttpProxy httpProxy = new HttpProxy(httpPostUtils,params,context);
         httpProxy.httpRequest();
     }
@@ -304,11 +304,11 @@ public class FragmentChanceInfo extends BaseFragment implements View.OnClickList
         // toast, so no request is sent.
         if(chanceString != null){
             params.put("chanceInfos",chanceString);
-            HttpNewUtils httpPostUtils = new HttpNewUtils(context, params,
+            HttpRequestSender httpPostUtils = new HttpRequestSender(context, params,
                     HttpRequest.HttpMethod.POST, ConfigMe.getInstance().url_changeCustomerChanceInfo, R.id.change_customer_chanceInfo, handler,
                     new TypeToken<KResponseResult<Boolean>>() {
                     }.getType());
-            httpPostUtils.setLoading(true);
+            httpPostUtils.setShowLoading(true);
             HttpProxy httpProxy = new HttpProxy(httpPostUtils,params,context);
             httpProxy.httpRequest();
         }
@@ -344,11 +344,11 @@ public class FragmentChanceInfo extends BaseFragment implements View.OnClickList
 
 
 
-        HttpNewUtils httpPostUtils = new HttpNewUtils(context, params,
+        HttpRequestSender httpPostUtils = new HttpRequestSender(context, params,
                 HttpRequest.HttpMethod.POST, ConfigMe.getInstance().url_saveCustomer, R.id.do_add_customer, handler,
                 new TypeToken<KResponseResult<List<ChanceInfo>>>() {
                 }.getType());
-        httpPostUtils.setLoading(true);
+        httpPostUtils.setShowLoading(true);
         HttpProxy httpProxy = new HttpProxy(httpPostUtils,params,context);
         httpProxy.httpRequest();
 
@@ -378,7 +378,7 @@ public class FragmentChanceInfo extends BaseFragment implements View.OnClickList
                     // its items is selected. One such entry stops the whole build. When nothing is
                     // required, an empty list still produces JSON for an empty list.
                     if(needShow){
-                       ToastUtils.show(getActivity(),"请填写"+chanceInfo.getF_Title());
+                       ToastUtil.showToast(getActivity(),"请填写"+chanceInfo.getF_Title());
                         return  mString;
 
 
@@ -397,13 +397,13 @@ public class FragmentChanceInfo extends BaseFragment implements View.OnClickList
                         }
                     }
                     if(needShow){
-                        ToastUtils.show(getActivity(),"请填写"+chanceInfo.getF_Title());
+                        ToastUtil.showToast(getActivity(),"请填写"+chanceInfo.getF_Title());
                         return mString;
                     }
                 }
             }
         }
-        mString = JsonParseUtils.getJsonString(chanceJsonList);
+        mString = ResponseParser.toJson(chanceJsonList);
 
         return mString;
     }
@@ -479,24 +479,24 @@ public class FragmentChanceInfo extends BaseFragment implements View.OnClickList
 
     @Override
     public boolean handleMessage(Message msg) {
-        // msg.what is the request id given to HttpNewUtils, so each response comes to the case for
+        // msg.what is the request id given to HttpRequestSender, so each response comes to the case for
         // its own request.
         switch (msg.what){
 
             case R.id.change_customer_chanceInfo:
                 KResponseResult changeResult = (KResponseResult)msg.obj;
                 if(changeResult.getCode() == 0){
-                    ToastUtils.show(context,"修改机会信息成功");
+                    ToastUtil.showToast(context,"修改机会信息成功");
                 }else{
-                    ToastUtils.show(context,"修改机会信息失败");
+                    ToastUtil.showToast(context,"修改机会信息失败");
                 }
                 break;
             case R.id.do_add_customer:
                 KResponseResult addCustomerResult = (KResponseResult)msg.obj;
                 if(addCustomerResult.getCode() == 0){
-                    ToastUtils.show(context,"增加用户成功");
+                    ToastUtil.showToast(context,"增加用户成功");
                 }else{
-                    ToastUtils.show(context,"增加用户失败");
+                    ToastUtil.showToast(context,"增加用户失败");
                 }
                 break;
             case R.id.get_chance_info:
@@ -635,7 +635,7 @@ public class FragmentChanceInfo extends BaseFragment implements View.OnClickList
 
     private void iniPopWindow() {
         popView = getActivity().getLayoutInflater().inflate(R.layout.activity_pop_chance, null, false);
-        myPopuGridLayout = (MyPopuGridLayout) popView.findViewById(R.id.myPopuGridLayout);
+        myPopuGridLayout = (MyPopuGridLayoutDown) popView.findViewById(R.id.myPopuGridLayout);
         pop_layout_chance = (LinearLayout)popView.findViewById(R.id.pop_layout_chance);
         gridView = myPopuGridLayout.getGridView();
         chanceGridAdapter = new ChanceGridAdapter(context, handler);

@@ -31,7 +31,7 @@ import com.kakao.topsales.vo.NewWrapList;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.interfaces.AFragmentSearch;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.HttpTask;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.view.manager.LoadingLayout;
 import com.telnono.main.baseplatform.vo.KResponseResult;
 
@@ -135,7 +135,7 @@ public class FragmentCommission extends AFragmentSearch {
         params.put("tab.Title", team.getTitle() + "");
         params.put("keyWords", keyWords + "");
 
-        HttpTask t = new HttpTask(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().commissionListUrl,
+        HttpRequestSender t = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().commissionListUrl,
                 R.id.get_commission_list, handler, new CommissionListTypeToken(this).getType());
         t.setShowToast(false);
         // The loading indicator shows only for the first page and only when a hint is asked for;
@@ -167,7 +167,7 @@ public class FragmentCommission extends AFragmentSearch {
         requestParams.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
         // The response comes back to handleMessage under R.id.get_fund_commission_stat, where a
         // success chains into the list request.
-        HttpTask t = new HttpTask(context, requestParams, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().commissionStatUrl,
+        HttpRequestSender t = new HttpRequestSender(context, requestParams, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().commissionStatUrl,
                 R.id.get_fund_commission_stat, handler, new CommissionStatTypeToken(this).getType());
         t.setShowLoading(page == 1 && whetherHint);
         ApiRequestBuilder executor = new ApiRequestBuilder(t, requestParams, context);

@@ -21,7 +21,7 @@ import com.kakao.topsales.vo.MsgNews;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.interfaces.FragmentAbsIPullToReView;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.HttpNewUtils;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.view.MySlideLayout;
 import com.telnono.main.baseplatform.view.manager.LoadingLayout;
 import com.telnono.main.baseplatform.vo.KResponseResult;
@@ -144,10 +144,10 @@ public class FragmentConsultantApply extends FragmentAbsIPullToReView {
 		params.put("buildingKid", "" + SystemUtils.getBuilding().getKid());
 		params.put("specifiedBuildingKid", "0");
 		params.put("IsBelong", "true");
-		HttpNewUtils httpPostUtils = new HttpNewUtils(context, params, HttpRequest.HttpMethod.GET, ConfigMe.getInstance().GetBacklogList, R.id.get_message_pending_list, handler,
+		HttpRequestSender httpPostUtils = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ConfigMe.getInstance().GetBacklogList, R.id.get_message_pending_list, handler,
 				new TypeToken<KResponseResult<Messages>>() {
 				}.getType());
-		httpPostUtils.setLoading(isLoading);
+		httpPostUtils.setShowLoading(isLoading);
 		HttpProxy httpProxy = new HttpProxy(httpPostUtils, params, context);
 		httpProxy.httpRequest();
 	}

@@ -17,7 +17,7 @@ import com.kakao.topsales.vo.WrapList;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.interfaces.FragmentAbsIPullToReView;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.HttpNewUtils;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.view.manager.LoadingLayout;
 import com.telnono.main.baseplatform.vo.KResponseResult;
 
@@ -81,10 +81,10 @@ public class FragmentConsultantInfo extends FragmentAbsIPullToReView<BuyroomList
 		// curTimeStr is set in initData and stays null until then.
 		params.put("todate",curTimeStr);
 		params.put("buildingKid", UserCache.getInstance().getBuildingKid() + "");
-		HttpNewUtils httpPostUtils = new HttpNewUtils(context, params, HttpRequest.HttpMethod.GET, ConfigMe.getInstance().url_getCustomerBuyRoomList, R.id.get_customer_buyroom_list, handler, new TypeToken<KResponseResult<WrapBuyroomInfo>>() {
+		HttpRequestSender httpPostUtils = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ConfigMe.getInstance().url_getCustomerBuyRoomList, R.id.get_customer_buyroom_list, handler, new TypeToken<KResponseResult<WrapBuyroomInfo>>() {
 		}.getType());
-		httpPostUtils.setLoading(isLoading);
-		httpPostUtils.setCache(false);// 关闭内存缓存
+		httpPostUtils.setShowLoading(isLoading);
+		httpPostUtils.setCacheHit(false);// 关闭内存缓存
 		HttpProxy httpProxy = new HttpProxy(httpPostUtils, params, context);
 		httpProxy.httpRequest();
 	}

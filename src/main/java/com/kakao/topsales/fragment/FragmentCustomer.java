@@ -20,7 +20,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.interfaces.FragmentAbsIPullToReView;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.HttpNewUtils;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.view.manager.LoadingLayout;
 import com.telnono.main.baseplatform.vo.KResponseResult;
 
@@ -76,10 +76,10 @@ public class FragmentCustomer extends FragmentAbsIPullToReView<Customer> {
 		params.put("buildingKid", "" + SystemUtils.getBuilding().getKid());
 		params.put("orderBy", "Level");
 		params.put("firstFollow", type);
-		HttpNewUtils httpPostUtils = new HttpNewUtils(context, params, HttpRequest.HttpMethod.GET, url, R.id.get_today_customer, handler, new TypeToken<KResponseResult<WrapList<Customer>>>() {
+		HttpRequestSender httpPostUtils = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, url, R.id.get_today_customer, handler, new TypeToken<KResponseResult<WrapList<Customer>>>() {
 		}.getType());
-		httpPostUtils.setLoading(isLoading);
-		httpPostUtils.setCache(false);// 关闭内存缓存
+		httpPostUtils.setShowLoading(isLoading);
+		httpPostUtils.setCacheHit(false);// 关闭内存缓存
 		HttpProxy httpProxy = new HttpProxy(httpPostUtils, params, context);
 		httpProxy.httpRequest();
 	}

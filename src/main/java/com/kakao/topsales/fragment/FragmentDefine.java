@@ -22,10 +22,10 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.interfaces.FragmentAbsIPullToReView;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.ActivityManager;
-import com.telnono.main.baseplatform.util.HttpNewUtils;
+import com.telnono.main.baseplatform.util.ActivityNavigator;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.util.TimeUtils;
-import com.telnono.main.baseplatform.util.ToastUtils;
+import com.telnono.main.baseplatform.util.ToastUtil;
 import com.telnono.main.baseplatform.view.CustomDialog;
 import com.telnono.main.baseplatform.view.manager.LoadingLayout;
 import com.telnono.main.baseplatform.vo.KResponseResult;
@@ -122,7 +122,7 @@ public class FragmentDefine extends FragmentAbsIPullToReView {
 				Intent intent = new Intent(getActivity(),
 						ActivityDefineCustomerDetails.class);
 				intent.putExtra("customerKid", defineCustomer.getKid());
-				ActivityManager.getManager().goTo(getActivity(), intent);
+				ActivityNavigator.getInstance().startIntentWithAnim(getActivity(), intent);
 				
 				
 				
@@ -173,7 +173,7 @@ public class FragmentDefine extends FragmentAbsIPullToReView {
 		if (R.id.get_customer_define == msg.what) {
 			// A failed result clears the list by passing null.
 			if (!handleResult(responseResult)) {
-				ToastUtils.showMessage(context, "数据出错");
+				ToastUtil.showToast(context, "数据出错");
 				listViewNotifyDataSetChanged(null);
 				return false;
 			}
@@ -210,7 +210,7 @@ public class FragmentDefine extends FragmentAbsIPullToReView {
 					// This also reaches this fragment's own onReceive, so types 0 and 1 reload
 					// after a confirmation.
 					ResponseDispatcher.getInstance().dispatch(response);
-					ToastUtils.showMessage(
+					ToastUtil.showToast(
 							context,
 							context.getResources().getString(
 									R.string.kk_define_successful));
@@ -225,7 +225,7 @@ public class FragmentDefine extends FragmentAbsIPullToReView {
 					response.setWhat(400);
 					response.setCmd(401);
 					ResponseDispatcher.getInstance().dispatch(response);
-					ToastUtils.showMessage(context, context.getResources().getString(
+					ToastUtil.showToast(context, context.getResources().getString(
 							R.string.kk_request_recommend_successful));
 			}
 		}
@@ -236,7 +236,7 @@ public class FragmentDefine extends FragmentAbsIPullToReView {
 		List<String> list = new ArrayList<String>();
 		list.add(context.getResources().getString(R.string.kk_define_valid));
 		list.add(context.getResources().getString(R.string.kk_define_invalid));
-		CustomDialog.Builder builder = new CustomDialog.Builder(context);
+		CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(context);
 		builder.setTitle(R.string.kk_define_title);
 		final CustomDialog dialog = builder.createListDialog(list);
 		ListView listView = builder.getmListView();
@@ -256,7 +256,7 @@ public class FragmentDefine extends FragmentAbsIPullToReView {
 
 					intent.putExtra("apply_type", 20);
 
-					ActivityManager.getManager().goFoResult(getActivity(),
+					ActivityNavigator.getInstance().startActivityForResultWithAnim(getActivity(),
 							intent, 300);
 
 				}
@@ -273,7 +273,7 @@ public class FragmentDefine extends FragmentAbsIPullToReView {
 		List<String> list = new ArrayList<String>();
 		list.add(context.getResources().getString(R.string.kk_again_recommend));
 		list.add(context.getResources().getString(R.string.kk_cancel));
-		CustomDialog.Builder builder = new CustomDialog.Builder(context);
+		CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(context);
 		builder.setTitle(R.string.kk_request_recommend_title);
 		final CustomDialog dialog = builder.createListDialog(list);
 		ListView listView = builder.getmListView();
@@ -307,11 +307,11 @@ public class FragmentDefine extends FragmentAbsIPullToReView {
 		map.put("specifiedBuildingKid", ""
 				+ UserCache.getInstance().getBuildingKid());
 		map.put("type", "" + type);
-		HttpNewUtils httpUtils = new HttpNewUtils(context, map,
+		HttpRequestSender httpUtils = new HttpRequestSender(context, map,
 				HttpRequest.HttpMethod.GET, ConfigMe.getInstance().url_getBrokerCustomerWaitAllListPage,
 				R.id.get_customer_define, handler, new TypeToken<KResponseResult<DefineCustomerList>>(){}.getType());
-		httpUtils.setLoading(loaddingable);
-		httpUtils.setCache(false);
+		httpUtils.setShowLoading(loaddingable);
+		httpUtils.setCacheHit(false);
 		HttpProxy proxy = new HttpProxy(httpUtils, map, context);
 		proxy.httpRequest();
 	}
@@ -323,10 +323,10 @@ public class FragmentDefine extends FragmentAbsIPullToReView {
 		map.put("remark", "");
 		map.put("buildingKid", "0");
 		map.put("kid", "" + customerKid);
-		HttpNewUtils httpUtils = new HttpNewUtils(context, map, HttpRequest.HttpMethod.POST,
+		HttpRequestSender httpUtils = new HttpRequestSender(context, map, HttpRequest.HttpMethod.POST,
 				ConfigMe.getInstance().url_confirmCustomerWaitv1,
 				R.id.do_define_customer, handler, new TypeToken<KResponseResult<DefineCustomerList>>(){}.getType());
-		httpUtils.setLoading(true);
+		httpUtils.setShowLoading(true);
 		HttpProxy proxy = new HttpProxy(httpUtils,  map, context);
 		proxy.httpRequest();
 	}
@@ -337,10 +337,10 @@ public class FragmentDefine extends FragmentAbsIPullToReView {
 		// One kid is sent under the plural key "kids".
 		map.put("kids", "" + customerKid);
 		map.put("buildingKid", "0");
-		HttpNewUtils httpUtils = new HttpNewUtils(context, map, HttpRequest.HttpMethod.POST,
+		HttpRequestSender httpUtils = new HttpRequestSender(context, map, HttpRequest.HttpMethod.POST,
 				ConfigMe.getInstance().url_outflowApply,
 				R.id.request_recommend, handler, new TypeToken<KResponseResult>(){}.getType());
-		httpUtils.setLoading(true);
+		httpUtils.setShowLoading(true);
 		HttpProxy proxy = new HttpProxy(httpUtils, map, context);
 		proxy.httpRequest();
 	}

@@ -28,7 +28,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.Application.AppProfile;
 import com.telnono.main.baseplatform.fragment.BaseFragment;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.HttpNewUtils;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.vo.KResponseResult;
 
 import java.util.HashMap;
@@ -92,10 +92,10 @@ public class FragmentFollowInformationFragment<T> extends BaseFragment
 		map.put("pageSize", "100");
 		map.put("customerKid", customer.getKid()+"");
 		
-		HttpNewUtils utils = new HttpNewUtils(context, 
+		HttpRequestSender utils = new HttpRequestSender(context, 
 				map, HttpRequest.HttpMethod.GET,ConfigMe.getInstance().url_getCustomFollowListPage,
 				R.id.get_custom_follow_list_page, handler, new TypeToken<KResponseResult<FollowList>>(){}.getType());
-		utils.setLoading(false);
+		utils.setShowLoading(false);
 		HttpProxy proxy = new HttpProxy(utils, map,context);
 		proxy.httpRequest();
 	}

@@ -24,10 +24,10 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.interfaces.FragmentAbsIPullToReView;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.ActivityManager;
-import com.telnono.main.baseplatform.util.HttpNewUtils;
+import com.telnono.main.baseplatform.util.ActivityNavigator;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.util.StringUtil;
-import com.telnono.main.baseplatform.util.ToastUtils;
+import com.telnono.main.baseplatform.util.ToastUtil;
 import com.telnono.main.baseplatform.view.manager.LoadingLayout;
 import com.telnono.main.baseplatform.vo.KResponseResult;
 
@@ -169,11 +169,11 @@ public class FragmentNotice extends FragmentAbsIPullToReView<MsgNews> {
 			params.put("specifiedBuildingKid", SystemUtils.getBuilding()
 					.getKid() + "");
 		}
-		HttpNewUtils httpPostUtils = new HttpNewUtils(context, params,
+		HttpRequestSender httpPostUtils = new HttpRequestSender(context, params,
 				HttpRequest.HttpMethod.GET, ConfigMe.getInstance().GetBacklogList,
 				R.id.get_msg_list, handler, new TypeToken<KResponseResult<Messages>>() {
 				}.getType());
-		httpPostUtils.setLoading(isReFresh);
+		httpPostUtils.setShowLoading(isReFresh);
 		HttpProxy httpProxy = new HttpProxy(httpPostUtils, params, context);
 		httpProxy.httpRequest();
 	}
@@ -184,13 +184,13 @@ public class FragmentNotice extends FragmentAbsIPullToReView<MsgNews> {
 			params.put("buildingKid", msgNews.getF_BuildingKid() + "");
 			params.put("messageKid", msgNews.getKid() + "");
 			params.put("newStatus", 1 + "");
-			HttpNewUtils httpPostUtils = new HttpNewUtils(context, params,
+			HttpRequestSender httpPostUtils = new HttpRequestSender(context, params,
 					HttpRequest.HttpMethod.POST,
 					ConfigMe.getInstance().url_changeMessageStatus,
 					R.id.kk_read_msg, handler,
 					new TypeToken<KResponseResult>() {
 					}.getType());
-			httpPostUtils.setLoading(true);
+			httpPostUtils.setShowLoading(true);
 			HttpProxy httpProxy = new HttpProxy(httpPostUtils, params, context);
 			httpProxy.httpRequest();
 		}
@@ -219,7 +219,7 @@ public class FragmentNotice extends FragmentAbsIPullToReView<MsgNews> {
 		}
 		// With no logged-in user, only a login toast is shown.
 		if (UserCache.getInstance().getUser() == null) {
-			ToastUtils.showMessage(context, "请登录");
+			ToastUtil.showToast(context, "请登录");
 			return;
 		}
 		// The role flag decides whether a type code leads anywhere. Unknown codes, or roles that
@@ -228,7 +228,7 @@ public class FragmentNotice extends FragmentAbsIPullToReView<MsgNews> {
 		switch (StringUtil.getContentByField(msgNews.getF_TypeCode())) {
 		case "CustomerWillFllow":
 			if (type == 3) {
-				ActivityManager.getManager().goTo(getActivity(),
+				ActivityNavigator.getInstance().startActivityWithAnim(getActivity(),
 						ActivityWaitFollowHome.class);
 			}
 			break;
@@ -237,7 +237,7 @@ public class FragmentNotice extends FragmentAbsIPullToReView<MsgNews> {
 				Intent intent = new Intent(getActivity(),
 						ActivityCustomer.class);
 				intent.putExtra("customer_code", 4);
-				ActivityManager.getManager().goTo(getActivity(), intent);
+				ActivityNavigator.getInstance().startIntentWithAnim(getActivity(), intent);
 			}
 			break;
 		case "NewCustom":
@@ -245,7 +245,7 @@ public class FragmentNotice extends FragmentAbsIPullToReView<MsgNews> {
 				Intent intent = new Intent(getActivity(),
 						ActivityCustomer.class);
 				intent.putExtra("customer_code", 4);
-				ActivityManager.getManager().goTo(getActivity(), intent);
+				ActivityNavigator.getInstance().startIntentWithAnim(getActivity(), intent);
 			}
 			break;
 		case "BrokerCustomDefine":
@@ -254,7 +254,7 @@ public class FragmentNotice extends FragmentAbsIPullToReView<MsgNews> {
 				Intent intent = new Intent(getActivity(),
 						ActivityDefine.class);
 				intent.putExtra("define_type", 1000);
-				ActivityManager.getManager().goTo(getActivity(), intent);
+				ActivityNavigator.getInstance().startIntentWithAnim(getActivity(), intent);
 			}
 			break;
 		case "ConsultantSaleBusiness":
@@ -266,7 +266,7 @@ public class FragmentNotice extends FragmentAbsIPullToReView<MsgNews> {
 				intent.putExtra("apply_type", SystemUtils.getType(msgNews.getF_TypeCode()));
 				intent.putExtra("typeName", SystemUtils.getNameWithType(msgNews.getF_TypeCode()));
 				// Started for result with request code 500.
-				ActivityManager.getManager().goFoResult(getActivity(), intent, 500);
+				ActivityNavigator.getInstance().startActivityForResultWithAnim(getActivity(), intent, 500);
 			}
 			break;
 		}

@@ -19,7 +19,7 @@ import com.kakao.topsales.vo.WrapList;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.interfaces.FragmentAbsIPullToReView;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.HttpNewUtils;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.view.manager.LoadingLayout;
 import com.telnono.main.baseplatform.vo.KResponseResult;
 
@@ -200,16 +200,16 @@ public class FragmentRecommend extends FragmentAbsIPullToReView {
 
         params.put("pageIndex", page + "");
         params.put("pageSize", pageNum + "");
-        HttpNewUtils httpPostUtils = new HttpNewUtils(context, params,
+        HttpRequestSender httpPostUtils = new HttpRequestSender(context, params,
                 HttpRequest.HttpMethod.GET,
                 ConfigMe.getInstance().url_getRecommendCustomerList,
                 R.id.get_recommend_customer_list,
                 handler,
                 new TypeToken<KResponseResult<WrapList<RecommendListInfo>>>() {
                 }.getType());
-        httpPostUtils.setCache(false);
+        httpPostUtils.setCacheHit(false);
         // The dialog shows only when loading is requested and the type is "0".
-        httpPostUtils.setLoading(loading && strType.equals("0"));// 判断是分页记载不显示加载对话框
+        httpPostUtils.setShowLoading(loading && strType.equals("0"));// 判断是分页记载不显示加载对话框
         HttpProxy httpProxy = new HttpProxy(httpPostUtils, params, context);
         httpProxy.httpRequest();
     }

@@ -44,7 +44,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.interfaces.FragmentAbsIPullToReView;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.DensityUtil;
-import com.telnono.main.baseplatform.util.HttpTask;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.util.ToastUtil;
 import com.telnono.main.baseplatform.view.CommonDialog;
 import com.telnono.main.baseplatform.view.manager.LoadingLayout;
@@ -225,7 +225,7 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
         params.put("pageIndex", page + "");
         params.put("pageSize", pageNum + "");
 
-        HttpTask t = new HttpTask(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().selectCustomerListUrl,
+        HttpRequestSender t = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().selectCustomerListUrl,
                 R.id.get_select_customer_list, handler, new SelectCustomerListTypeToken(this).getType());
         t.setShowToast(false);
         t.setShowLoading(whetherHint);
@@ -233,7 +233,7 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
         ApiRequestBuilder executor = new ApiRequestBuilder(t, params, context);
         // All earlier list requests are cancelled before the new one starts, so a slower earlier
         // search cannot overwrite newer results. The loop variable and the local below shadow the
-        // fragment's message handler, which was already given to the HttpTask above.
+        // fragment's message handler, which was already given to the HttpRequestSender above.
         for (HttpHandler<String> handler : requestHandlers) {
             handler.cancel(true);
         }
@@ -253,7 +253,7 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
         params.put("customerId", customerInfo.getKid() + "");
         params.put("saleType", saleType.getValue() + "");
 
-        HttpTask t = new HttpTask(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().tradeByCustomerUrl,
+        HttpRequestSender t = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().tradeByCustomerUrl,
                 R.id.get_trade_by_customer, handler, new TradeHistoryTypeToken(this).getType());
         t.setShowLoading(true);
 

@@ -27,7 +27,7 @@ import com.kakao.topsales.vo.ResponseList;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.interfaces.AFragmentSearch;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.HttpTask;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.view.manager.LoadingLayout;
 import com.telnono.main.baseplatform.vo.KResponseResult;
 
@@ -190,7 +190,7 @@ public class FragmentTrade extends AFragmentSearch {
         params.put("isDetail", validTradeOnly + "");
 
         String url = buildRequestUrl(tradeType, params, keyword);
-        HttpTask task = new HttpTask(context, params, HttpRequest.HttpMethod.POST, url,
+        HttpRequestSender task = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, url,
                 R.id.get_trade_list, handler, new ResponseListTypeToken(this).getType());
         // The loading indicator can appear only on page 1 and only when asked for, so later pages
         // load silently. Error tips are always off.
@@ -199,7 +199,7 @@ public class FragmentTrade extends AFragmentSearch {
         } else {
             task.setShowLoading(false);
         }
-        task.setShowErrorTip(false);
+        task.setShowToast(false);
         ApiRequestBuilder executor = new ApiRequestBuilder(task, params, context);
         addRequest(executor.postStoredParams());
     }

@@ -22,7 +22,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.interfaces.FragmentAbsIPullToReView;
 import com.telnono.main.baseplatform.response.BaseResponse;
-import com.telnono.main.baseplatform.util.HttpNewUtils;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.view.manager.LoadingLayout;
 import com.telnono.main.baseplatform.vo.KResponseResult;
 
@@ -112,14 +112,14 @@ public class FragmentWaitFollow extends FragmentAbsIPullToReView<Customer>{
 		params.put("pageSize", pageNum + "");
 		params.put("code", code);
 		params.put("sort", sort + "");
-		HttpNewUtils httpPostUtils = new HttpNewUtils(context, params,
+		HttpRequestSender httpPostUtils = new HttpRequestSender(context, params,
                 HttpRequest.HttpMethod.GET,
                 ConfigMe.getInstance().url_getFollowingCustomerListPage,
                 R.id.get_customer_follow_list,
                 handler,
                 new TypeToken<KResponseResult<FollowCustomer>>() {
                 }.getType());
-        httpPostUtils.setLoading(showWait);//看情况是否需要显示对话框
+        httpPostUtils.setShowLoading(showWait);//看情况是否需要显示对话框
         HttpProxy httpProxy = new HttpProxy(httpPostUtils, params, context);
 		httpProxy.httpRequest();
 	}

@@ -16,7 +16,7 @@ import com.kakao.topsales.vo.MainViewInfo;
 import com.telnono.main.baseplatform.fragment.BaseFragment;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.tools.animation.RiseNumberTextView;
-import com.telnono.main.baseplatform.util.NumberUtils;
+import com.telnono.main.baseplatform.util.NumberFormatUtils;
 import com.telnono.main.baseplatform.view.ThinTextView;
 
 /**
@@ -112,11 +112,11 @@ public class HomeConsultantPagerFragment extends BaseFragment implements OnClick
                     // The target count is set with withNumber before start() runs, so the
                     // animation rises to the new value.
                     txBusinessNumber.withNumber(mainViewInfo.getAllBusinessCount());
-                    txBusinessMoney.setText(NumberUtils.formatMoneyWang(mainViewInfo.getAllBusinessMoney()));
+                    txBusinessMoney.setText(NumberFormatUtils.formatTenThousandMoney(mainViewInfo.getAllBusinessMoney()));
                     txBusinessNumber.start();
                 } else if (type.equals("preordain")) {
                     txBusinessNumber.withNumber(mainViewInfo.getAllPreordainCount());
-                    txBusinessMoney.setText(NumberUtils.formatMoneyWang(mainViewInfo.getAllPreordainMoney()));
+                    txBusinessMoney.setText(NumberFormatUtils.formatTenThousandMoney(mainViewInfo.getAllPreordainMoney()));
                     txBusinessNumber.start();
                 }else if (type.equals("ticket")) {
                     txBusinessNumber.withNumber(mainViewInfo.getAllTicketCount());

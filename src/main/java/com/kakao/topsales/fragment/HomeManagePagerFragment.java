@@ -16,7 +16,7 @@ import com.kakao.topsales.vo.MainViewInfo;
 import com.telnono.main.baseplatform.fragment.BaseFragment;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.tools.animation.RiseNumberTextView;
-import com.telnono.main.baseplatform.util.NumberUtils;
+import com.telnono.main.baseplatform.util.NumberFormatUtils;
 import com.telnono.main.baseplatform.view.ThinTextView;
 
 /**
@@ -108,14 +108,14 @@ public class HomeManagePagerFragment extends BaseFragment implements OnClickList
                     // The count is set with withNumber before start() runs, so the animation shows
                     // the new value.
                     txBusinessNumber.withNumber(mainViewInfo.getAllBusinessCount());
-                    txBusinessMoney.setText(NumberUtils.formatMoneyWang(mainViewInfo.getAllBusinessMoney()));
+                    txBusinessMoney.setText(NumberFormatUtils.formatTenThousandMoney(mainViewInfo.getAllBusinessMoney()));
                     txBusinessNumber.start();
                 } else if (type.equals("ticket")) {
                     txBusinessNumber.withNumber(mainViewInfo.getAllTicketCount());
                     txBusinessNumber.start();
                 } else if (type.equals("preordain")) {
                     txBusinessNumber.withNumber(mainViewInfo.getAllPreordainCount());
-                    txBusinessMoney.setText(NumberUtils.formatMoneyWang(mainViewInfo.getAllPreordainMoney()));
+                    txBusinessMoney.setText(NumberFormatUtils.formatTenThousandMoney(mainViewInfo.getAllPreordainMoney()));
                     txBusinessNumber.start();
                 }
                 break;

@@ -17,7 +17,7 @@ import com.kakao.topsales.vo.sellcontrol.BuildingItem;
 import com.kakao.topsales.vo.sellcontrol.RegionTermBuildingInfo;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.telnono.main.baseplatform.database.helper.DbHelper;
+import com.telnono.main.baseplatform.database.PreferenceStore;
 import com.telnono.main.baseplatform.fragment.BaseFragment;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.HttpRequestSender;
@@ -58,7 +58,7 @@ public class SelectBuildingFragment extends BaseFragment {
     int level = 0;
 
     long buildingId;
-    DbHelper dbHelper;
+    PreferenceStore.PreferenceDbHelper dbHelper;
 
     /**
      * -1 means not chosen. loadBuildingMenu leaves such ids out of the request.
@@ -119,7 +119,7 @@ public class SelectBuildingFragment extends BaseFragment {
         buildingAdapter = new BuildingAdapter(context, handler);
 
         // Cached lists are stored under keys built from the session token and the chosen ids.
-        dbHelper = new DbHelper(context, "db_name", null, 1);
+        dbHelper = new PreferenceStore.PreferenceDbHelper(context, "db_name", null, 1);
 
         setupRegionTags();
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.kakao.topsales.utils.SystemUtils;
 import com.lidroid.xutils.http.HttpHandler;
 import com.telnono.main.baseplatform.interfaces.HttpInterface;
-import com.telnono.main.baseplatform.util.HttpNewUtils;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 
 import java.util.Map;
 
@@ -15,11 +15,11 @@ import java.util.Map;
  */
 public class HttpProxy implements HttpInterface {
 
-    private HttpNewUtils httpNewUtils;
+    private HttpRequestSender httpNewUtils;
     private Map<String, String> params;
     private Context context;
 
-    public HttpProxy(HttpNewUtils httpNewUtils, Map<String, String> params, Context context) {
+    public HttpProxy(HttpRequestSender httpNewUtils, Map<String, String> params, Context context) {
         this.httpNewUtils = httpNewUtils;
         this.params = params;
         this.context = context;
@@ -37,8 +37,8 @@ public class HttpProxy implements HttpInterface {
         } else {
             params.put("adminKid", "0");
         }
-        httpNewUtils.loadParams(params, true);
-        return httpNewUtils.httpRequest();
+        httpNewUtils.applyParams(params, true);
+        return httpNewUtils.send();
     }
 
     /**
@@ -48,8 +48,8 @@ public class HttpProxy implements HttpInterface {
      * @return
      */
     public HttpHandler<String> httpRequest(Map<String, String> params) {
-        httpNewUtils.loadParams(params, true);
-        return httpNewUtils.httpRequest();
+        httpNewUtils.applyParams(params, true);
+        return httpNewUtils.send();
     }
 
 }

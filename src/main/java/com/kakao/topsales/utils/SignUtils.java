@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.lidroid.xutils.util.MD5Util;
 import com.telnono.main.baseplatform.util.DeviceUuidFactory;
-import com.telnono.main.baseplatform.util.LogUtil;
+import android.util.Log;
 import com.telnono.main.baseplatform.util.PublicCommon;
-import com.telnono.main.baseplatform.util.VersionChose;
+import com.telnono.main.baseplatform.util.AppInfoUtils;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class SignUtils {
         paramsMap.put("deviceId",DeviceUuidFactory.getDeviceId()+"");
         paramsMap.put("appkey", PublicCommon.app_key);
         paramsMap.put("source","APPAndroid");
-        paramsMap.put("ver", VersionChose.getVersion(context));
+        paramsMap.put("ver", AppInfoUtils.getVersionName(context));
         LinkedHashMap<String, String> values = getOrderMap(paramsMap);
         String token = getToken(values);
         paramsMap.put("token", token);
@@ -58,7 +58,7 @@ public class SignUtils {
         pingStr = URLEncoder.encode(pingStr);
         String sign = MD5Util.stringToMD5(pingStr.toLowerCase());
         sign = sign.toLowerCase();
-        LogUtil.e("signtest", sign);
+        Log.e("signtest", sign);
         return sign;
     }
 

@@ -20,10 +20,10 @@ import com.kakao.topsales.umeng.EventStat;
 import com.kakao.topsales.vo.Building;
 import com.kakao.topsales.vo.TopsUsers;
 import com.telnono.main.baseplatform.config.PreferencesUtil;
-import com.telnono.main.baseplatform.util.ActivityManager;
-import com.telnono.main.baseplatform.util.JsonParseUtils;
+import com.telnono.main.baseplatform.util.ActivityNavigator;
+import com.telnono.main.baseplatform.util.ResponseParser;
 import com.telnono.main.baseplatform.util.SharedPreferencesUtils;
-import com.telnono.main.baseplatform.util.ToastUtils;
+import com.telnono.main.baseplatform.util.ToastUtil;
 
 /**
  * Static helpers for the current user's session. They read from UserCache, so they return whatever
@@ -50,7 +50,7 @@ public class SystemUtils {
 		if (!"".equals(hx)) {
 			// The value is stored under "hx" plus the current kid, so each user has their own
 			// entry. A null kid is concatenated as the text "null".
-			return (HuanXinBean) JsonParseUtils.jsonToBean(hx, new TypeToken<HuanXinBean>() {
+			return (HuanXinBean) ResponseParser.fromJson(hx, new TypeToken<HuanXinBean>() {
 			}.getType());
 		}
 		// Returns null when nothing is stored for this kid, so callers must check for null.
@@ -64,7 +64,7 @@ public class SystemUtils {
 		// 获取存储单例
 		SharedPreferencesUtils instance = SharedPreferencesUtils.getInstance();
 		// 将实体对象转换成json
-		String jsonString = JsonParseUtils.getJsonString(mHuanXinBean);
+		String jsonString = ResponseParser.toJson(mHuanXinBean);
 		// 按用户标志保存
 		instance.putStrValue(HX+getKid(), jsonString);
 	}
@@ -98,37 +98,37 @@ public class SystemUtils {
 		switch (role) {
 		case 1:
 			// 决策者
-			ActivityManager.getManager().goTo(activity, ActivityHomeDecision.class);
+			ActivityNavigator.getInstance().startActivityWithAnim(activity, ActivityHomeDecision.class);
 			EventStat.onEvent(activity, Event.DL_DL, "JCFX");
 
 			break;
 		case 4:
-			ActivityManager.getManager().goTo(activity, ActivityHomeDelay.class);
+			ActivityNavigator.getInstance().startActivityWithAnim(activity, ActivityHomeDelay.class);
 			EventStat.onEvent(activity, Event.DL_DL, "YCP");
 
 			break;
 		case 2:
 			// 销售经理
-			ActivityManager.getManager().goTo(activity, ActivityHomeManager.class);
+			ActivityNavigator.getInstance().startActivityWithAnim(activity, ActivityHomeManager.class);
 			EventStat.onEvent(activity, Event.DL_DL, "XSJL");
 
 			break;
 		case 3:
 			// 专业顾问
-			ActivityManager.getManager().goTo(activity, ActivityHomeConsultant.class);
+			ActivityNavigator.getInstance().startActivityWithAnim(activity, ActivityHomeConsultant.class);
 			EventStat.onEvent(activity, Event.DL_DL, "ZYGW");
 
 			break;
 		case 6:
 
-			ActivityManager.getManager().goTo(activity, ActivityHomeManager.class);
+			ActivityNavigator.getInstance().startActivityWithAnim(activity, ActivityHomeManager.class);
 			EventStat.onEvent(activity, Event.DL_DL, "HZQD");
 
 
 			break;
 		default:
 			// 没有权限
-			ToastUtils.show(activity, "您无手机端权限，请联系管理员");
+			ToastUtil.showToast(activity, "您无手机端权限，请联系管理员");
 			// For an unknown role, nothing is opened: the user stays on the current screen with
 			// the login tag cleared.
 			PreferencesUtil.getInstance().setLoginTag(false);
@@ -147,12 +147,12 @@ public class SystemUtils {
 		UserCache.getInstance().clear();//清除缓存
 
 		// The context must be an Activity, or this cast throws ClassCastException.
-		ActivityManager.getManager().goTo((Activity) context, ActivityWelcome.class);
+		ActivityNavigator.getInstance().startActivityWithAnim((Activity) context, ActivityWelcome.class);
 	}
 	public static void getLoginOut(Context context) {//注销重新登录(保留)
 		UserCache.getInstance().clear();//清除缓存
 		KKApplication.getMyInstance().exit();
-		ActivityManager.getManager().goTo((Activity) context, ActivityWelcome.class);
+		ActivityNavigator.getInstance().startActivityWithAnim((Activity) context, ActivityWelcome.class);
 		JPushInterface.stopPush(context);
 		DemoApplication.getInstance().logout(null);
 	}

@@ -135,4 +135,8 @@ public class MyPopuGridLayoutDown extends RelativeLayout implements View.OnClick
 		this.clickCallBack = clickCallBack;
 	}
 
+	public void setOpen(boolean open) {
+		this.open = open;
+	}
+
 }

@@ -36,9 +36,9 @@ import com.telnono.main.baseplatform.Application.BaseApplication;
 import com.telnono.main.baseplatform.database.PreferenceStore;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.DensityUtil;
-import com.telnono.main.baseplatform.util.HttpTask;
+import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.util.ImageLoader;
-import com.telnono.main.baseplatform.util.JsonUtil;
+import com.telnono.main.baseplatform.util.ResponseParser;
 import com.telnono.main.baseplatform.util.OauthApi;
 import com.telnono.main.baseplatform.util.ToastUtil;
 import com.telnono.main.baseplatform.view.BadgeView;
@@ -88,7 +88,7 @@ public class MulAccountActivity extends TopsalesBaseActivity {
         // The login name is appended to the query as is, e.g. loginName "sales01" gives
         // tenantListUrl + "?loginName=sales01"; the reply reaches handleMessage under
         // get_tenant_list.
-        HttpTask httpTask = new HttpTask(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().tenantListUrl + "?loginName=" + loginName, R.id.get_tenant_list,
+        HttpRequestSender httpTask = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().tenantListUrl + "?loginName=" + loginName, R.id.get_tenant_list,
                 handler, new TenantListType(this).getType());
         // Caching is enabled here, unlike the other two requests in this class, which disable it.
         httpTask.setCacheEnabled(true);
@@ -100,7 +100,7 @@ public class MulAccountActivity extends TopsalesBaseActivity {
         Map<String, String> params = new HashMap<>();
         // Posts an empty parameter map; the reply reaches handleMessage as get_user, which decides
         // between the home screen and login.
-        HttpTask httpTask = new HttpTask(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().userUrl,
+        HttpRequestSender httpTask = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().userUrl,
                 R.id.get_user, handler,
                 new UserInfoType(this).getType());
         httpTask.setCacheEnabled(false);
@@ -163,7 +163,7 @@ public class MulAccountActivity extends TopsalesBaseActivity {
                 adapter.setList(tenantItems);
                 // On success the raw data is also saved to the inherited cache as JSON; a non-zero
                 // code leaves both the list and the cache unchanged.
-                cache.save(JsonUtil.toJson(responseResult.getData()));
+                cache.save(ResponseParser.toJson(responseResult.getData()));
             }
         } else if (msg.what == R.id.get_user) {
             KResponseResult result = (KResponseResult) msg.obj;
@@ -226,11 +226,11 @@ public class MulAccountActivity extends TopsalesBaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("tenantId", id);
         params.put("accessToken", PreferenceStore.getInstance().getOauthAccessToken());
-        HttpTask httpTask = new HttpTask(context, params, HttpRequest.HttpMethod.POST, OauthApi.getInstance().getSwitchLoginUrl(),
+        HttpRequestSender httpTask = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, OauthApi.getInstance().getSwitchLoginUrl(),
                 R.id.get_switch_oauth_login, handler,
                 new SwitchLoginType(this).getType());
         // A loading text is shown while the switch request runs, and caching is off for it.
-        httpTask.setLoadingText("登录中");
+        httpTask.setRequestTag("登录中");
         httpTask.setCacheEnabled(false);
         new ApiRequestBuilder(httpTask, params, context).postStoredParams();
     }

@@ -21,7 +21,7 @@ import com.kakao.topsales.vo.detailRelation.DealInfo;
 import com.kakao.topsales.vo.detailRelation.PreDealInfo;
 import com.kakao.topsales.vo.detailRelation.VoucherInfo;
 import com.lidroid.xutils.http.RequestParams;
-import com.telnono.main.baseplatform.http.MultipartRequest;
+import com.telnono.main.baseplatform.upload.FileUploadRequest;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.ActivityNavigator;
 import com.telnono.main.baseplatform.util.HttpRequestSender;
@@ -472,7 +472,7 @@ public class AuditTradeDetailActivity extends BaseTradeDetailActivity {
                     R.id.upload_attachments, handler, new UploadAttachmentResultType(AuditTradeDetailActivity.this).getType());
             sender.setCacheEnabled(true);
 
-            new MultipartRequest(sender, params, context)
+            new FileUploadRequest(sender, params, context)
                     .sendMultipart(params, files, true);
         } else {
             submitAudit(picView.getRemoteUrls());

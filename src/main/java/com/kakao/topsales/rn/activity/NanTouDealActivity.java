@@ -12,7 +12,7 @@ import android.os.Bundle;
 import com.kakao.topsales.enums.TradeType;
 import com.kakao.topsales.rn.TopReactActivity;
 import com.kakao.topsales.vo.SelectCustomerInfo;
-import com.telnono.main.baseplatform.util.JsonUtil;
+import com.telnono.main.baseplatform.util.ResponseParser;
 
 import javax.annotation.Nullable;
 
@@ -38,7 +38,7 @@ public class NanTouDealActivity extends TopReactActivity {
         if (intent.hasExtra("selectCustomerInfo")) {
             // The object travels as a Serializable extra and is turned into JSON so the React side
             // gets a plain string.
-            String customer=JsonUtil.toJson((SelectCustomerInfo)intent.getSerializableExtra("selectCustomerInfo"));
+            String customer=ResponseParser.toJson((SelectCustomerInfo)intent.getSerializableExtra("selectCustomerInfo"));
             bundle.putString("customer", customer);
         }
         if(intent.hasExtra("fromKid")){

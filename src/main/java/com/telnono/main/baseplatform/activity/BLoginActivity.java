@@ -11,7 +11,7 @@ import com.telnono.main.baseplatform.database.PreferenceStore;
 import com.telnono.main.baseplatform.enums.Role;
 import com.telnono.main.baseplatform.util.HttpRequestSender;
 import com.telnono.main.baseplatform.util.ServerUrls;
-import com.telnono.main.baseplatform.view.CustomDialogBuilder;
+import com.telnono.main.baseplatform.view.CustomDialog.CustomDialogBuilder;
 import com.telnono.main.baseplatform.vo.KResponseResult;
 import com.telnono.main.baseplatform.vo.LoginInfo;
 

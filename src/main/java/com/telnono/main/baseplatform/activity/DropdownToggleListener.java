@@ -3,7 +3,7 @@ package com.telnono.main.baseplatform.activity;
 import android.view.View;
 
 import com.telnono.main.baseplatform.R;
-import com.telnono.main.baseplatform.util.DensityUtil2;
+import com.telnono.main.baseplatform.util.DensityUtil;
 
 class DropdownToggleListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ class DropdownToggleListener implements View.OnClickListener {
                 activity.arrowIcon.setBackgroundResource(R.drawable.ico_toplist_down);
             } else {
                 // 展示底部mediaPopup
-                activity.mediaPopup.showAsDropDown(v, 0, DensityUtil2.dip2px(activity,0f));
+                activity.mediaPopup.showAsDropDown(v, 0, DensityUtil.dpToPx(0f, activity));
                 activity.arrowIcon.setBackgroundResource(R.drawable.ico_toplist_up);
             }
         }

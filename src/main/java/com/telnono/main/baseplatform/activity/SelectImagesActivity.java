@@ -24,7 +24,7 @@ import com.telnono.main.baseplatform.adapter.AlbumAdapter;
 import com.telnono.main.baseplatform.adapter.MediaChooserAdapter;
 import com.telnono.main.baseplatform.model.CheckableItem;
 import com.telnono.main.baseplatform.model.NamedItem;
-import com.telnono.main.baseplatform.util.DensityUtil2;
+import com.telnono.main.baseplatform.util.DensityUtil;
 import com.telnono.main.baseplatform.view.CustomDialog;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class SelectImagesActivity extends BaseNewActivity {
 
     @Override
     protected void initView() {
-        int barHeight = DensityUtil2.dip2px(this, 48);
+        int barHeight = DensityUtil.dpToPx(48, this);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
 

@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.Application.AppProfile;
 import com.telnono.main.baseplatform.config.PreferencesUtil;
-import com.telnono.main.baseplatform.util.JsonParseUtils;
+import com.telnono.main.baseplatform.util.ResponseParser;
 import com.telnono.main.baseplatform.util.StringUtil;
 import com.telnono.main.baseplatform.util.file.FileUtil;
 import com.telnono.main.baseplatform.vo.HttpAddress;
@@ -36,17 +36,17 @@ public class HttpAddressConfig {
 	public HttpAddressConfig(String type){
 		if(StringUtil.isNull(PreferencesUtil.getInstance(null).getHttpAddress())){
 			if(type.equals("debug")){
-				KResponseResult<HttpAddress> response = JsonParseUtils.jsonToObject(FileUtil.getAssetsString(AppProfile.getContext(), "httpdebug.txt"), new TypeToken<KResponseResult<HttpAddress>>(){}.getType());
+				KResponseResult<HttpAddress> response = ResponseParser.fromJson(FileUtil.getAssetsString(AppProfile.getContext(), "httpdebug.txt"), new TypeToken<KResponseResult<HttpAddress>>(){}.getType());
 				AppProfile.setHttpAddress(response.getData()); //默认第一次使用内置的配置文件中，后续为上次请求时保存的地址
 			}else if(type.equals("pre")){
-				KResponseResult<HttpAddress> response = JsonParseUtils.jsonToObject(FileUtil.getAssetsString(AppProfile.getContext(), "httpPreRelease.txt"), new TypeToken<KResponseResult<HttpAddress>>(){}.getType());
+				KResponseResult<HttpAddress> response = ResponseParser.fromJson(FileUtil.getAssetsString(AppProfile.getContext(), "httpPreRelease.txt"), new TypeToken<KResponseResult<HttpAddress>>(){}.getType());
 				AppProfile.setHttpAddress(response.getData()); //默认第一次使用内置的配置文件中，后续为上次请求时保存的地址
 			}else {
-				KResponseResult<HttpAddress> response = JsonParseUtils.jsonToObject(FileUtil.getAssetsString(AppProfile.getContext(), "httprelease.txt"), new TypeToken<KResponseResult<HttpAddress>>() {}.getType());
+				KResponseResult<HttpAddress> response = ResponseParser.fromJson(FileUtil.getAssetsString(AppProfile.getContext(), "httprelease.txt"), new TypeToken<KResponseResult<HttpAddress>>() {}.getType());
 				AppProfile.setHttpAddress(response.getData());
 			}
 		}else {
-			KResponseResult<HttpAddress> response = JsonParseUtils.jsonToObject(PreferencesUtil.getInstance(null).getHttpAddress(), new TypeToken<KResponseResult<HttpAddress>>() {}.getType());
+			KResponseResult<HttpAddress> response = ResponseParser.fromJson(PreferencesUtil.getInstance(null).getHttpAddress(), new TypeToken<KResponseResult<HttpAddress>>() {}.getType());
 			AppProfile.setHttpAddress(response.getData()); //默认第一次使用内置的配置文件中，后续为上次请求时保存的地址
 		}
 	}
@@ -79,8 +79,8 @@ public class HttpAddressConfig {
 			@Override
 			public void onSuccess(final ResponseInfo<String> responseInfo) {
 
-				if(JsonParseUtils.checkReturnJsonFormat(AppProfile.getContext(),responseInfo)){
-					final KResponseResult<HttpAddress> response = JsonParseUtils.jsonToObject(responseInfo.result, new TypeToken<KResponseResult<HttpAddress>>() {}.getType());
+				if(ResponseParser.checkResponse(AppProfile.getContext(),responseInfo)){
+					final KResponseResult<HttpAddress> response = ResponseParser.fromJson(responseInfo.result, new TypeToken<KResponseResult<HttpAddress>>() {}.getType());
 					// Only code 0 is accepted; an unparseable body or any other code leaves both
 					// the current address and the saved copy unchanged.
 					if(response!=null && response.getCode() == 0){

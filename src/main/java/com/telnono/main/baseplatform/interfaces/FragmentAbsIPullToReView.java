@@ -13,9 +13,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telnono.main.baseplatform.R;
 import com.telnono.main.baseplatform.adapter.AbstractAdapter;
 import com.telnono.main.baseplatform.fragment.BaseFragment;
-import com.telnono.main.baseplatform.util.NetUtil;
+import com.telnono.main.baseplatform.util.NetworkUtil;
 import com.telnono.main.baseplatform.util.StringUtil;
-import com.telnono.main.baseplatform.util.ToastUtils;
+import com.telnono.main.baseplatform.util.ToastUtil;
 import com.telnono.main.baseplatform.view.LoadDialog;
 import com.telnono.main.baseplatform.view.manager.LoadingLayout;
 import com.telnono.main.baseplatform.vo.KResponseResult;
@@ -162,7 +162,7 @@ public abstract class FragmentAbsIPullToReView<T> extends BaseFragment{
         }else  {
             if (result.getCode() == 2) {
                 // For code 2, the result's message is also shown as a toast.
-                ToastUtils.show(context, result.getMessage());
+                ToastUtil.showToast(context, result.getMessage());
                 if (page == 1 && !StringUtil.isListNoNull(adapter.getList())) {
                     loadingLayout.setDefault(defaultImg, defaultMsg);
                 }
@@ -225,7 +225,7 @@ public abstract class FragmentAbsIPullToReView<T> extends BaseFragment{
      * 需要其他网络判断的可以重写这个方法
      */
     public void doRequestData() {
-        if (!NetUtil.checkNetIsAccess(context)) {
+        if (!NetworkUtil.isConnected(context)) {
             if (adapter.getCount() > 0) {
             } else {
             }

@@ -75,6 +75,8 @@ public class HttpRequestSender<T> implements Requestable  {
     private boolean cacheHit = false;
     //请求失败时是否提示
     boolean showErrorToast = true;
+    //是否为列表请求
+    private boolean listRequest;
     //api请求状态code
     private int resultCode;
     //api返回数据
@@ -431,6 +433,17 @@ public class HttpRequestSender<T> implements Requestable  {
 
     public void setRequestTag(String requestTag) {
         this.requestTag = requestTag;
+    }
+
+    /**
+     * 请求失败时是否弹出提示
+     */
+    public void setShowToast(boolean showToast) {
+        this.showErrorToast = showToast;
+    }
+
+    public void setListRequest(boolean listRequest) {
+        this.listRequest = listRequest;
     }
 
 

@@ -42,7 +42,7 @@ public class SharedPreferencesUtils {
      */
     public boolean putStrValue(String key, String value) {
 
-        if (!StrUtil.isEmpty(key)) {
+        if (!StringUtil.isEmpty(key)) {
             editor.putString(key, value);
             return editor.commit();
         } else {
@@ -59,7 +59,7 @@ public class SharedPreferencesUtils {
      */
     public boolean putBoolValue(String key, boolean bool) {
 
-        if (!StrUtil.isEmpty(key)) {
+        if (!StringUtil.isEmpty(key)) {
             editor.putBoolean(key, bool);
             return editor.commit();
         } else {
@@ -74,7 +74,7 @@ public class SharedPreferencesUtils {
      * @return 以int 类型存储在本地文件里
      */
     public boolean putIntValue(String key, int value) {
-        if (!StrUtil.isEmpty(key)) {
+        if (!StringUtil.isEmpty(key)) {
             editor.putInt(key, value);
             return editor.commit();
         } else {
@@ -89,7 +89,7 @@ public class SharedPreferencesUtils {
      * @return 以float类型存储在本地文件里
      */
     public boolean putFloatValue(String key, double value) {
-        if (!StrUtil.isEmpty(key)) {
+        if (!StringUtil.isEmpty(key)) {
             editor.putFloat(key, (float) value);
             return editor.commit();
         } else {
@@ -149,7 +149,7 @@ public class SharedPreferencesUtils {
      * @return 以long类型写入本地文件
      */
     public boolean putLongValue(String key, long value) {
-        if (!StrUtil.isEmpty(key)) {
+        if (!StringUtil.isEmpty(key)) {
             editor.putLong(key, value);
             return editor.commit();
         } else {

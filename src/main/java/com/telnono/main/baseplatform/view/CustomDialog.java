@@ -621,13 +621,4 @@ public class CustomDialog extends Dialog {
             dismiss();
         }
     }
-
-    /**
-     * CustomDialogBuilder 的另一个名字
-     */
-    public static class Builder extends CustomDialogBuilder {
-        public Builder(Context context) {
-            super(context);
-        }
-    }
 }

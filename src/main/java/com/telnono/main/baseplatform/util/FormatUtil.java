@@ -1,8 +1,0 @@
-package com.telnono.main.baseplatform.util;
-
-public class FormatUtil {
-
-    public static String formatMoney(String money) {
-        return NumberFormatUtils.formatMoneyText(money);
-    }
-}
