@@ -42,7 +42,7 @@ public final class StubServer {
      * The job areas: each may have its routes in a class stubserver.<Area>Routes with a static
      * register(StubServer), and its data in stubserver/seed-<area>.json ("" is the base seed.json).
      */
-    static final String[] AREAS = {"", "home", "customer", "trade", "audit", "recommend", "report", "message"};
+    static final String[] AREAS = {"", "home", "customer", "trade", "audit", "recommend", "report", "message", "upload", "update"};
 
     private StubServer(int port) throws IOException {
         AccountRoutes.register(this);
@@ -120,7 +120,13 @@ public final class StubServer {
                 reply = route.handle(req);
             }
             if (verbose) System.out.println(ex.getRequestMethod() + " " + path + " " + req.params + " -> " + reply.code);
-            if (reply.page != null) {
+            if (reply.bytes != null) {
+                ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                ex.sendResponseHeaders(200, reply.bytes.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(reply.bytes);
+                }
+            } else if (reply.page != null) {
                 send(ex, 200, "text/html; charset=utf-8", reply.page);
             } else {
                 reply(ex, 200, reply.raw != null ? reply.raw : reply.toJson());
@@ -148,7 +154,7 @@ public final class StubServer {
 
     /**
      * An answer: KResponseResult {"Code", "Message", "Data"}; or a page (HTML, for the screens
-     * that show the server's pages in a WebView); or JSON in another shape (the updater's).
+     * that show the server's pages in a WebView); or JSON in another shape (the updater's); or a file.
      */
     public static final class Reply {
         final int code;
@@ -156,6 +162,7 @@ public final class StubServer {
         final Object data;
         String page;
         JsonElement raw;
+        byte[] bytes;
 
         private Reply(int code, String message, Object data) {
             this.code = code;
@@ -172,6 +179,13 @@ public final class StubServer {
         public static Reply raw(JsonElement json) {
             Reply reply = new Reply(0, "", null);
             reply.raw = json;
+            return reply;
+        }
+
+        /** A file's bytes (the uploads, served back). */
+        public static Reply bytes(byte[] bytes) {
+            Reply reply = new Reply(0, "", null);
+            reply.bytes = bytes;
             return reply;
         }
 
