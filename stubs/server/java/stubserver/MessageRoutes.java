@@ -20,8 +20,7 @@ import java.util.List;
  * newest first, paged by pageIndex (from 1) and pageSize; readMessage / readAllMessages set F_Status 1.
  * Profile (ActivityMy): mainViewInfo answers the MainViewInfo fields the screen shows (myPoint,
  * IsSign, AllBusinessCount, AllBusinessMoney) from "points", "signs" and the trade area's "deals";
- * sign adds today's sign-in and answers the new point total; upload records a new head photo URL
- * for the user.
+ * sign adds today's sign-in and answers the new point total (the head photo upload is UploadRoutes').
  * Share (ActivityShareWebView): shareBuilding answers ShareBuilding from the building and "shareInfo".
  * Settings: addFeedback adds a "feedback" row. Close application (ActivityCloseAccountApply):
  * relocationConsultantList answers WrapItemList {Items, Count} of the building's consultants as
@@ -40,7 +39,6 @@ public final class MessageRoutes {
         server.route(HOST + "/readAllMessages", MessageRoutes::readAllMessages);
         server.route(HOST + "/mainViewInfo", MessageRoutes::mainViewInfo);
         server.route(HOST + "/sign", MessageRoutes::sign);
-        server.route(HOST + "/upload", MessageRoutes::upload);
         server.route(HOST + "/shareBuilding", MessageRoutes::shareBuilding);
         server.route(HOST + "/addFeedback", MessageRoutes::addFeedback);
         server.route(HOST + "/relocationConsultantList", MessageRoutes::relocationConsultantList);
@@ -179,15 +177,6 @@ public final class MessageRoutes {
         int total = points.get("myPoint").getAsInt() + (bonus.isEmpty() ? 5 : Integer.parseInt(bonus));
         points.addProperty("myPoint", total);
         return Reply.ok(total);
-    }
-
-    /** The photo's bytes are not kept: the user gets a new picture URL, which userInfo then answers. */
-    static Reply upload(Req req) {
-        JsonObject user = req.user();
-        if (user == null) return notLoggedIn();
-        String url = "http://127.0.0.1:" + StubServer.PORT + "/pics/head-" + kid(user) + "-" + System.currentTimeMillis() + ".jpg";
-        user.addProperty("F_PicUrl", url);
-        return Reply.ok(url);
     }
 
     static Reply shareBuilding(Req req) {

@@ -37,7 +37,7 @@ public final class UploadRoutes {
 
     private static Reply upload(Req req, StubServer server) {
         JsonObject user = req.user();
-        if (user == null) return Reply.fail(401, "请重新登录");
+        if (user == null) return Reply.fail(AccountRoutes.NOT_LOGGED_IN, "登录已失效，请重新登录");
         if (req.files.isEmpty()) return Reply.fail(1, "没有收到图片");
         Map.Entry<String, byte[]> file = req.files.values().iterator().next();
         String url = server.baseUrl() + keep(req.store, file.getKey(), file.getValue());

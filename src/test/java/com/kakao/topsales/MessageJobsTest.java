@@ -178,7 +178,7 @@ public class MessageJobsTest {
         shadowOf(my).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("photoPath", photo.getPath()));
         JsonObject user = server.store().byKid("users", 3);
         AppRun.waitFor(() -> !user.get("F_PicUrl").getAsString().isEmpty());
-        assertTrue(user.get("F_PicUrl").getAsString().contains("/pics/head-3-"));
+        assertTrue(user.get("F_PicUrl").getAsString().contains("/files/"));
     }
 
     /** Job 73: settings from the profile; feedback needs content and contact, then is stored. */
@@ -286,7 +286,7 @@ public class MessageJobsTest {
         shadowOf(my).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("photoPath", photo.getPath()));
         JsonObject user = server.store().byKid("users", 1);
         AppRun.waitFor(() -> !user.get("F_PicUrl").getAsString().isEmpty());
-        assertTrue(user.get("F_PicUrl").getAsString().contains("/pics/head-1-"));
+        assertTrue(user.get("F_PicUrl").getAsString().contains("/files/"));
 
         // a refused upload (the server restarted: the session is gone) shows the screen's error
         server.store().reset();
