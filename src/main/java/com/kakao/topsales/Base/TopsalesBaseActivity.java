@@ -26,6 +26,9 @@ import java.util.List;
  */
 public abstract class TopsalesBaseActivity extends BaseNewActivity  {
 
+	/** The screen's own text cache (MulAccountActivity saves its tenant list there). */
+	protected final ScreenCache cache = new ScreenCache(this);
+
 	/**
 	 * False if either user is null, the role flags differ, either building list is null, or the
 	 * lists do not match, so a missing cached user counts as a change.

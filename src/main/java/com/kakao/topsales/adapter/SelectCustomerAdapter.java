@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import com.kakao.topsales.R;
 import com.kakao.topsales.vo.SelectCustomerInfo;
-import com.telnono.main.baseplatform.adapter2.BaseListAdapter;
+import com.telnono.main.baseplatform.adapter.AbstractAdapter;
 import com.telnono.main.baseplatform.util.StringUtil;
 
 /**
  * Customer picker list that highlights the search keyword in the name and the phone.
  */
 public class SelectCustomerAdapter extends
-		BaseListAdapter<SelectCustomerInfo> {
+		AbstractAdapter<SelectCustomerInfo> {
 
 	public SelectCustomerAdapter(Context context, Handler handler) {
 		super(context, handler);
@@ -38,7 +38,7 @@ public class SelectCustomerAdapter extends
 	}
 
 	@Override
-	protected View getItemView(int position, View convertView, ViewGroup parent) {
+	protected View getExView(int position, View convertView, ViewGroup parent) {
 		SelectCustomerViewHolder holder;
 		if (convertView == null) {
 			holder = new SelectCustomerViewHolder();

@@ -3,7 +3,7 @@
  * a list of buyers with ID numbers, and collects a required address and pictures. Data comes in
  * three ways: from the fragment arguments or the host activity's trade detail in refreshData, from
  * the customer picker and buyer screens through onActivityResult, and from typed inputs through
- * onInputTag. After each change the buyer list is copied into activity.extras under
+ * onValueChanged. After each change the buyer list is copied into activity.extras under
  * "inputOtherBuyer", and the chosen customer is passed to the activity through setCustomerInfo.
  * initViews must bind the views before initData creates the adapter and fills them.
  */
@@ -25,12 +25,12 @@ import com.kakao.topsales.R;
 import com.kakao.topsales.activity.ActivityAddBuyer;
 import com.kakao.topsales.activity.ActivitySelectCustomer;
 import com.kakao.topsales.adapter.BuyerAdapter;
-import com.kakao.topsales.callback.FormInputListener;
 import com.kakao.topsales.enums.ActionType;
 import com.kakao.topsales.enums.TradeDetailType;
 import com.kakao.topsales.enums.TradeType;
-import com.kakao.topsales.util.CurrentUser;
-import com.kakao.topsales.util.FormValidator;
+import com.kakao.topsales.listener.ViewTextListener;
+import com.kakao.topsales.ui.AppUtils;
+import com.kakao.topsales.ui.FormViewUtils;
 import com.kakao.topsales.view.selectpic.SelectPicAdapter;
 import com.kakao.topsales.view.selectpic.SelectPicView;
 import com.kakao.topsales.vo.BuyerBean;
@@ -53,7 +53,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickListener, FormInputListener {
+public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickListener, ViewTextListener {
     public static String TAG = "FragmentAddBuy";
     private TextView nameText;
     private TextView sexText;
@@ -136,7 +136,7 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
     }
 
     @Override
-    public void onFailure(String errorMessage) {
+    public void onFieldChanged(String key) {
 
     }
 
@@ -156,7 +156,7 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
             buyerInfo.setPhone1(StringUtil.nullToEmpty(selectCustomer.getF_Phone()));
             buyerInfo.setPhone2(StringUtil.nullToEmpty(selectCustomer.getF_Phone2()));
             buyerInfo.setPhone3(StringUtil.nullToEmpty(selectCustomer.getF_Phone3()));
-            buyerInfo.setGender(CurrentUser.getGenderCode(selectCustomer.getF_Sex()));
+            buyerInfo.setGender(AppUtils.getGenderCode(selectCustomer.getF_Sex()));
             buyerInfo.setIdNumber(StringUtil.nullToEmpty(selectCustomer.getIdNumber()));
             // Inserting at 0 keeps the picked customer ahead of any buyers already in the list.
             buyers.add(0, buyerInfo);
@@ -179,7 +179,7 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
                     buyerInfo.setPhone1(StringUtil.nullToEmpty(voucherInfo.getCustomerPhone()));
                     buyerInfo.setPhone2(StringUtil.nullToEmpty(voucherInfo.getCustomerPhone2()));
                     buyerInfo.setPhone3(StringUtil.nullToEmpty(voucherInfo.getCustomerPhone3()));
-                    buyerInfo.setGender(CurrentUser.getGenderCode(voucherInfo.getGenderStr()));
+                    buyerInfo.setGender(AppUtils.getGenderCode(voucherInfo.getGenderStr()));
                     buyerInfo.setIdNumber(StringUtil.nullToEmpty(voucherInfo.getIdNumber()));
                     buyers.add(0, buyerInfo);
                     buyerAdapter.resetItems(buyers);
@@ -201,7 +201,7 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
                     setCustomerInfo(preDealInfo.getBuildingCustomerId(),
                         preDealInfo.getBuildingCustomerName());
                     nameText.setText(StringUtil.nullToEmpty(preDealInfo.getBuildingCustomerName()));
-                    sexText.setText(CurrentUser.getGenderText(preDealInfo.getCustomerGender()));
+                    sexText.setText(AppUtils.getGenderName(preDealInfo.getCustomerGender()));
                     phone1Text.setText(StringUtil.nullToEmpty(preDealInfo.getCustomerPhone1()));
                     setPhoneFields(preDealInfo.getCustomerPhone2(), preDealInfo.getCustomerPhone3());
                     addressEdit.setText(StringUtil.nullToEmpty(preDealInfo.getAddress()));
@@ -224,7 +224,7 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
                         dealInfo.getBuildingCustomerName());
 
                     nameText.setText(StringUtil.nullToEmpty(dealInfo.getBuildingCustomerName()));
-                    sexText.setText(CurrentUser.getGenderText(dealInfo.getCustomerGender()));
+                    sexText.setText(AppUtils.getGenderName(dealInfo.getCustomerGender()));
                     phone1Text.setText(StringUtil.nullToEmpty(dealInfo.getCustomerPhone1()));
                     setPhoneFields(dealInfo.getCustomerPhone2(), dealInfo.getCustomerPhone3());
                     addressEdit.setText(StringUtil.nullToEmpty(dealInfo.getAddress()));
@@ -255,7 +255,7 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
 
     @Override
     public void initViews(View view) {
-        // Set before registerInput so the address field is registered with position 0, the same
+        // Set before registerField so the address field is registered with position 0, the same
         // index this fragment later reports for itself.
         position = 0;
 
@@ -268,9 +268,9 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
 
         addressEdit = (CustomEditText) view.findViewById(R.id.edt_address);
         addressEdit.setTextHint("请输入通讯地址(必填)");
-        // Marks the address input as required under the key "address". checkRequired in onClick
+        // Marks the address input as required under the key "address". validateRequiredFields in onClick
         // later enforces it.
-        FormValidator.registerInput(activity.views, addressEdit.getEdit(), "address", true,
+        FormViewUtils.registerField(activity.views, addressEdit.getEdit(), "address", true,
             "请输入通讯地址(必填)", position);
 
         nextButton = (Button) view.findViewById(R.id.btn_next);
@@ -294,10 +294,10 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
         // customer picker.
         moreIcon.setVisibility(canEditFirstBuyer() ? View.VISIBLE : View.GONE);
         // rootView2 must be set before the validator is attached to it, and onClick later passes
-        // the same root to checkRequired.
+        // the same root to validateRequiredFields.
         rootView2 = view;
-        FormValidator.setInputListener(rootView2, true, this);
-        FormValidator.bindSubmitButton(nextButton, true);
+        FormViewUtils.addTextChangeWatchers(rootView2, true, this);
+        FormViewUtils.setButtonEnabledStyle(nextButton, true);
     }
 
     @Override
@@ -363,7 +363,7 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
                         buyerInfo.setPhone1(StringUtil.nullToEmpty(selectCustomer.getF_Phone()));
                         buyerInfo.setPhone2(StringUtil.nullToEmpty(selectCustomer.getF_Phone2()));
                         buyerInfo.setPhone3(StringUtil.nullToEmpty(selectCustomer.getF_Phone3()));
-                        buyerInfo.setGender(CurrentUser.getGenderCode(selectCustomer.getF_Sex()));
+                        buyerInfo.setGender(AppUtils.getGenderCode(selectCustomer.getF_Sex()));
                         buyerInfo.setIdNumber(StringUtil.nullToEmpty(selectCustomer.getIdNumber()));
                         // The selected customer replaces the first buyer
                         if (buyers.size() > 0) {
@@ -383,7 +383,7 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
                         if (activity != null) {
                             // Also stores the picked customer in the activity, in addition to the
                             // Customer object passed by setCustomerInfo.
-                            activity.setSelectCustomerInfo(selectCustomer);
+                            activity.selectCustomer = selectCustomer;
                         }
                     }
                 }
@@ -412,7 +412,7 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
                     ToastUtil.show(context, "身份证号码重复");
                     return;
                 }
-                if (FormValidator.checkRequired(context, rootView2, true)) {
+                if (FormViewUtils.validateRequiredFields(context, rootView2, true)) {
                     if (selectListener != null) {
                         // Reaching here means all checks passed, so the listener is asked to move
                         // to position 1, the step after this one.
@@ -434,7 +434,7 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
     }
 
     @Override
-    public void onInputTag(View view, String text) {
+    public void onValueChanged(View view, String text) {
         // Each tracked input is expected to carry a TagData tag, whose key becomes the key in
         // extraParams.
         TagData tagData = (TagData) view.getTag();
@@ -507,13 +507,13 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
         }
     }
 
-    protected SelectPicAdapter.PicPopupListener picPopup;
+    protected SelectPicAdapter.PicActionListener picPopup;
 
     /**
      * Keeps the listener so that initViews can apply it if the picture view is not bound yet.
      * Otherwise it is applied at once.
      */
-    public void setPicPopupListener(SelectPicAdapter.PicPopupListener l) {
+    public void setPicPopupListener(SelectPicAdapter.PicActionListener l) {
         picPopup = l;
         if (picView != null) {
             picView.setShowPicPopup(l);
@@ -526,12 +526,12 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
      */
     public void setPicUrls(String... urls) {
         if (picView != null) {
-            picView.addPictures(true, urls);
+            picView.appendPictures(true, urls);
         }
     }
 
     /**
-     * The form root set in initViews and later passed to FormValidator.checkRequired when the next
+     * The form root set in initViews and later passed to FormViewUtils.validateRequiredFields when the next
      * button is pressed.
      */
     protected View rootView2;

@@ -2,9 +2,9 @@
  * Shows one step of a multi-step trade entry form, handling deposit, subscription and contract
  * fields, inside a host activity whose shared state drives everything. `initViews` finds the rows,
  * then `updateFieldVisibility` reads the activity's trade type, action type, source type and draft
- * flags to choose which rows to show and which fields to register with `FormValidator`. `initData`
+ * flags to choose which rows to show and which fields to register with `FormViewUtils`. `initData`
  * fills default dates and labels, and `refreshData` copies any saved trade detail into the rows.
- * While the user edits, `onInputChanged` writes each value into the activity's `extraParams`, and
+ * While the user edits, `onValueChanged` writes each value into the activity's `extraParams`, and
  * the next button validates before moving the host to position 3.
  */
 package com.kakao.topsales.fragment;
@@ -22,9 +22,8 @@ import com.kakao.topsales.R;
 import com.kakao.topsales.enums.ActionType;
 import com.kakao.topsales.enums.TradeDetailType;
 import com.kakao.topsales.enums.TradeType;
-import com.kakao.topsales.listener.FormInputListener;
-import com.kakao.topsales.manager.SessionManager;
-import com.kakao.topsales.util.FormValidator;
+import com.kakao.topsales.listener.ViewTextListener;
+import com.kakao.topsales.ui.FormViewUtils;
 import com.kakao.topsales.vo.TagData;
 import com.kakao.topsales.vo.detailRelation.DealInfo;
 import com.kakao.topsales.vo.detailRelation.PreDealInfo;
@@ -36,7 +35,7 @@ import com.telnono.main.baseplatform.util.MoneyFormat;
 /**
  * 描述：填写定金信息
  */
-public class FragmentAddEarnest extends FragmentAddDealBase implements View.OnClickListener, FormInputListener {
+public class FragmentAddEarnest extends FragmentAddDealBase implements View.OnClickListener, ViewTextListener {
     public static String fragmentTag = "FragmentAddDealEarnest";
 
     /**
@@ -102,10 +101,10 @@ public class FragmentAddEarnest extends FragmentAddDealBase implements View.OnCl
         rootView3 = view;
 
         // Runs only after all `findViewById` lookups, because it touches the layouts and inputs
-        // found above. `bindInputListener` is given `this`, so edits to the bound inputs arrive in
-        // `onInputChanged`.
+        // found above. `addTextChangeWatchers` is given `this`, so edits to the bound inputs arrive in
+        // `onValueChanged`.
         updateFieldVisibility();
-        FormValidator.bindInputListener(view, true, this);
+        FormViewUtils.addTextChangeWatchers(view, true, this);
     }
 
     /**
@@ -133,10 +132,10 @@ public class FragmentAddEarnest extends FragmentAddDealBase implements View.OnCl
             // registered as required. The preliminary contract number is registered with `false`,
             // so it may be left empty.
             purchaseAmountInput.setHint("请输入定金金额(必填)");
-            FormValidator.registerField(activity.views, purchaseAmountInput, "money", true, "请输入定金金额", position);
-            FormValidator.registerField(activity.views, purchaseDateText, "specDate", true, "请选择认购日期", position);
-            FormValidator.registerField(activity.views, expectSignDateText, "contractTime", true, "请选择预计签约日期", position);
-            FormValidator.registerField(activity.views, preContractInput, "preDealContractNo", false, "请输入认购合同编号", position);
+            FormViewUtils.registerField(activity.views, purchaseAmountInput, "money", true, "请输入定金金额", position);
+            FormViewUtils.registerField(activity.views, purchaseDateText, "specDate", true, "请选择认购日期", position);
+            FormViewUtils.registerField(activity.views, expectSignDateText, "contractTime", true, "请选择预计签约日期", position);
+            FormViewUtils.registerField(activity.views, preContractInput, "preDealContractNo", false, "请输入认购合同编号", position);
         } else if (activity.tradeType == TradeType.Deal || activity.tradeType == TradeType.Lease) {
             // 成交或租赁
             if ((activity.actionType == ActionType.Transmit && activity.fromType == TradeType.Ticket) // 转化新增
@@ -155,12 +154,11 @@ public class FragmentAddEarnest extends FragmentAddDealBase implements View.OnCl
                 signDateLayout.setVisibility(View.VISIBLE);
             }
             // Set again here so that Deal and Lease always show the contract and sign date rows,
-            // whichever branch above ran. Whether the contract number is required comes from
-            // `SessionManager` at the moment this method runs.
+            // whichever branch above ran. The contract number is required.
             contractNoLayout.setVisibility(View.VISIBLE);
             signDateLayout.setVisibility(View.VISIBLE);
-            FormValidator.registerField(activity.views, contractNoInput, "contractNo", SessionManager.getInstance().isContractNoRequired(), "请输入网签生成的合同编号", position);
-            FormValidator.registerField(activity.views, signDateText, "specDate", true, "请选择日期", position);
+            FormViewUtils.registerField(activity.views, contractNoInput, "contractNo", true, "请输入网签生成的合同编号", position);
+            FormViewUtils.registerField(activity.views, signDateText, "specDate", true, "请选择日期", position);
         }
     }
 
@@ -208,7 +206,7 @@ public class FragmentAddEarnest extends FragmentAddDealBase implements View.OnCl
                 // Validation stops the step change when any registered field under `rootView3`
                 // fails. On success the listener is asked for position 3, the step after this
                 // fragment's position 2.
-                if (!FormValidator.validate(context, rootView3, true)) return;
+                if (!FormViewUtils.validateRequiredFields(context, rootView3, true)) return;
                 if (selectListener != null) {
                     selectListener.onPositionSelected(3);
                 }
@@ -308,7 +306,7 @@ public class FragmentAddEarnest extends FragmentAddDealBase implements View.OnCl
     }
 
     @Override
-    public void onInputChanged(View view, String text) {
+    public void onValueChanged(View view, String text) {
         // Only the purchase amount input refreshes its amount tip.
         if (view.getId() == R.id.et_purchase_amount) {
             MoneyFormat.showAmountTip(purchaseAmountTip, text);
@@ -322,7 +320,7 @@ public class FragmentAddEarnest extends FragmentAddDealBase implements View.OnCl
     }
 
     @Override
-    public void setTag(String fragmentTag) {
+    public void onFieldChanged(String key) {
     }
 
     @Override

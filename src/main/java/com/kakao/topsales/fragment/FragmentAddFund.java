@@ -3,8 +3,8 @@
  * payment, and the matching panel's inputs are mirrored into activity.extras under payType,
  * inputBuyPayMortgage, inputBuyPayOnce and inputBuyPayStage. initViews binds the views and, for a
  * Deal, fetches the required-field configuration. initData registers every field with
- * FormValidator and sets mortgage defaults, and refreshData and showPayInfo fill the panels from
- * activity.relatedDetail. Text changes arrive through onInputChanged, which writes into loanParams
+ * FormViewUtils and sets mortgage defaults, and refreshData and showPayInfo fill the panels from
+ * activity.relatedDetail. Text changes arrive through onValueChanged, which writes into loanParams
  * or payOnceParams, and isEditable validates before moving on. When the configuration arrives,
  * handleMessage reruns initData through showPayDetail so the required flags match it.
  */
@@ -28,12 +28,12 @@ import com.kakao.topsales.enums.ActionType;
 import com.kakao.topsales.enums.PayType;
 import com.kakao.topsales.enums.TradeType;
 import com.kakao.topsales.request.ApiRequestBuilder;
-import com.kakao.topsales.listener.FormInputListener;
+import com.kakao.topsales.listener.ViewTextListener;
 import com.kakao.topsales.popup.WheelSelectDialog;
 import com.kakao.topsales.ui.ApiUrls;
-import com.kakao.topsales.utils.CurrentUser;
-import com.kakao.topsales.utils.CustomerHelper;
-import com.kakao.topsales.utils.FormValidator;
+import com.kakao.topsales.ui.AppUtils;
+import com.kakao.topsales.ui.FormViewUtils;
+import com.kakao.topsales.ui.ReferenceDataLoader;
 import com.kakao.topsales.input.DecimalInputFilter;
 import com.kakao.topsales.view.InstallmentView;
 import com.kakao.topsales.vo.Bank;
@@ -61,7 +61,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FragmentAddFund extends FragmentAddDealBase implements View.OnClickListener, FormInputListener {
+public class FragmentAddFund extends FragmentAddDealBase implements View.OnClickListener, ViewTextListener {
 
     public static String fragmentTag = "FragmentAddDealFund";
     private View rootView4;
@@ -280,21 +280,21 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
     @Override
     public void initData() {
         //注册控件、设置类型、是否必填选项、提示字段，用来做下一步的检测
-        FormValidator.registerField(activity.views, payStyleText, "payType", isFieldRequired("payType"), "", "", position);
-        FormValidator.registerField(activity.views, downPaymentEdit, "downPayment", isFieldRequired("downPayment"), "", PayType.Mortgage.getValue(), position);
-        FormValidator.registerField(activity.views, payOnceTotal, "payment", isFieldRequired("payment"), "", PayType.PayOnce.getValue(), position);
-        FormValidator.registerField(activity.views, payOnceDate, "payDate", isFieldRequired("payDate"), "", PayType.PayOnce.getValue(), position);
-        FormValidator.registerField(activity.views, creditFundEdit, "loanMoney", isFieldRequired("loanMoney"), "", PayType.Mortgage.getValue(), position);
-        FormValidator.registerField(activity.views, creditYearsEdit, "loanYearNum", isFieldRequired("loanYearNum"), "", PayType.Mortgage.getValue(), position);
-        FormValidator.registerField(activity.views, creditCombineText, "loanType", isFieldRequired("loanType"), "", PayType.Mortgage.getValue(), position);
-        FormValidator.registerField(activity.views, creditBankText, "businessLoanBank", isFieldRequired("businessLoanBank"), "", PayType.Mortgage.getValue(), position);
-        FormValidator.registerField(activity.views, creditBankMoney, "businessLoanMoney", isFieldRequired("businessLoanMoney"), "", PayType.Mortgage.getValue(), position);
-        FormValidator.registerField(activity.views, publicFundTypeText, "accumulationFundType", isFieldRequired("accumulationFundType"), "", PayType.Mortgage.getValue(), position);
-        FormValidator.registerField(activity.views, publicFundAmount, "accumulationFundMoney", isFieldRequired("accumulationFundMoney"), "", PayType.Mortgage.getValue(), position);
-        FormValidator.registerField(activity.views, downPaymentDate, "downPayDate", isFieldRequired("downPayDate"), "", PayType.Mortgage.getValue(), position);
+        FormViewUtils.registerFieldWithBelong(activity.views, payStyleText, "payType", isFieldRequired("payType"), "", "", position);
+        FormViewUtils.registerFieldWithBelong(activity.views, downPaymentEdit, "downPayment", isFieldRequired("downPayment"), "", PayType.Mortgage.getValue(), position);
+        FormViewUtils.registerFieldWithBelong(activity.views, payOnceTotal, "payment", isFieldRequired("payment"), "", PayType.PayOnce.getValue(), position);
+        FormViewUtils.registerFieldWithBelong(activity.views, payOnceDate, "payDate", isFieldRequired("payDate"), "", PayType.PayOnce.getValue(), position);
+        FormViewUtils.registerFieldWithBelong(activity.views, creditFundEdit, "loanMoney", isFieldRequired("loanMoney"), "", PayType.Mortgage.getValue(), position);
+        FormViewUtils.registerFieldWithBelong(activity.views, creditYearsEdit, "loanYearNum", isFieldRequired("loanYearNum"), "", PayType.Mortgage.getValue(), position);
+        FormViewUtils.registerFieldWithBelong(activity.views, creditCombineText, "loanType", isFieldRequired("loanType"), "", PayType.Mortgage.getValue(), position);
+        FormViewUtils.registerFieldWithBelong(activity.views, creditBankText, "businessLoanBank", isFieldRequired("businessLoanBank"), "", PayType.Mortgage.getValue(), position);
+        FormViewUtils.registerFieldWithBelong(activity.views, creditBankMoney, "businessLoanMoney", isFieldRequired("businessLoanMoney"), "", PayType.Mortgage.getValue(), position);
+        FormViewUtils.registerFieldWithBelong(activity.views, publicFundTypeText, "accumulationFundType", isFieldRequired("accumulationFundType"), "", PayType.Mortgage.getValue(), position);
+        FormViewUtils.registerFieldWithBelong(activity.views, publicFundAmount, "accumulationFundMoney", isFieldRequired("accumulationFundMoney"), "", PayType.Mortgage.getValue(), position);
+        FormViewUtils.registerFieldWithBelong(activity.views, downPaymentDate, "downPayDate", isFieldRequired("downPayDate"), "", PayType.Mortgage.getValue(), position);
 
         //注册输入框内容变化监听器
-        FormValidator.bindInputListener(rootView4, true, this);
+        FormViewUtils.addTextChangeWatchers(rootView4, true, this);
 
         // Resets to mortgage with the combined loan and the provincial fund as defaults. The
         // labels must agree with the loanParams seeds (loan type 0, fund type 1), because
@@ -309,7 +309,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
         loanParams.put("accumulationFundType", "1");
         // The bank list is answered in handleMessage under get_bank_list. It is requested again
         // every time initData reruns.
-        CustomerHelper.requestBankList(context, handler, CurrentUser.getInstance().getKid() + "");
+        ReferenceDataLoader.loadBanks(context, handler, AppUtils.getCurrentBuilding().getKid() + "");
 
         // The dates are set last, so they overwrite any earlier text; showPayInfo may later
         // replace them with stored dates.
@@ -383,7 +383,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
         }
         // General required-field validation runs over the root view with the active pay type
         // passed along.
-        if (!FormValidator.validateFields(context, rootView4, true, currentPayType)) {
+        if (!FormViewUtils.validateRequiredFieldsOfBelong(context, rootView4, true, currentPayType)) {
             return false;
         }
 
@@ -522,7 +522,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
     }
 
     @Override
-    public void onInputChanged(View v, String text) {
+    public void onValueChanged(View v, String text) {
 
         // Changes to the pay-type, loan-kind and fund-kind labels are ignored here, so their
         // display text never lands in the parameter maps. loanParams keeps numeric ids for the
@@ -570,7 +570,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
     }
 
     @Override
-    public void onValueChanged(String val) {
+    public void onFieldChanged(String key) {
 
     }
 
@@ -597,32 +597,32 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
         //重置各项数值
         payStyleText.setText("无付款项");
         activity.extras.put("payType", PayType.Default.getType());
-        FormValidator.setRequired(activity.views, payStyleText, false);
+        FormViewUtils.setFieldNeed(activity.views, payStyleText, false);
 
         downPaymentEdit.setText("");
-        FormValidator.setRequired(activity.views, downPaymentEdit, false);
+        FormViewUtils.setFieldNeed(activity.views, downPaymentEdit, false);
         downPaymentDate.setText("");
-        FormValidator.setRequired(activity.views, downPaymentDate, false);
+        FormViewUtils.setFieldNeed(activity.views, downPaymentDate, false);
 
         creditFundEdit.setText("");
-        FormValidator.setRequired(activity.views, creditFundEdit, false);
+        FormViewUtils.setFieldNeed(activity.views, creditFundEdit, false);
         creditYearsEdit.setText("");
-        FormValidator.setRequired(activity.views, creditYearsEdit, false);
+        FormViewUtils.setFieldNeed(activity.views, creditYearsEdit, false);
         creditCombineText.setText("");
-        FormValidator.setRequired(activity.views, creditCombineText, false);
+        FormViewUtils.setFieldNeed(activity.views, creditCombineText, false);
         creditBankText.setText("");
-        FormValidator.setRequired(activity.views, creditBankText, false);
+        FormViewUtils.setFieldNeed(activity.views, creditBankText, false);
         creditBankMoney.setText("");
-        FormValidator.setRequired(activity.views, creditBankMoney, false);
+        FormViewUtils.setFieldNeed(activity.views, creditBankMoney, false);
         publicFundTypeText.setText("");
-        FormValidator.setRequired(activity.views, publicFundTypeText, false);
+        FormViewUtils.setFieldNeed(activity.views, publicFundTypeText, false);
         publicFundAmount.setText("");
-        FormValidator.setRequired(activity.views, publicFundAmount, false);
+        FormViewUtils.setFieldNeed(activity.views, publicFundAmount, false);
 
         payOnceTotal.setText("");
-        FormValidator.setRequired(activity.views, payOnceTotal, false);
+        FormViewUtils.setFieldNeed(activity.views, payOnceTotal, false);
         payOnceDate.setText("");
-        FormValidator.setRequired(activity.views, payOnceDate, false);
+        FormViewUtils.setFieldNeed(activity.views, payOnceDate, false);
 
         // The Default pay type also stops handleMessage from reopening the detail when the
         // configuration arrives.
@@ -734,7 +734,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
                 // Rows are passed to InstallmentView with true as the second argument. A missing
                 // list leaves the view as it was.
                 if (installmentPayInfo == null || installmentPayInfo.getPayDetails() == null) return;
-                installmentView.setInstallmentList(installmentPayInfo.getPayDetails(), true);
+                installmentView.setInstallments(installmentPayInfo.getPayDetails(), true);
             } else {
                 // Any other positive pay type falls back to the mortgage panel without filling
                 // values.
@@ -822,28 +822,28 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
             creditBusinessLayout.setVisibility(View.VISIBLE);
             publicCreditLayout.setVisibility(View.VISIBLE);
 
-            FormValidator.setRequired(activity.views, creditBankText, isFieldRequired("businessLoanBank"));
-            FormValidator.setRequired(activity.views, creditBankMoney, isFieldRequired("businessLoanMoney"));
-            FormValidator.setRequired(activity.views, publicFundTypeText, isFieldRequired("accumulationFundType"));
-            FormValidator.setRequired(activity.views, publicFundAmount, isFieldRequired("accumulationFundMoney"));
+            FormViewUtils.setFieldNeed(activity.views, creditBankText, isFieldRequired("businessLoanBank"));
+            FormViewUtils.setFieldNeed(activity.views, creditBankMoney, isFieldRequired("businessLoanMoney"));
+            FormViewUtils.setFieldNeed(activity.views, publicFundTypeText, isFieldRequired("accumulationFundType"));
+            FormViewUtils.setFieldNeed(activity.views, publicFundAmount, isFieldRequired("accumulationFundMoney"));
         } else if (loanType == 1) {
             // 商业贷款：公积金类型、公积金贷款金额 变为非必填项
             creditBusinessLayout.setVisibility(View.VISIBLE);
             publicCreditLayout.setVisibility(View.GONE);
 
-            FormValidator.setRequired(activity.views, creditBankText, isFieldRequired("businessLoanBank"));
-            FormValidator.setRequired(activity.views, creditBankMoney, isFieldRequired("businessLoanMoney"));
-            FormValidator.setRequired(activity.views, publicFundTypeText, false);
-            FormValidator.setRequired(activity.views, publicFundAmount, false);
+            FormViewUtils.setFieldNeed(activity.views, creditBankText, isFieldRequired("businessLoanBank"));
+            FormViewUtils.setFieldNeed(activity.views, creditBankMoney, isFieldRequired("businessLoanMoney"));
+            FormViewUtils.setFieldNeed(activity.views, publicFundTypeText, false);
+            FormViewUtils.setFieldNeed(activity.views, publicFundAmount, false);
         } else if (loanType == 2) {
             // 公积金贷款：商贷银行名称、商贷金额 变为非必填项
             creditBusinessLayout.setVisibility(View.GONE);
             publicCreditLayout.setVisibility(View.VISIBLE);
 
-            FormValidator.setRequired(activity.views, creditBankText, false);
-            FormValidator.setRequired(activity.views, creditBankMoney, false);
-            FormValidator.setRequired(activity.views, publicFundTypeText, isFieldRequired("accumulationFundType"));
-            FormValidator.setRequired(activity.views, publicFundAmount, isFieldRequired("accumulationFundMoney"));
+            FormViewUtils.setFieldNeed(activity.views, creditBankText, false);
+            FormViewUtils.setFieldNeed(activity.views, creditBankMoney, false);
+            FormViewUtils.setFieldNeed(activity.views, publicFundTypeText, isFieldRequired("accumulationFundType"));
+            FormViewUtils.setFieldNeed(activity.views, publicFundAmount, isFieldRequired("accumulationFundMoney"));
         }
     }
 

@@ -3,7 +3,7 @@
  * space, its prices, the discount and extra fund items. A room comes back from the sell control
  * table activity under request code 10003 and is stored in roomInfo. updatePricesFromTable then
  * derives total and unit price from the table price and the discount, and updateRealMoney adds the
- * fund items to get the final amount. Every field edit reaches onFieldChanged, which writes the
+ * fund items to get the final amount. Every field edit reaches onValueChanged, which writes the
  * value into activity.extras through putAndNotify and reruns the matching calculation.
  * Callers use initView, then initListener, then initData, which prefills from an existing trade.
  */
@@ -27,17 +27,16 @@ import com.kakao.topsales.Base.FragmentAddDealBase;
 import com.kakao.topsales.R;
 import com.kakao.topsales.activity.ActivitySellControlTable;
 import com.kakao.topsales.adapter.WheelListAdapter;
-import com.kakao.topsales.callback.FormInputListener;
 import com.kakao.topsales.enums.ActionType;
 import com.kakao.topsales.enums.SaleType;
 import com.kakao.topsales.enums.TradeDetailType;
 import com.kakao.topsales.enums.TradeType;
-import com.kakao.topsales.helper.CommissionStatViewBuilder;
-import com.kakao.topsales.helper.CurrentUser;
-import com.kakao.topsales.helper.FormValidator;
 import com.kakao.topsales.input.DecimalInputFilter;
-import com.kakao.topsales.manager.SessionManager;
-import com.kakao.topsales.popup.ConsultantPicker;
+import com.kakao.topsales.listener.ViewTextListener;
+import com.kakao.topsales.popup.WheelSelectDialog;
+import com.kakao.topsales.ui.AppUtils;
+import com.kakao.topsales.ui.FormViewUtils;
+import com.kakao.topsales.ui.FundInfoViews;
 import com.kakao.topsales.view.fundother.FundOtherView;
 import com.kakao.topsales.vo.Building;
 import com.kakao.topsales.vo.FundOtherItem;
@@ -63,7 +62,7 @@ import java.util.List;
  * Form page at step index 1; the Next button validates the page and then hands step 2 to
  * selectListener.
  */
-public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClickListener, FormInputListener {
+public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClickListener, ViewTextListener {
 
 	public static String FRAGMENT_TAG = "FragmentAddLeaseHouse";
 	public static String ROOM_INFO_KEY = "room_info";
@@ -142,7 +141,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 	@Override
 	public void initView(View rootView) {
 		this.rootView5 = rootView;
-		// Page index passed to every bindField call in setupLabels, so it must be set before that
+		// Page index passed to every registerField call in setupLabels, so it must be set before that
 		// call.
 		position = 1;
 		houseTitle = (TextView) rootView.findViewById(R.id.tv_house_title);
@@ -195,19 +194,19 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 		// or removed fund items.
 		fundOtherView.setCallBack(fundOtherCallback);
 
-		popupHelper = new ConsultantPicker(getActivity());
+		popupHelper = new WheelSelectDialog(getActivity());
 		wheelAdapter = new WheelListAdapter<>();
 		// Wheel entries for the discount type picker opened from discountTypeLayout.
 		wheelAdapter.setItems(buildDiscountOptions());
 
 		setupLabels();
 
-		FormValidator.addInputListener(rootView, true, this);
+		FormViewUtils.addTextChangeWatchers(rootView, true, this);
 	}
 
 	/**
 	 * The ids are the discount codes used by applyDiscountType: 1 shows the reduction field, 2 the
-	 * percentage field, 3 both, 0 neither. onPicked and discountTypeName look entries up by id,
+	 * percentage field, 3 both, 0 neither. onSelected and discountTypeName look entries up by id,
 	 * not by list position.
 	 */
 	private List<WheelBean> buildDiscountOptions() {
@@ -225,7 +224,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 	 * updatePricesFromTable.
 	 */
 	private boolean isObtainDecorateCase() {
-		Building building = SessionManager.getInstance().getBuilding();
+		Building building = AppUtils.getCurrentBuilding();
 		return building != null && building._localGetObtainDecorateCase() && activity.saleType == SaleType.HOUSE;
 	}
 
@@ -235,12 +234,12 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 	 * deals.
 	 */
 	private void setupLabels() {
-	    FormValidator.bindField(activity.views, houseSource, "roomId", true, "请选择房号", position);
-		switch (activity.mainTradeType) {
+	    FormViewUtils.registerField(activity.views, houseSource, "roomId", true, "请选择房号", position);
+		switch (activity.tradeType) {
 		case Purchase:
 			if (activity.saleType == SaleType.HOUSE) {
 				dealUnitPriceLayout.setVisibility(View.VISIBLE);
-				FormValidator.bindField(activity.views, singlePriceEdit, "unitPrice", true,
+				FormViewUtils.registerField(activity.views, singlePriceEdit, "unitPrice", true,
 						"请输入单价",position);
 				radioGroupLayout.setVisibility(View.VISIBLE);
 			} else {
@@ -265,7 +264,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 		case Deal:
 			if (activity.saleType == SaleType.HOUSE) {
 				dealUnitPriceLayout.setVisibility(View.VISIBLE);
-				FormValidator.bindField(activity.views, singlePriceEdit, "unitPrice", true,
+				FormViewUtils.registerField(activity.views, singlePriceEdit, "unitPrice", true,
 						"请输入单价",position);
 				radioGroupLayout.setVisibility(View.VISIBLE);
 			} else {
@@ -279,8 +278,8 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 			putAndNotify(activity.extras, "discountType", "0");
 			break;
 		case Lease:
-			FormValidator.bindField(activity.views, startDateText, "BeginDate", true, "",position);
-			FormValidator.bindField(activity.views, endDateText, "EndDate", true,"",position);
+			FormViewUtils.registerField(activity.views, startDateText, "BeginDate", true, "",position);
+			FormViewUtils.registerField(activity.views, endDateText, "EndDate", true,"",position);
 			setupValidators();
 			msgTitle.setText("租赁信息");
 			totalPriceLabel.setText("租赁总价");
@@ -342,16 +341,16 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 	 * applyDiscountType later switches their required flags to match the chosen discount type.
 	 */
 	private void setupValidators() {
-		FormValidator.bindField(activity.views, totalPriceEdit, "originalTotalPrice", true, "请输入总价",position);
-		FormValidator.bindField(activity.views, realMoneyText, "totalPrice", true, "",position);
-		FormValidator.bindField(activity.views, totalMinEdit, "reductionValue", false, "",position);
-		FormValidator.bindField(activity.views, discountAmountEdit, "discountValue", false, "请输入折扣比例",position);
-		FormValidator.bindField(activity.views, discountRemarkEdit.getEdit(), "discountRemark", false, "",position);
+		FormViewUtils.registerField(activity.views, totalPriceEdit, "originalTotalPrice", true, "请输入总价",position);
+		FormViewUtils.registerField(activity.views, realMoneyText, "totalPrice", true, "",position);
+		FormViewUtils.registerField(activity.views, totalMinEdit, "reductionValue", false, "",position);
+		FormViewUtils.registerField(activity.views, discountAmountEdit, "discountValue", false, "请输入折扣比例",position);
+		FormViewUtils.registerField(activity.views, discountRemarkEdit.getEdit(), "discountRemark", false, "",position);
 	}
 
 
 	@Override
-	public void fillDefaults() {
+	public void refreshData() {
 		setDefaultDates();
 	}
 
@@ -359,7 +358,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 	 * The fund item list drives the final amount, so each change replaces otherItems and
 	 * recomputes it.
 	 */
-	private FundOtherView.FundOtherCallback fundOtherCallback = new FundOtherView.FundOtherCallback() {
+	private FundOtherView.OnItemsChangedListener fundOtherCallback = new FundOtherView.OnItemsChangedListener() {
 		@Override
 		public void onItemsChanged(List<FundOtherItem> items) {
 			otherItems = items;
@@ -405,7 +404,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
                         .multiply(discountRate)
                         .setScale(2, RoundingMode.HALF_UP);
                 // The guard values are stored before setText. If the change comes back through
-                // onFieldChanged, updatePriceFromInput sees an equal value and does not recompute
+                // onValueChanged, updatePriceFromInput sees an equal value and does not recompute
                 // the other field.
                 totalPriceValue = totalPrice.toString();
                 unitPriceValue = totalPrice.divide(new BigDecimal(roomInfo.getCoverdArea()), 2, RoundingMode.HALF_UP)
@@ -516,7 +515,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 	 * reverse. The unit price row is shown only for house sales.
 	 */
 	private void updateLayoutVisibility() {
-		switch (activity.mainTradeType) {
+		switch (activity.tradeType) {
 		case Purchase:
 		case Deal:
 			realMoneyLayout.setVisibility(View.VISIBLE);
@@ -557,7 +556,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
                 if (activity.saleType == SaleType.PARKING)
                     roomFullName = roomInfo.getRoomFullName();
 				LayoutInflater inflater = LayoutInflater.from(context);
-				CommissionStatViewBuilder.showRoomInfo(inflater, roomInfo, roomFullName, houseInfoLayout, activity != null ? activity.saleType : SaleType.HOUSE);
+				FundInfoViews.createHouseInfoView(inflater, roomInfo, roomFullName, houseInfoLayout);
 				lineView.setVisibility(View.VISIBLE);
 				houseSource.setText(roomFullName + "室");
 				putAndNotify(activity.extras, "roomId", "" + roomInfo.getRoomId());
@@ -644,7 +643,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 		switch (v.getId()) {
 		case R.id.btn_next:
 
-			if (!FormValidator.checkRequired(context, rootView5, true))
+			if (!FormViewUtils.validateRequiredFields(context, rootView5, true))
 				return;
 
 			TagData tagData = (TagData) discountAmountEdit.getTag();
@@ -678,7 +677,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 			}
 			// 0 stands in when the trade has no customer yet.
 			long customerId = activity.getCustomer() == null ? 0 : activity.getCustomer().getKid();
-            ActivitySellControlTable.start(getActivity(), FragmentAddHouse.this, CurrentUser.getUser().getKid(), customerId,activity.saleType, 10003);
+            ActivitySellControlTable.start(getActivity(), FragmentAddHouse.this, AppUtils.getCurrentBuilding().getKid(), customerId,activity.saleType, 10003);
 			break;
 		case R.id.rl_lease_start_date:
 			showDatePicker(activity.extras, getActivity().getFragmentManager(), startDateText);
@@ -701,12 +700,12 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 		chooseHouseLayout.setOnClickListener(this);
 		leaseStartLayout.setOnClickListener(this);
 		leaseEndLayout.setOnClickListener(this);
-		popupHelper.setOnPickedListener(new ConsultantPicker.OnPickedListener() {
+		popupHelper.setListener(new WheelSelectDialog.OnWheelSelectListener() {
 			@Override
-			public void onPicked(int firstIndex, int secondIndex, int thirdIndex) {
+			public void onSelected(int position, int firstIndex, Object item) {
 				if (popupHelper == null)
 					return;
-				List<WheelBean> consultants = popupHelper.getFirstList();
+				List<WheelBean> consultants = buildDiscountOptions();
 				if (consultants == null) {
 					return ;
 				}
@@ -722,7 +721,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 			@Override
 			public void onClick(View view) {
 				popupHelper.setAdapter(wheelAdapter);
-				popupHelper.show(discountTypeLayout);
+				popupHelper.show(R.id.rl_discount_type);
 			}
 		});
 		// Switching to auto runs unit→total first, then total→unit. The second call usually stops
@@ -754,9 +753,8 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 			restoreAutoRadio();
 			return;
 		}
-		// && binds tighter than ||, so this is a purchase change (checked on mainTradeType) or a
-		// purchase transmit (checked on tradeType).
-		if (activity.mainTradeType == TradeType.Purchase
+		// && binds tighter than ||, so this is a purchase change or a purchase transmit.
+		if (activity.tradeType == TradeType.Purchase
 				&& activity.actionType == ActionType.Change
 				|| activity.tradeType == TradeType.Purchase
 				&& activity.actionType == ActionType.Transmit) {
@@ -774,7 +772,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 			roomInfo.setTablePrice(preDealInfo.getTablePrice());
 			roomInfo.setFloorPrice(preDealInfo.getFloorPrice());
 			LayoutInflater inflater = LayoutInflater.from(context);
-			CommissionStatViewBuilder.showRoomInfo(inflater, roomInfo, preDealInfo.getRoomFullName(), houseInfoLayout, activity != null ? activity.saleType : SaleType.HOUSE);
+			FundInfoViews.createHouseInfoView(inflater, roomInfo, preDealInfo.getRoomFullName(), houseInfoLayout);
 			houseSource.setText(preDealInfo.getRoomFullName());
 			putAndNotify(activity.extras, "roomId", StringUtil.nullToEmpty("" + preDealInfo.getRoomId()));
 			discountStyleText.setText(discountTypeName(preDealInfo.getDiscountType()));
@@ -796,7 +794,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 			// items.
 			if (preDealInfo.getTotalPrice() <= 0)
 			    updateRealMoney();
-		} else if (activity.mainTradeType == TradeType.Deal && activity.actionType == ActionType.Change) {
+		} else if (activity.tradeType == TradeType.Deal && activity.actionType == ActionType.Change) {
 				// Same prefill as the purchase branch, taken from the saved deal.
 				DealInfo dealInfo = activity.relatedDetail.getDealInfo();
 				if (dealInfo == null) return;
@@ -811,7 +809,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 				roomInfo.setTablePrice(dealInfo.getTablePrice());
 				roomInfo.setFloorPrice(dealInfo.getFloorPrice());
 				LayoutInflater inflater = LayoutInflater.from(context);
-                CommissionStatViewBuilder.showRoomInfo(inflater, roomInfo, dealInfo.getRoomFullName(), houseInfoLayout, activity != null ? activity.saleType : SaleType.HOUSE);
+                FundInfoViews.createHouseInfoView(inflater, roomInfo, dealInfo.getRoomFullName(), houseInfoLayout);
 				houseSource.setText(dealInfo.getRoomFullName());
 				putAndNotify(activity.extras, "roomId", StringUtil.nullToEmpty("" + dealInfo.getRoomId()));
 				discountStyleText.setText(discountTypeName(dealInfo.getDiscountType()));
@@ -870,7 +868,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 	}
 
 	@Override
-	public void onError(String error) {
+	public void onFieldChanged(String key) {
 
 	}
 
@@ -888,7 +886,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 	@Override
 	public boolean isEditable() {
 	    if (realMoneyLayout.getVisibility() == View.VISIBLE) {
-        otherItems = fundOtherView.getItems(true);
+        otherItems = fundOtherView.collectItems(true);
         if (otherItems == null)
 			return false;
 			putAndNotify(activity.extras, "otherItems", otherItems);
@@ -896,9 +894,9 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 		try {
 			double realMoney = Double.parseDouble(realMoneyText.getText().toString());
 			if (realMoney <= 0) {
-				if (activity.mainTradeType == TradeType.Purchase) {
+				if (activity.tradeType == TradeType.Purchase) {
 					ToastUtil.show(context, "最终认购金额必须大于零");
-				} else if (activity.mainTradeType == TradeType.Deal) {
+				} else if (activity.tradeType == TradeType.Deal) {
 					ToastUtil.show(context, "最终成交金额必须大于零");
 				}
 				return false;
@@ -915,7 +913,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 
 
 	@Override
-	public void onFieldChanged(View editText, String value) {
+	public void onValueChanged(View editText, String value) {
         showTip(editText, value);
 
 		// The tag holds the key the field was bound under, and roomId needs no recalculation.
@@ -972,7 +970,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 	/**
 	 * A single wheel picker, created in initView, is reused for the discount type choice.
 	 */
-	ConsultantPicker popupHelper;
+	WheelSelectDialog popupHelper;
 	WheelListAdapter<WheelBean> wheelAdapter;
 
 	/**
@@ -1028,28 +1026,28 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 			discountAmountLayout.setVisibility(View.GONE);
             discountRemarkEdit.setVisibility(View.VISIBLE);
 
-			FormValidator.setRequired(activity.views, totalMinEdit, false);
-			FormValidator.setRequired(activity.views, discountAmountEdit, false);
+			FormViewUtils.setFieldNeed(activity.views, totalMinEdit, false);
+			FormViewUtils.setFieldNeed(activity.views, discountAmountEdit, false);
 		} else if (discountType == 2) {
 			totalMinLayout.setVisibility(View.GONE);
 			discountAmountLayout.setVisibility(View.VISIBLE);
             discountRemarkEdit.setVisibility(View.VISIBLE);
 
-			FormValidator.setRequired(activity.views, totalMinEdit, false);
-			FormValidator.setRequired(activity.views, discountAmountEdit, true);
+			FormViewUtils.setFieldNeed(activity.views, totalMinEdit, false);
+			FormViewUtils.setFieldNeed(activity.views, discountAmountEdit, true);
 		} else if (discountType == 3) {
 			totalMinLayout.setVisibility(View.VISIBLE);
 			discountAmountLayout.setVisibility(View.VISIBLE);
             discountRemarkEdit.setVisibility(View.VISIBLE);
 
-            FormValidator.setRequired(activity.views, totalMinEdit, true);
-			FormValidator.setRequired(activity.views, discountAmountEdit, true);
+            FormViewUtils.setFieldNeed(activity.views, totalMinEdit, true);
+			FormViewUtils.setFieldNeed(activity.views, discountAmountEdit, true);
 		}  else if (discountType == 1) {
 			totalMinLayout.setVisibility(View.VISIBLE);
 			discountAmountLayout.setVisibility(View.GONE);
             discountRemarkEdit.setVisibility(View.VISIBLE);
-            FormValidator.setRequired(activity.views, totalMinEdit, true);
-			FormValidator.setRequired(activity.views, discountAmountEdit, false);
+            FormViewUtils.setFieldNeed(activity.views, totalMinEdit, true);
+			FormViewUtils.setFieldNeed(activity.views, discountAmountEdit, false);
 		}
 		putAndNotify(activity.extras, "discountType", String.valueOf(discountType));
 

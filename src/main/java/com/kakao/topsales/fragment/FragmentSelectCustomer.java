@@ -211,7 +211,7 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
     }
 
     private void loadCustomers(boolean whetherHint, String keyWord) {
-        ((SelectCustomerAdapter) adapter).setKeyWord(keyWord);
+        ((SelectCustomerAdapter) adapter).setKeyword(keyWord);
 
         Map<String, String> params = new HashMap<>();
         params.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");

@@ -63,6 +63,8 @@ public class TopsUsers implements Serializable
 	 */
 	private int    BuildingFollowCount;	
 	private List<Building> BuildingList;
+	/** Id of the company (tenant) this login belongs to; MulAccountActivity marks that tenant as current. */
+	private int tenantId;
 	
 	
     public boolean isCanpush() {
@@ -220,5 +222,8 @@ public class TopsUsers implements Serializable
 	}
 	public void setHxPwd(String hxPwd) {
 		this.hxPwd = hxPwd;
+	}
+	public int getTenantId() {
+		return tenantId;
 	}
 }
