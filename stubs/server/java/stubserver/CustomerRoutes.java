@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Customers are rows of "customers" (Customer vo fields; server fields: _pool = in the public
- * pool, _online = an online report, _chanceItems = the Kids of the chosen opportunity items).
+ * Customers are rows of "customers" (Customer vo fields, F_CustomStatus P while in the public pool
+ * and T once someone's; server fields: _pool = in the public pool, _online = an online report, _chanceItems = the Kids of the chosen opportunity items).
  * Other areas read the table too (the home counts by _building and _owner), and rows they seed may
  * carry only _building, _owner and F_TypeCode 来访/来电: both forms are read, and changes write both.
  * A customer's type as the list screens ask for it: 1 visit (F_FirstComeTime set), 2 call
@@ -35,6 +35,8 @@ public final class CustomerRoutes {
     static final String T = "/topsales/";
     static final int NOT_LOGGED_IN = AccountRoutes.NOT_LOGGED_IN;
     static final int REFUSED = 2001;
+    /** A refusal the register screen shows in a dialog with the message. */
+    static final int REFUSED_WITH_MESSAGE = 6001;
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Set<String> DEAL_LOCKED = new HashSet<>(Arrays.asList("toBusiness", "business", "ticket", "preordain", "lease", "toLease"));
@@ -400,14 +402,23 @@ public final class CustomerRoutes {
         return Reply.ok(exist);
     }
 
-    /** Registers a customer (visit F_DataType 1, call 0) for the logged-in consultant; a known phone is refused. */
+    /**
+     * Registers a customer (visit F_DataType 1, call 0) for the logged-in consultant. A number that
+     * is no phone number is refused (2001); a number a customer of the building holds too (6001,
+     * naming that customer).
+     */
     static Reply addCustomer(Req req) {
         JsonObject user = req.user();
         if (user == null) return Reply.fail(NOT_LOGGED_IN, "登录已失效，请重新登录");
         String title = req.param("F_Title").trim();
         String phone = phone(req.param("F_Phone"));
         if (title.isEmpty() || phone.isEmpty()) return Reply.fail(REFUSED, "客户姓名和电话不能为空");
-        if (existPhoneOf(req, phone).get("F_IsExist").getAsBoolean()) return Reply.fail(REFUSED, "客户已存在");
+        for (String p : new String[] {phone, phone(req.param("F_Phone2")), phone(req.param("F_Phone3"))}) {
+            // a mainland mobile number has 11 digits; other regions keep their +code
+            if (!p.isEmpty() && !p.matches(p.startsWith("+") ? "\\+\\d{6,15}" : "1\\d{10}")) return Reply.fail(REFUSED, "电话号码格式不正确");
+        }
+        JsonObject known = holderOf(req, phone);
+        if (known != null) return Reply.fail(REFUSED_WITH_MESSAGE, "号码" + phone + "已是客户" + str(known, "F_Title") + "的号码，不能重复登记");
         String time = now();
         JsonObject c = new JsonObject();
         c.addProperty("Kid", req.store.nextKid("customers"));
@@ -444,20 +455,15 @@ public final class CustomerRoutes {
         return Reply.ok(view(c));
     }
 
-    private static JsonObject existPhoneOf(Req req, String phone) {
+    /** The building's customer holding the phone number, or null. */
+    private static JsonObject holderOf(Req req, String phone) {
         for (JsonObject c : req.store.table("customers")) {
             if (buildingOf(c) != building(req)) continue;
             for (String f : new String[] {"F_Phone", "F_Phone2", "F_Phone3"}) {
-                if (phone.equals(str(c, f))) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("F_IsExist", true);
-                    return o;
-                }
+                if (phone.equals(str(c, f))) return c;
             }
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("F_IsExist", false);
-        return o;
+        return null;
     }
 
     static Reply detail(Req req) {
@@ -597,6 +603,7 @@ public final class CustomerRoutes {
             setOwner(c, owner.get("Kid").getAsInt(), str(owner, "F_RealName"));
             c.addProperty("ConsultantEnabled", true);
             c.addProperty("_pool", false);
+            c.addProperty("F_CustomStatus", "T");
         }
         return Reply.ok(true);
     }
@@ -615,6 +622,7 @@ public final class CustomerRoutes {
         if (targets.isEmpty()) return Reply.fail(REFUSED, "请选择认领的客户");
         for (JsonObject c : targets) {
             c.addProperty("_pool", false);
+            c.addProperty("F_CustomStatus", "T");
             setOwner(c, user.get("Kid").getAsInt(), str(user, "F_RealName"));
             c.addProperty("ConsultantEnabled", true);
             c.addProperty("F_EditTime", now());
@@ -636,6 +644,7 @@ public final class CustomerRoutes {
         if (targets.isEmpty()) return Reply.fail(REFUSED, "请选择移除的客户");
         for (JsonObject c : targets) {
             c.addProperty("_pool", true);
+            c.addProperty("F_CustomStatus", "P");
             setOwner(c, 0, "");
             c.addProperty("ConsultantEnabled", false);
             c.addProperty("F_EditTime", now());

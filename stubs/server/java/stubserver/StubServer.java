@@ -121,10 +121,15 @@ public final class StubServer {
             }
             if (verbose) System.out.println(ex.getRequestMethod() + " " + path + " " + req.params + " -> " + reply.code);
             if (reply.bytes != null) {
+                // a resumed download ("Range: bytes=N-") gets the rest of the file, as 206
+                String range = ex.getRequestHeaders().getFirst("Range");
+                int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+                byte[] body = java.util.Arrays.copyOfRange(reply.bytes, from, reply.bytes.length);
                 ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
-                ex.sendResponseHeaders(200, reply.bytes.length);
+                if (range != null) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (reply.bytes.length - 1) + "/" + reply.bytes.length);
+                ex.sendResponseHeaders(range == null ? 200 : 206, body.length);
                 try (OutputStream out = ex.getResponseBody()) {
-                    out.write(reply.bytes);
+                    out.write(body);
                 }
             } else if (reply.page != null) {
                 send(ex, 200, "text/html; charset=utf-8", reply.page);

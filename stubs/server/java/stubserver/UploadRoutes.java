@@ -46,7 +46,7 @@ public final class UploadRoutes {
     }
 
     /** Adds the file to the store and returns its path on this server. */
-    private static String keep(Store store, String name, byte[] bytes) {
+    static String keep(Store store, String name, byte[] bytes) {
         int kid = store.nextKid("files");
         String path = FILES + kid + "-" + name.replaceAll("[^\\w.]", "_");
         JsonObject row = new JsonObject();

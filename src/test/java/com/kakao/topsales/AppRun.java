@@ -12,6 +12,7 @@ import com.kakao.topsales.activity.ActivityLogin;
 import com.kakao.topsales.activity.ActivityWelcome;
 import com.kakao.topsales.ui.ApiUrls;
 import com.telnono.main.baseplatform.database.PreferenceStore;
+import com.telnono.main.baseplatform.util.ActivityNavigator;
 import com.telnono.main.baseplatform.util.PreferenceHelper;
 
 import org.robolectric.Robolectric;
@@ -39,7 +40,8 @@ final class AppRun {
         settlePreviousRun();
         StubServer server = StubServer.start(StubServer.PORT);
         server.store().reset();
-        for (Class<?> type : new Class<?>[] {PreferenceStore.class, PreferenceHelper.class, SessionCache.class, ApiUrls.class}) {
+        for (Class<?> type : new Class<?>[] {PreferenceStore.class, PreferenceHelper.class, SessionCache.class, ApiUrls.class,
+                ActivityNavigator.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
                     field.setAccessible(true);
@@ -68,7 +70,7 @@ final class AppRun {
         }
     }
 
-    private static boolean httpBusy() {
+    static boolean httpBusy() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().startsWith("HttpUtils") && thread.getState() == Thread.State.RUNNABLE) {
                 return true;

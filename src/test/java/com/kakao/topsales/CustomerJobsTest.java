@@ -44,8 +44,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +92,11 @@ public class CustomerJobsTest {
     private static <T extends Activity> T fromHome(String phone, Class<T> screen) throws Exception {
         AppRun.loginAs(phone);
         return AppRun.open(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Opens a screen as the system does, up to resumed, but lets no answer of the stand-in in yet (until visible()). */
+    private static <T extends Activity> ActivityController<T> beforeAnswers(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume();
     }
 
     private static String title(Activity screen) {
@@ -240,6 +247,18 @@ public class CustomerJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(chance).getResultCode());
         shadowOf(add).receiveResult(next[0], Activity.RESULT_OK, shadowOf(chance).getResultIntent());
 
+        // the stand-in refuses a number that is no phone number, and one another customer holds (a dialog)
+        phone.setText("1370000");
+        submit.performClick();
+        AppRun.waitFor(() -> "登记失败".equals(toast()));
+        assertEquals("登记失败", toast());
+        phone.setText("13700000002");
+        submit.performClick();
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_content_text) != null);
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("号码13700000002已是客户王芳的号码，不能重复登记", ((TextView) refused.findViewById(R.id.custom_dialog_content_text)).getText().toString());
+        refused.findViewById(R.id.custom_dialog_confim_text).performClick();
+        phone.setText("13700000099");
         submit.performClick();
         Intent[] list = new Intent[1];
         AppRun.waitFor(() -> (list[0] = shadowOf(add).getNextStartedActivity()) != null);
@@ -317,7 +336,15 @@ public class CustomerJobsTest {
         ActivityCustomerDetails details = detailsOf("13800000003", "周杰");
         AppRun.waitFor(() -> details.findViewById(R.id.btn_add_follow) != null);
         details.findViewById(R.id.btn_add_follow).performClick();
-        ActivityCustomerFollow follow = AppRun.open(shadowOf(details).getNextStartedActivity());
+        ActivityController<ActivityCustomerFollow> opening = beforeAnswers(ActivityCustomerFollow.class, shadowOf(details).getNextStartedActivity());
+        ActivityCustomerFollow follow = opening.get();
+        // tapped before the follow types and levels have arrived
+        follow.findViewById(R.id.rl_follow_style).performClick();
+        assertEquals("请稍后点击", toast());
+        ShadowToast.reset();
+        follow.findViewById(R.id.rl_customer_level).performClick();
+        assertEquals("请稍后点击", toast());
+        opening.visible();
         Intervalbutton submit = follow.findViewById(R.id.btn_submit);
         submit.setUnableTime(0); // the user waits the button's 2 s between taps
         settle(); // the follow types and levels load
@@ -463,7 +490,11 @@ public class CustomerJobsTest {
         AppRun.waitFor(() -> names(list, R.id.pull_refresh_list).contains("刘洋"));
         list.findViewById(R.id.tvRightBtn).performClick();
         Intent allotIntent = shadowOf(list).getNextStartedActivity();
-        ActivityAllot allot = AppRun.open(allotIntent);
+        ActivityController<ActivityAllot> opening = beforeAnswers(ActivityAllot.class, allotIntent);
+        ActivityAllot allot = opening.get();
+        allot.findViewById(R.id.btn_allot).performClick(); // before the consultants have arrived
+        assertEquals("正在获取置业顾问信息", toast());
+        opening.visible();
         AppRun.waitFor(() -> names(allot, R.id.pull_refresh_list).contains("刘洋"));
         settle(); // the consultants load
         // a customer in a locked deal state is not offered
@@ -552,6 +583,11 @@ public class CustomerJobsTest {
         EditText name = edit.findViewById(R.id.tx_customer_name);
         assertEquals("王芳", name.getText().toString());
         name.setText("");
+        DropEditText phone = edit.findViewById(R.id.edt_phone1);
+        phone.setText("");
+        save.performClick();
+        assertEquals("请输入号码", toast());
+        phone.setText("13700000002");
         save.performClick();
         assertEquals("请输入姓名", toast());
         name.setText("王芳芳");
@@ -580,5 +616,32 @@ public class CustomerJobsTest {
         AppRun.waitFor(() -> "修改机会信息成功".equals(toast()));
         assertEquals("修改机会信息成功", toast());
         assertTrue(server.store().byKid("customers", 1).get("_chanceItems").toString().contains("11"));
+    }
+
+    /** Opens the details' opportunity tab and taps its add row once its categories have arrived. */
+    private static void tapAddChance(ActivityCustomerDetails details) throws InterruptedException {
+        details.findViewById(R.id.btn2).performClick();
+        AppRun.waitFor(() -> details.findViewById(R.id.rl_add_information) != null);
+        settle();
+        details.findViewById(R.id.rl_add_information).performClick();
+    }
+
+    @Test
+    public void job20Checks_poolReportedAndCallCustomers() throws Exception {
+        // building 101 asks its opportunity categories at visits only; 王芳 is a call
+        tapAddChance(detailsOf("13800000003", "王芳"));
+        assertEquals("暂无机会信息", toast());
+        // 马丽 was reported online and has not come to look yet
+        tapAddChance(detailsOf("13800000003", "马丽"));
+        assertEquals("带看后才可操作", toast());
+        // a public-pool customer, opened from the pool
+        ActivityCustomer pool = fromHome("13800000003", ActivityCustomer.class);
+        ((MySlideLayout) pool.findViewById(R.id.mySlideLayout)).getListView().performItemClick(null, 3, 3);
+        AppRun.waitFor(() -> names(pool, R.id.pull_refresh_list).contains("孙强"));
+        ((PullToRefreshListView) pool.findViewById(R.id.pull_refresh_list)).getRefreshableView().performItemClick(null, row(pool, "孙强"), 0);
+        ActivityCustomerDetails details = AppRun.open(shadowOf(pool).getNextStartedActivity());
+        AppRun.waitFor(() -> text(details, R.id.tx_phone).length() > 0);
+        tapAddChance(details);
+        assertEquals("认领后才可操作", toast());
     }
 }

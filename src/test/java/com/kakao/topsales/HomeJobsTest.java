@@ -331,6 +331,7 @@ public class HomeJobsTest {
         Activity setting = settings("13800000003");
         setting.findViewById(R.id.rl_privacy).performClick(); // job 3 from the settings
         assertEquals(ActivityLogin.PRIVACY_POLICY_URL, next(setting).getStringExtra("url"));
+        AppRun.waitFor(() -> !AppRun.httpBusy()); // the screens' user info has come (it stores the session)
         setting.findViewById(R.id.rl_exit).performClick();
         clickDialogButton(R.id.custom_dialog_confim_layout);
         assertEquals("ActivityWelcome", nextName(setting));

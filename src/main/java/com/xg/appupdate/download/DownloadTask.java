@@ -11,6 +11,7 @@ import com.xg.appupdate.net.HttpUtils2;
 import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -38,7 +39,7 @@ public class DownloadTask implements Runnable {
 
     public void run() {
         boolean flag = false;
-        HttpsURLConnection conn = null;
+        HttpURLConnection conn = null;
         RandomAccessFile raf = null;
         InputStream in = null;
 
@@ -50,13 +51,13 @@ public class DownloadTask implements Runnable {
         int finished = info.getFinished();
         try {
             URL url = new URL(info.getUrl());
-            conn = (HttpsURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
 
             SSLSocketFactory sslSocketFactory = HttpUtils2.createSslSocketFactory();
-            if (sslSocketFactory != null) {
-                conn.setSSLSocketFactory(sslSocketFactory);
+            if (sslSocketFactory != null && conn instanceof HttpsURLConnection) {
+                ((HttpsURLConnection) conn).setSSLSocketFactory(sslSocketFactory);
             }
             //注意，需要根据finished的值来确定断点
             conn.setRequestProperty("Range",

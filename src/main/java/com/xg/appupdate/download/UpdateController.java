@@ -21,6 +21,7 @@ import com.xg.appupdate.net.Logger;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
@@ -159,16 +160,16 @@ public class UpdateController {
          */
         @Override
         public void run() {
-            HttpsURLConnection connection = null;
+            HttpURLConnection connection = null;
             RandomAccessFile randomAccessFile = null;
             try {
                 URL url = new URL(downloadUrl);
-                connection = (HttpsURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setConnectTimeout(30 * 1000);
                 connection.setReadTimeout(30 * 1000);
                 SSLSocketFactory sslSocketFactory = HttpUtils2.createSslSocketFactory();
-                if (sslSocketFactory != null) {
-                    connection.setSSLSocketFactory(sslSocketFactory);
+                if (sslSocketFactory != null && connection instanceof HttpsURLConnection) {
+                    ((HttpsURLConnection) connection).setSSLSocketFactory(sslSocketFactory);
                 }
                 int code = connection.getResponseCode();
                 if (code == 200) {

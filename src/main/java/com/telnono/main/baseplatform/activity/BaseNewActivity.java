@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.telnono.main.baseplatform.async.ResponseListener;
 import com.telnono.main.baseplatform.database.PreferenceStore;
 import com.telnono.main.baseplatform.response.BaseResponse;
+import com.telnono.main.baseplatform.util.ActivityNavigator;
 import com.telnono.main.baseplatform.view.HeadBar;
 import com.telnono.main.baseplatform.vo.KResponseResult;
 
@@ -22,7 +23,8 @@ import com.telnono.main.baseplatform.vo.KResponseResult;
  * the setup hooks a screen overrides, phase by phase: layout, intent extras, views, listeners,
  * data, and finally (when a user is logged in) loadUserInfo. Broadcast events (BaseResponse
  * through ResponseDispatcher) reach handleResponse while the screen exists, which hands them to
- * the event hooks.
+ * the event hooks. A screen is on ActivityNavigator's stack while it exists, so that
+ * finishAllActivities closes it.
  */
 public abstract class BaseNewActivity extends FragmentActivity implements Handler.Callback, View.OnClickListener {
 
@@ -47,6 +49,7 @@ public abstract class BaseNewActivity extends FragmentActivity implements Handle
         inflater = LayoutInflater.from(this);
         handler = new Handler(this);
         responseCallback.setActive(true);
+        ActivityNavigator.getInstance().activityStack.push(this);
 
         // layout
         initState();
@@ -111,6 +114,7 @@ public abstract class BaseNewActivity extends FragmentActivity implements Handle
     protected void onDestroy() {
         super.onDestroy();
         responseCallback.setActive(false);
+        ActivityNavigator.getInstance().activityStack.remove(this);
     }
 
     protected void initState() {
