@@ -35,7 +35,7 @@ public final class CustomerRoutes {
     static final String T = "/topsales/";
     static final int NOT_LOGGED_IN = AccountRoutes.NOT_LOGGED_IN;
     static final int REFUSED = 2001;
-    /** A refusal the register screen shows in a dialog with the message. */
+    /** A refusal the screen shows with its message (the register dialog, the claim toast). */
     static final int REFUSED_WITH_MESSAGE = 6001;
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -616,7 +616,7 @@ public final class CustomerRoutes {
         for (int kid : kids(req.param("customerKids"))) {
             JsonObject c = req.store.byKid("customers", kid);
             if (c == null || buildingOf(c) != building(req)) return Reply.fail(REFUSED, "客户不存在");
-            if (!flag(c, "_pool")) return Reply.fail(REFUSED, "客户已被认领");
+            if (!flag(c, "_pool")) return Reply.fail(REFUSED_WITH_MESSAGE, "客户已被认领");
             targets.add(c);
         }
         if (targets.isEmpty()) return Reply.fail(REFUSED, "请选择认领的客户");
