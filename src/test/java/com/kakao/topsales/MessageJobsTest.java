@@ -3,22 +3,30 @@ package com.kakao.topsales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -59,6 +67,7 @@ import com.xg.photoselectlibrary.PhotoSingleSelectActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,6 +78,10 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -166,19 +179,128 @@ public class MessageJobsTest {
         assertFalse(sign.isEnabled());
 
         // head photo from the album (the camera choice needs AndPermission's file provider in the
-        // manifest): the picker returns the clipped picture's path, which is uploaded
+        // manifest): the picker lists the camera album's pictures, the tapped one is clipped and uploaded
+        File newest = devicePictures();
         my.findViewById(R.id.my_head).performClick();
         ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup);
         options.performItemClick(null, 1, 1);
         Intent pick = next(my);
-        assertEquals(PhotoSingleSelectActivity.class.getName(), pick.getComponent().getClassName());
-        assertTrue(pick.getBooleanExtra("isClip", false));
-        File photo = new File(my.getCacheDir(), "head.jpg");
-        Files.write(photo.toPath(), "photo".getBytes(StandardCharsets.UTF_8));
-        shadowOf(my).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("photoPath", photo.getPath()));
+        PhotoSingleSelectActivity picker = AppRun.open(pick);
+        assertEquals("相机", ((TextView) picker.findViewById(R.id.tv_title)).getText().toString());
+        GridView grid = picker.findViewById(R.id.gv_photo);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent toClip = next(picker);
+        assertEquals(newest.getPath(), toClip.getStringExtra("photoPath"));
+        ClipImageActivity clip = AppRun.open(toClip);
+        shadowOf(Looper.getMainLooper()).idle();
+        clip.findViewById(R.id.btn_ok).performClick();
+        shadowOf(picker).receiveResult(toClip, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        assertTrue(picker.isFinishing());
+        shadowOf(my).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         JsonObject user = server.store().byKid("users", 3);
         AppRun.waitFor(() -> !user.get("F_PicUrl").getAsString().isEmpty());
-        assertTrue(user.get("F_PicUrl").getAsString().contains("/files/"));
+        assertTrue(user.get("F_PicUrl").getAsString().matches(".*/files/\\d+-clip_\\d+\\.jpg"));
+    }
+
+    /** The device's pictures as the media store gives them to the album loader, newest first. */
+    public static class MediaImages extends ContentProvider {
+        static final List<File> pictures = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            List<File> newestFirst = new ArrayList<>(pictures);
+            newestFirst.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            for (File f : newestFirst) {
+                Map<String, Object> row = new HashMap<>();
+                row.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, f.getName());
+                row.put(MediaStore.Images.ImageColumns.DATA, f.getPath());
+                row.put(MediaStore.Images.ImageColumns.DATE_ADDED, f.lastModified() / 1000);
+                row.put(MediaStore.Images.ImageColumns._ID, pictures.indexOf(f) + 1);
+                row.put(MediaStore.Images.ImageColumns.BUCKET_ID, f.getParent().hashCode());
+                row.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, f.getParentFile().getName());
+                rows.addRow(Arrays.stream(projection).map(row::get).toArray());
+            }
+            return rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Four PNGs on the device (two in DCIM/Camera, a screenshot, one saved from WeiXin); returns the newest camera one. */
+    private static File devicePictures() throws Exception {
+        MediaImages.pictures.clear();
+        String[] paths = {"DCIM/Camera/IMG_1.jpg", "Pictures/Screenshots/S_1.png", "DCIM/Camera/IMG_2.jpg", "tencent/WeiXin/wx_1.jpg"};
+        for (int i = 0; i < paths.length; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), paths[i]);
+            file.getParentFile().mkdirs();
+            Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.GREEN);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            file.setLastModified(1700000000000L + i * 60000L);
+            MediaImages.pictures.add(file);
+        }
+        Robolectric.buildContentProvider(MediaImages.class).create("media");
+        return MediaImages.pictures.get(2);
+    }
+
+    /** The picker's album popup: each album with its count, a tap switches the grid; back cancels with an empty path. */
+    @Test
+    public void pickerSwitchesAlbumsAndCancels() throws Exception {
+        devicePictures();
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), PhotoSingleSelectActivity.class).putExtra("isClip", true);
+        PhotoSingleSelectActivity picker = AppRun.open(pick);
+        TextView title = picker.findViewById(R.id.tv_title);
+        title.performClick();
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.view_bg).getVisibility());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView albums = popup.getContentView().findViewById(R.id.lv_album_list);
+        String[] shown = new String[albums.getAdapter().getCount()];
+        for (int i = 0; i < shown.length; i++) {
+            shown[i] = ((TextView) albums.getAdapter().getView(i, null, albums).findViewById(R.id.tv_album_name)).getText().toString();
+        }
+        assertEquals(Arrays.asList("相机 ( 2 )", "截屏 ( 1 )", "WeiXin ( 1 )"), Arrays.asList(shown));
+
+        albums.getAdapter().getView(2, null, albums).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(popup.isShowing());
+        assertEquals(View.GONE, picker.findViewById(R.id.view_bg).getVisibility());
+        assertEquals("WeiXin", title.getText().toString());
+        GridView grid = picker.findViewById(R.id.gv_photo);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.getAdapter().getView(0, null, grid).performClick();
+        assertTrue(next(picker).getStringExtra("photoPath").endsWith("tencent/WeiXin/wx_1.jpg"));
+
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+        assertEquals("", shadowOf(picker).getResultIntent().getStringExtra("photoPath"));
     }
 
     /** Job 73: settings from the profile; feedback needs content and contact, then is stored. */
@@ -278,6 +400,11 @@ public class MessageJobsTest {
         ActivitySetting settings = AppRun.open(next(my));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_account_close_apply).getVisibility());
 
+        my.findViewById(R.id.my_head).performClick(); // no photo on the device: the album isn't opened
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup)).performItemClick(null, 1, 1);
+        assertTrue(ShadowToast.showedToast(my.getString(R.string.pst_no_photo)));
+        assertNull(shadowOf(my).getNextStartedActivity());
+        devicePictures();
         my.findViewById(R.id.my_head).performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup)).performItemClick(null, 1, 1);
         Intent pick = next(my);

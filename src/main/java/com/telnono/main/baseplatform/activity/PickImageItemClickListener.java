@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * The choices of UpImgActivity's picture dialog: 0 takes a photo into imagePath (request code 2,
  * then clipped), 1 picks and clips one from the gallery (request code 1, "photoPath" comes back),
- * 2 cancels. The dialog closes either way.
+ * 2 cancels (with no photo on the device, 1 only toasts). The dialog closes either way.
  */
 class PickImageItemClickListener implements AdapterView.OnItemClickListener {
     private final UpImgActivity activity;
@@ -37,9 +37,7 @@ class PickImageItemClickListener implements AdapterView.OnItemClickListener {
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             activity.startActivityForResult(intent, 2);
         } else if (position == 1) {
-            Intent intent = new Intent(activity, PhotoSingleSelectActivity.class);
-            intent.putExtra("isClip", true);
-            activity.startActivityForResult(intent, 1);
+            PhotoSingleSelectActivity.start(activity, 1, true);
         }
     }
 }
