@@ -440,15 +440,22 @@ final class TradeRoutes {
      * addPurchaseUrl / addDealUrl (JSON body, the form's field keys): without preDealId / dealId a
      * new trade for buildingCustomerId (relationId: the ticket or purchase it converts, which is then
      * marked converted), with it a change waiting for audit. The room comes from the table "rooms"
-     * (roomId). Answers the trade's id.
+     * (roomId). A deal sends its final total (totalPrice); a purchase's is the room's table total
+     * less reductionValue, times discountValue % for discountType 2 or 3. Answers the trade's id.
      */
     static Reply addTrade(Req req, Kind kind) {
         JsonObject user = req.user();
         if (user == null) return Reply.fail(NOT_LOGGED_IN, "登录已失效，请重新登录");
-        double total = number(req.param("totalPrice"));
-        if (total <= 0) return Reply.fail(REFUSED, kind == Kind.DEAL ? "最终成交金额必须大于零" : "最终认购金额必须大于零");
         JsonObject room = req.store.find("rooms", "roomId", req.param("roomId"));
+        if (room == null) room = roomOfTrade(req.store, req.param("roomId"));
         if (room == null) return Reply.fail(REFUSED, "请选择房号");
+        double total = number(req.param("totalPrice"));
+        if (kind == Kind.PURCHASE) {
+            total = number(str(room, room.has("totalTablePrice") ? "totalTablePrice" : "tablePrice")) - number(req.param("reductionValue"));
+            int discountType = (int) number(req.param("discountType"));
+            if (discountType == 2 || discountType == 3) total = total * number(req.param("discountValue")) / 100;
+        }
+        if (total <= 0) return Reply.fail(REFUSED, kind == Kind.DEAL ? "最终成交金额必须大于零" : "最终认购金额必须大于零");
         int building = req.intParam("buildingId", 0);
         String idParam = kind.idField;
         JsonObject row;
@@ -501,7 +508,13 @@ final class TradeRoutes {
     private static void fillTrade(JsonObject row, Req req, Kind kind, JsonObject room, double total) {
         row.addProperty("roomId", room.get("roomId").getAsLong());
         row.addProperty("roomFullName", str(room, "roomFullName"));
-        for (String field : new String[] {"unitPrice", "originalTotalPrice", "money", "discountValue", "reductionValue", "tablePrice", "floorPrice"}) {
+        row.addProperty("propertyName", str(room, "propertyName"));
+        row.addProperty("houseTypeName", str(room, "houseTypeName"));
+        row.addProperty("coveredArea", number(str(room, room.has("coverdArea") ? "coverdArea" : "coveredArea")));
+        row.addProperty("innerArea", number(str(room, "innerArea")));
+        row.addProperty("tablePrice", number(str(room, room.has("totalTablePrice") ? "totalTablePrice" : "tablePrice")));
+        row.addProperty("floorPrice", number(str(room, room.has("totalFloorPrice") ? "totalFloorPrice" : "floorPrice")));
+        for (String field : new String[] {"unitPrice", "originalTotalPrice", "money", "discountType", "discountValue", "reductionValue", "tablePrice", "floorPrice"}) {
             if (req.params.containsKey(field)) row.addProperty(field, number(req.param(field)));
         }
         row.addProperty("totalPrice", total);
@@ -512,15 +525,53 @@ final class TradeRoutes {
         if (kind == Kind.DEAL) {
             row.addProperty("dealDate", req.param("specDate").isEmpty() ? LocalDateTime.now().format(DAY) : req.param("specDate"));
             row.addProperty("contractNo", req.param("contractNo"));
-        } else {
+        } else if (req.params.containsKey("contractNo") || !row.has("preDealContractNo")) {
             row.addProperty("preDealContractNo", req.param("contractNo"));
         }
         if (!row.has("specDate")) row.addProperty("specDate", LocalDateTime.now().format(DAY));
         row.addProperty("payType", (int) number(req.param("payType")));
-        for (String field : new String[] {"otherItems", "otherBuyerList"}) {
-            JsonElement v = req.json == null ? null : req.json.get(field);
-            row.add(field, v != null && v.isJsonArray() ? v.deepCopy() : new JsonArray());
+        JsonElement items = req.json == null ? null : req.json.get("otherItems");
+        row.add("otherItems", items != null && items.isJsonArray() ? items.deepCopy() : new JsonArray());
+        JsonElement buyers = req.json == null ? null : req.json.get("inputOtherBuyer");
+        if (buyers != null && buyers.isJsonArray()) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : buyers.getAsJsonArray()) {
+                JsonObject b = e.getAsJsonObject(), buyer = new JsonObject();
+                buyer.addProperty("otherBuyersId", list.size() == 0 ? row.get("buildingCustomerId").getAsLong() : 0);
+                buyer.addProperty("buyersName", str(b, "buyersName"));
+                buyer.addProperty("gender", (int) number(str(b, "gender")));
+                buyer.addProperty("idNumber", str(b, "idNumber"));
+                buyer.addProperty("phone1", str(b, "phone"));
+                buyer.addProperty("address", req.param("address"));
+                list.add(buyer);
+            }
+            row.add("otherBuyerList", list);
         }
+        // the pay details the form sent: BuyPayMortgage (LoanInfo), BuyPayOnce (PayAllInfo), BuyPayStage
+        for (String pay : new String[] {"BuyPayMortgage", "BuyPayOnce", "BuyPayStage"}) {
+            JsonElement v = req.json == null ? null : req.json.get("input" + pay);
+            if (v == null || !v.isJsonObject()) continue;
+            JsonObject info = new JsonObject();
+            for (java.util.Map.Entry<String, JsonElement> e : v.getAsJsonObject().entrySet()) {
+                boolean empty = e.getValue().isJsonPrimitive() && e.getValue().getAsString().isEmpty();
+                if (!empty) info.add(e.getKey(), e.getValue().deepCopy());
+            }
+            row.add("outputGet" + pay, info);
+        }
+        if (req.json != null && req.json.has("picUrls") && req.json.get("picUrls").isJsonArray()) {
+            JsonObject pics = row.has("_pics") ? row.getAsJsonObject("_pics") : new JsonObject();
+            pics.add(req.param("type"), req.json.get("picUrls").deepCopy());
+            row.add("_pics", pics);
+        }
+    }
+
+    /** The room of a seeded trade (a roomId that the report area's rooms don't hold). */
+    static JsonObject roomOfTrade(Store store, String roomId) {
+        for (Kind kind : Kind.values()) {
+            JsonObject trade = store.find(kind.table, "roomId", roomId);
+            if (trade != null) return trade;
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ helpers

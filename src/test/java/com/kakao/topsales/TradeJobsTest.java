@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,7 +25,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.kakao.topsales.activity.ActivityAddBuyer;
+import com.kakao.topsales.activity.ActivityAddDeal;
 import com.kakao.topsales.activity.ActivityAddPurchase;
 import com.kakao.topsales.activity.ActivityAddTicket;
 import com.kakao.topsales.activity.ActivityAuditLog;
@@ -32,13 +40,18 @@ import com.kakao.topsales.activity.ActivitySendbackPurchase;
 import com.kakao.topsales.activity.ActivitySendbackTicket;
 import com.kakao.topsales.activity.ActivityTradeManagement;
 import com.kakao.topsales.activity.newTradeDetail.TradeDetailActivity;
+import com.kakao.topsales.fragment.AddBuyerFragment;
+import com.kakao.topsales.fragment.AddDealEarnestFragment;
 import com.kakao.topsales.fragment.AddLeaseHouseFragment;
+import com.kakao.topsales.fragment.FragmentAddDealFund;
 import com.kakao.topsales.fragment.TradeListFragment;
 import com.kakao.topsales.vo.SaleItem;
 import com.kakao.topsales.vo.SelectCustomerInfo;
 import com.kakao.topsales.vo.TradeItemBean;
+import com.telnono.main.baseplatform.activity.SelectImagesActivity;
 import com.telnono.main.baseplatform.view.CustomEditText;
 import com.telnono.main.baseplatform.view.HeadBar;
+import com.telnono.main.baseplatform.view.wheel.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,9 +62,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import stubserver.Store;
+import stubserver.StubServer;
 
 /** Jobs 28-40: tickets, purchases, deals (browse, start, add, detail, send back). */
 @RunWith(RobolectricTestRunner.class)
@@ -426,12 +444,18 @@ public class TradeJobsTest {
         assertTrue(shown.toString(), shown.contains("待审核") && shown.contains("25,000.00 元"));
     }
 
-    /** Opens a new purchase for 钱七 and passes its buyer step, checking that step's input checks on the way. */
-    private static ActivityAddPurchase purchaseAtHouseStep() throws Exception {
+    /** From the trade list, "+" 认购 and 钱七: the new purchase at its buyer step. */
+    private static ActivityAddPurchase newPurchase() throws Exception {
         ActivitySelectCustomer select = pickCustomer(openTrades(), 1, "钱七");
         AppRun.waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
         ActivityAddPurchase purchase = AppRun.open(shadowOf(select).getNextStartedActivity());
         settle();
+        return purchase;
+    }
+
+    /** Opens a new purchase for 钱七 and passes its buyer step, checking that step's input checks on the way. */
+    private static ActivityAddPurchase purchaseAtHouseStep() throws Exception {
+        ActivityAddPurchase purchase = newPurchase();
         assertEquals("新增认购单", text(purchase, R.id.tbTitleTv));
         assertEquals("钱七", text(purchase, R.id.tv_buy_name));
         EditText id = purchase.findViewById(R.id.et_buy1_identity);
@@ -449,20 +473,45 @@ public class TradeJobsTest {
         return purchase;
     }
 
-    /** Job 31, first step: the buyer's checks (ID number, address) before the house step opens. */
-    @Test
-    public void purchaseBuyerStepChecks() throws Exception {
-        purchaseAtHouseStep();
+    /** A step of a form (by its fragment tag), once it is the one shown. */
+    private static View step(FragmentActivity form, String tag) throws InterruptedException {
+        AppRun.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && form.getSupportFragmentManager().findFragmentByTag(tag).isVisible());
+        assertTrue(tag, form.getSupportFragmentManager().findFragmentByTag(tag).isVisible());
+        return form.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
-    /** Job 34: the house step's 选房 opens the table as a picker; only a room for sale is taken and comes back. */
-    @Test
-    public void pickRoomForPurchase() throws Exception {
-        ActivityAddPurchase purchase = purchaseAtHouseStep();
-        View house = purchase.getSupportFragmentManager()
-                .findFragmentByTag(AddLeaseHouseFragment.FRAGMENT_TAG).getView();
+    /** Taps the step's 下一步 and returns the latest toast (null if none). */
+    private static String next(View step) {
+        ShadowToast.reset();
+        step.findViewById(R.id.btn_next).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void type(View step, int id, String text) {
+        ((EditText) step.findViewById(id)).setText(text);
+    }
+
+    /** Opens a date row's picker and takes the date it offers. */
+    private static void pickDate(View step, int row) {
+        step.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a row's wheel picker and confirms item `index`. */
+    private static void pickWheel(View step, int row, int index) {
+        step.findViewById(row).performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.wv_container)).setCurrentItem(index);
+        wheel.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    /** The house step's 选房: the table as a picker refuses nothing picked and a sold room, takes the first room for sale. */
+    private static String pickRoom(Activity form, View house) throws Exception {
         house.findViewById(R.id.rl_choose_house).performClick();
-        Intent pick = shadowOf(purchase).getNextStartedActivity();
+        Intent pick = shadowOf(form).getNextStartedActivity();
         assertEquals(ActivitySellControlTable.class.getName(), pick.getComponent().getClassName());
         Activity table = AppRun.open(pick);
         ViewGroup cells = table.findViewById(R.id.sell_control_group);
@@ -478,8 +527,207 @@ public class TradeJobsTest {
         AppRun.waitFor(() -> true); // the pick reaches the table
         table.findViewById(R.id.tvRightBtn).performClick();
         assertTrue(table.isFinishing());
-        shadowOf(purchase).receiveResult(pick, shadowOf(table).getResultCode(), shadowOf(table).getResultIntent());
-        String room = ((TextView) house.findViewById(R.id.tv_house_source)).getText().toString();
+        shadowOf(form).receiveResult(pick, shadowOf(table).getResultCode(), shadowOf(table).getResultIntent());
+        return ((TextView) house.findViewById(R.id.tv_house_source)).getText().toString();
+    }
+
+    /** Job 34: the house step's 选房 opens the table as a picker; only a room for sale is taken and comes back. */
+    @Test
+    public void pickRoomForPurchase() throws Exception {
+        ActivityAddPurchase purchase = purchaseAtHouseStep();
+        String room = pickRoom(purchase, step(purchase, AddLeaseHouseFragment.FRAGMENT_TAG));
         assertTrue(room, room.matches(".*幢-.*单元-.*室"));
+    }
+
+    /** Job 31: a new purchase through its steps (room, reduction, deposit, loan); saved, it waits for audit in the list. */
+    @Test
+    public void addPurchaseThroughItsSteps() throws Exception {
+        ActivityAddPurchase purchase = purchaseAtHouseStep();
+        View house = step(purchase, AddLeaseHouseFragment.FRAGMENT_TAG);
+        String room = pickRoom(purchase, house);
+        type(house, R.id.et_total_min, "50000");
+        assertEquals(null, next(house));
+        View earnest = step(purchase, AddDealEarnestFragment.TAG);
+        type(earnest, R.id.et_purchase_amount, "50000");
+        pickDate(earnest, R.id.rl_expect_sign_date);
+        assertEquals(null, next(earnest));
+        View fund = step(purchase, FragmentAddDealFund.fragmentTag);
+        type(fund, R.id.et_credit_date, "20");
+        settle(); // the banks arrive
+        pickWheel(fund, R.id.rl_bank_choose, 1);
+        assertEquals("招商银行", ((TextView) fund.findViewById(R.id.et_credit_bank)).getText().toString());
+        next(fund);
+        AppRun.waitFor(purchase::isFinishing);
+        assertTrue(purchase.isFinishing());
+
+        ActivityTradeManagement again = openTrades();
+        ListView list = tradeList(again, 1);
+        AppRun.waitFor(() -> customers(list).contains("钱七"));
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("钱七") && shown.contains(room.substring(0, room.length() - 1)) && shown.contains("待审核"));
+    }
+
+    /** Job 31's checks, step by step; the stand-in refuses a total at or below zero, and nothing is saved. */
+    @Test
+    public void purchaseStepChecks() throws Exception {
+        ActivityAddPurchase purchase = purchaseAtHouseStep();
+        View house = step(purchase, AddLeaseHouseFragment.FRAGMENT_TAG);
+        assertEquals("请选择房号", next(house));
+        pickRoom(purchase, house);
+        assertEquals("底价总额", next(house));
+        type(house, R.id.et_total_min, "3000000");
+        pickWheel(house, R.id.rl_discount_type, 2); // 总价减+折扣
+        assertEquals("请输入折扣比例", next(house));
+        type(house, R.id.et_discount_amount, "100");
+        assertEquals("请输入合理的折扣比例", next(house));
+        type(house, R.id.et_discount_amount, "95");
+        assertEquals(null, next(house));
+
+        View earnest = step(purchase, AddDealEarnestFragment.TAG);
+        assertEquals("请输入定金金额", next(earnest));
+        type(earnest, R.id.et_purchase_amount, "50000");
+        assertEquals("请选择预计签约日期", next(earnest));
+        pickDate(earnest, R.id.rl_expect_sign_date);
+        StubServer.start(StubServer.PORT).store().table("tradeBanks").clear(); // no loan bank set up
+        assertEquals(null, next(earnest));
+
+        View fund = step(purchase, FragmentAddDealFund.fragmentTag);
+        settle();
+        fund.findViewById(R.id.rl_bank_choose).performClick();
+        assertEquals("需要销售经理后台配置商贷银行", ShadowToast.getTextOfLatestToast());
+        type(fund, R.id.et_credit_date, "31");
+        assertEquals("请输入正确的贷款期限", next(fund));
+        type(fund, R.id.et_credit_date, "30");
+        next(fund);
+        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("最终认购金额必须大于零", ShadowToast.getTextOfLatestToast());
+        assertFalse(purchase.isFinishing());
+    }
+
+    /** The buyer form a buyer row opened (its ID checked), then its answer back to the buyer step. */
+    private static void buyerForm(ActivityAddPurchase purchase, String id, String title) throws Exception {
+        Intent open = shadowOf(purchase).getNextStartedActivity();
+        assertEquals(ActivityAddBuyer.class.getName(), open.getComponent().getClassName());
+        Activity form = AppRun.open(open);
+        assertEquals(title, text(form, R.id.tbTitleTv));
+        ((EditText) form.findViewById(R.id.edt_name)).setText("钱八");
+        ((EditText) form.findViewById(R.id.edt_identity)).setText("3101");
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals("身份证输入不合法", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.edt_identity)).setText(id);
+        form.findViewById(R.id.btn_save).performClick();
+        assertTrue(form.isFinishing());
+        shadowOf(purchase).receiveResult(open, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
+
+    /** Job 33: 添加买受人 adds a second buyer through the buyer form; the same ID as the first stops the step until it is edited. */
+    @Test
+    public void addAndEditBuyer() throws Exception {
+        ActivityAddPurchase purchase = newPurchase();
+        View buyers = step(purchase, AddBuyerFragment.tag);
+        type(buyers, R.id.et_buy1_identity, "310101199001010055");
+        ((CustomEditText) buyers.findViewById(R.id.edt_address)).setText("上海市徐汇区");
+        buyers.findViewById(R.id.rl_add_buyer).performClick();
+        buyerForm(purchase, "310101199001010055", "添加买受人");
+        ListView list = buyers.findViewById(R.id.sl_buyer);
+        List<String> row = texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row.toString(), list.getAdapter().getCount() == 1 && row.contains("钱八") && row.contains("买受人2"));
+        assertEquals("身份证号码重复", next(buyers));
+
+        list.performItemClick(null, 0, 0);
+        buyerForm(purchase, "310101199202020022", "编辑买受人");
+        assertEquals(null, next(buyers));
+        step(purchase, AddLeaseHouseFragment.FRAGMENT_TAG);
+    }
+
+    /** Job 32: 转成交 on a passed purchase opens the deal form filled from it; with a photo (compressed, uploaded) it is saved to audit. */
+    @Test
+    public void convertPurchaseToDealWithPhoto() throws Exception {
+        TradeDetailActivity detail = openDetail(openTrades(), 1, "王五");
+        detail.findViewById(R.id.tv_turn_2).performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ActivityAddDeal.class.getName(), open.getComponent().getClassName());
+        ActivityAddDeal deal = AppRun.open(open);
+        AppRun.waitFor(() -> "王五".equals(text(deal, R.id.tv_buy_name)));
+        assertEquals("认购转成交单", text(deal, R.id.tbTitleTv));
+        View buyers = step(deal, AddBuyerFragment.tag);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        buyers.findViewById(R.id.rl_add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent album = shadowOf(deal).getNextStartedActivity();
+        assertEquals(SelectImagesActivity.class.getName(), album.getComponent().getClassName());
+        File photo = new File(deal.getCacheDir(), "contract.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(deal).receiveResult(album, 123, new Intent().putStringArrayListExtra("list", new ArrayList<>(List.of(photo.getPath()))));
+        assertEquals(null, next(buyers));
+
+        View house = step(deal, AddLeaseHouseFragment.FRAGMENT_TAG);
+        assertEquals("翠湖天地1栋1单元1201", ((TextView) house.findViewById(R.id.tv_house_source)).getText().toString());
+        assertEquals("请输入单价", next(house));
+        type(house, R.id.et_single_price, "30000");
+        type(house, R.id.et_total_price, "361.5");
+        assertEquals(null, next(house));
+        View contract = step(deal, AddDealEarnestFragment.TAG);
+        assertEquals("请输入网签生成的合同编号", next(contract));
+        type(contract, R.id.et_contract, "CJ-0901");
+        assertEquals(null, next(contract));
+        View fund = step(deal, FragmentAddDealFund.fragmentTag);
+        settle(); // the back office's required fields arrive
+        assertEquals("首付金额", next(fund));
+        type(fund, R.id.et_pay_first_fund, "120");
+        next(fund);
+        AppRun.waitFor(deal::isFinishing);
+        assertTrue(deal.isFinishing());
+
+        Store store = StubServer.start(StubServer.PORT).store();
+        JsonObject saved = store.table("tradeDeals").get(store.table("tradeDeals").size() - 1);
+        assertEquals(3615000, saved.get("totalPrice").getAsInt());
+        List<JsonObject> files = store.table("files");
+        assertEquals(files.get(files.size() - 1).get("path").getAsString(), saved.getAsJsonObject("_pics").getAsJsonArray("42").get(0).getAsString());
+        ActivityTradeManagement trades = openTrades();
+        ((ViewPager) trades.findViewById(R.id.vp_content)).setCurrentItem(2);
+        ListView list = tradeList(trades, 2);
+        AppRun.waitFor(() -> customers(list).contains("王五"));
+        assertTrue(texts(list).toString(), customers(list).contains("王五") && texts(list).contains("待审核"));
+    }
+
+    /** Taps node `index` of a form's step bar (a horizontal list that takes taps as gestures). */
+    private static void tapNode(Activity form, int index) {
+        ViewGroup nodes = form.findViewById(R.id.lv_node);
+        View node = nodes.getChildAt(index);
+        int[] at = new int[2];
+        node.getLocationOnScreen(at);
+        float x = at[0] + node.getWidth() / 2f, y = at[1] + node.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        nodes.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        nodes.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Job 31, change: 变更 on a passed purchase opens it filled from the server; a new deposit from the 定金 node is put to audit. */
+    @Test
+    public void changePurchaseFromDetail() throws Exception {
+        TradeDetailActivity detail = openDetail(openTrades(), 1, "王五");
+        detail.findViewById(R.id.tv_turn_3).performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ActivityAddPurchase.class.getName(), open.getComponent().getClassName());
+        ActivityAddPurchase change = AppRun.open(open);
+        AppRun.waitFor(() -> "王五".equals(text(change, R.id.tv_buy_name)));
+        assertEquals("变更认购单", text(change, R.id.tbTitleTv));
+        tapNode(change, 2);
+        View earnest = step(change, AddDealEarnestFragment.TAG);
+        assertEquals("100000.00", ((TextView) earnest.findViewById(R.id.et_purchase_amount)).getText().toString());
+        type(earnest, R.id.et_purchase_amount, "120000");
+        assertEquals(null, next(earnest));
+        AppRun.waitFor(change::isFinishing);
+        assertTrue(change.isFinishing());
+
+        TradeDetailActivity after = openDetail(openTrades(), 1, "王五");
+        assertEquals(View.GONE, after.findViewById(R.id.ll_transaction).getVisibility());
+        List<String> shown = texts(after.findViewById(R.id.container));
+        assertTrue(shown.toString(), shown.contains("待审核") && shown.contains("120,000.00元"));
     }
 }
