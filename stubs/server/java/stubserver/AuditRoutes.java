@@ -199,7 +199,7 @@ public final class AuditRoutes {
         return Reply.ok(list);
     }
 
-    /** Pending trade (or fund) to-dos of the building, by tranType (0 = all) and keywords, paged. */
+    /** Pending trade (or fund) to-dos of the building, by tranType (see ofType) and keywords, paged. */
     static Reply todoList(Req req, String table) {
         if (req.user() == null) return Reply.fail(NOT_LOGGED_IN, "登录已失效，请重新登录");
         int building = building(req);
@@ -208,16 +208,28 @@ public final class AuditRoutes {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject t : todoRows(req, table)) {
             if (t.get("_buildingKid").getAsInt() != building || !"0".equals(str(t, "auditStatus"))) continue;
-            if (tranType != 0 && t.get("tranType").getAsInt() != tranType) continue;
+            if (!ofType(t.get("tranType").getAsInt(), tranType)) continue;
             if (!matches(keyword, str(t, "customerName"), str(t, "customerPhone"), str(t, "tranSn"))) continue;
             found.add(t);
         }
         found.sort((x, y) -> str(y, "handleTime").compareTo(str(x, "handleTime")));
         JsonArray items = new JsonArray();
-        for (JsonObject t : page(req, found)) items.add(Store.view(t));
+        for (JsonObject t : page(req, found)) {
+            JsonObject item = Store.view(t);
+            item.addProperty("auditStatus", "待审核"); // the row shows the status as text
+            items.add(item);
+        }
         JsonObject data = new JsonObject();
         data.add("items", items);
         return Reply.ok(data);
+    }
+
+    /**
+     * Whether a to-do of a tranType passes the filter: 0 all; the fund to-dos' drawer filters are
+     * the fund audit types 101 到帐 (tranType 1-3) and 102 退款 (11-13); any other code exactly.
+     */
+    private static boolean ofType(int type, int filter) {
+        return filter == 0 || type == filter || filter == 101 && type < 10 || filter == 102 && type > 10 && type < 20;
     }
 
     /** The trade tables (TradeRoutes.Kind) with their id field. */
@@ -372,8 +384,10 @@ public final class AuditRoutes {
 
     /**
      * The audit of a trade waiting for it (JSON body: voucherId / preDealId / dealId, isPass,
-     * auditRemark when refused): passing takes in a submitted change ("_new") and sets auditStatus
-     * 2, refusing drops the change and sets 1; either is logged in the trade's audit log.
+     * auditRemark when refused, picUrls and type when the auditor attached photos): passing takes
+     * in a submitted change ("_new") and sets auditStatus 2, refusing drops the change and sets 1;
+     * either is logged in the trade's audit log. Attached photos are kept as the trade's pictures
+     * of that detail type ("_pics", shown as typePicUrls, see TradeRoutes).
      */
     static Reply auditTrade(Req req, int kind) {
         JsonObject user = req.user();
@@ -389,6 +403,10 @@ public final class AuditRoutes {
             row.remove("_new");
         }
         row.addProperty("auditStatus", pass ? 2 : 1);
+        if (req.json != null && req.json.has("picUrls") && req.json.get("picUrls").isJsonArray()) {
+            if (!row.has("_pics")) row.add("_pics", new JsonObject());
+            row.getAsJsonObject("_pics").add(req.param("type"), req.json.get("picUrls").deepCopy());
+        }
         JsonObject log = new JsonObject();
         log.addProperty("auditName", user.get("F_RealName").getAsString());
         log.addProperty("auditTime", now());
@@ -412,7 +430,8 @@ public final class AuditRoutes {
 
     /**
      * The decision on a fund node (auditDataKid, auditresult 1 passed, 2 refused, 4 the application
-     * cancelled): the node leaves the fund to-dos and shows the result as its latest audit.
+     * cancelled): the node leaves the fund to-dos and shows the result as its latest audit. Answers
+     * the decided node as AuditCustomerInfo.
      */
     static Reply auditFund(Req req) {
         JsonObject user = req.user();
@@ -434,7 +453,17 @@ public final class AuditRoutes {
         latest.addProperty("AuditorKid", user.get("Kid").getAsInt());
         latest.addProperty("AuditorName", user.get("F_RealName").getAsString());
         node.add("LastestAuditDataSub", latest);
-        return Reply.ok("");
+        JsonObject info = new JsonObject();
+        info.addProperty("Kid", str(node, "Kid"));
+        info.addProperty("auditdatakid", str(node, "Kid"));
+        info.addProperty("auditresult", result);
+        info.addProperty("auditresult_show", shown);
+        info.addProperty("AuditState", shown);
+        info.addProperty("TranType", str(node, "TranType"));
+        info.addProperty("TranType_show", str(node, "TranType_show"));
+        info.addProperty("CustomerName", str(node, "customerName"));
+        info.addProperty("CustomerPhone", str(node, "customerPhone"));
+        return Reply.ok(info);
     }
 
     /**

@@ -39,12 +39,12 @@ import com.kakao.topsales.activity.guideActivity.ActivityGuideHome;
 import com.kakao.topsales.activity.newTradeDetail.AuditTradeDetailActivity;
 import com.kakao.topsales.activity.newTradeDetail.FundDetailActivity;
 import com.kakao.topsales.activity.newTradeDetail.MergeTradeDetailActivity;
-import com.kakao.topsales.enums.FundAuditType;
 import com.kakao.topsales.fragment.FragmentAuditStaticData;
 import com.kakao.topsales.vo.BrokerAudit;
 import com.kakao.topsales.vo.PendingItem;
 import com.kakao.topsales.vo.todo.TradeTodoInfo;
 import com.telnono.main.baseplatform.activity.ActivityBigPic;
+import com.telnono.main.baseplatform.activity.SelectImagesActivity;
 import com.telnono.main.baseplatform.photo.PhotoHelper;
 import com.telnono.main.baseplatform.view.CustomEditText;
 import com.telnono.main.baseplatform.view.MySlideLayout;
@@ -54,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import stubserver.StubServer;
+import stubserver.Store;
 
 /** Jobs 41-52: the to-do centre, searching it and the audits decided from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,10 +159,13 @@ public class AuditJobsTest {
         return -1;
     }
 
+    /** The to-do list of the centre that openTradeAudit opened. */
+    private ListView trades;
+
     /** Opens the audit of a waiting trade from the to-do centre's trade audits. */
-    private static AuditTradeDetailActivity openTradeAudit(String customer) throws Exception {
+    private AuditTradeDetailActivity openTradeAudit(String customer) throws Exception {
         ActivityTopsBrokerAudit centre = openTodoCentre();
-        ListView trades = tradeAudits(centre);
+        trades = tradeAudits(centre);
         trades.performItemClick(null, todoOf(trades, customer), 0);
         AuditTradeDetailActivity audit = AppRun.open(nextStarted(centre, AuditTradeDetailActivity.class));
         AppRun.waitFor(() -> ((ViewGroup) audit.findViewById(R.id.container)).getChildCount() > 0);
@@ -181,8 +186,15 @@ public class AuditJobsTest {
     @Test
     public void job42_drawerFilterListsOnlyThatKindOfTodo() throws Exception {
         ActivityTopsBrokerAudit centre = openTodoCentre();
-        tradeAudits(centre);
         ListView drawer = (ListView) centre.findViewById(R.id.lv_side_listview);
+        AppRun.waitFor(() -> drawer.getAdapter() != null && drawer.getAdapter().getCount() == 6);
+        drawer.performItemClick(null, 2, 2); // 认筹 applications
+        ActivitySelectFromScreen tickets = AppRun.open(nextStarted(centre, ActivitySelectFromScreen.class));
+        AppRun.waitFor(() -> rows(list(tickets)) > 0);
+        assertEquals(1, rows(list(tickets)));
+        list(tickets).performItemClick(null, 1, 0);
+        assertEquals("502", nextStarted(tickets, ActivityApplyDetail.class).getStringExtra("applyKid"));
+        tradeAudits(centre);
         AppRun.waitFor(() -> drawer.getAdapter() != null && drawer.getAdapter().getCount() == 12);
         drawer.performItemClick(null, 0, 0); // 认筹
         ActivitySelectFromScreen filtered = AppRun.open(nextStarted(centre, ActivitySelectFromScreen.class));
@@ -191,16 +203,52 @@ public class AuditJobsTest {
         assertTrue(todoOf(list, "刘芳") > 0);
         assertEquals(-1, todoOf(list, "王伟"));
         for (int i = 1; i <= rows(list); i++) assertEquals(1, ((TradeTodoInfo) list.getAdapter().getItem(i)).getTranType());
+
+        // the fund tab's drawer: 到帐 lists money in; switched to 退款, its node opens as a refund
+        centre.findViewById(R.id.tbTitleTv).performClick();
+        ((MySlideLayout) centre.findViewById(R.id.slide_type_select)).getListView().performItemClick(null, 2, 2);
+        AppRun.waitFor(() -> drawer.getAdapter() != null && drawer.getAdapter().getCount() == 2);
+        drawer.performItemClick(null, 0, 0);
+        ActivitySelectFromScreen funds = AppRun.open(nextStarted(centre, ActivitySelectFromScreen.class));
+        ListView fundList = list(funds);
+        AppRun.waitFor(() -> rows(fundList) > 0);
+        assertEquals(1, rows(fundList));
+        assertEquals(1, todoOf(fundList, "王伟"));
+        assertEquals("待审核", text(row(fundList, 0), R.id.tv_deal_status));
+        ((MySlideLayout) funds.findViewById(R.id.auditor_types)).getListView().performItemClick(null, 1, 1);
+        AppRun.waitFor(() -> todoOf(fundList, "孙悦") == 1);
+        assertEquals(1, rows(fundList));
+        fundList.performItemClick(null, 1, 0);
+        FundDetailActivity refund = AppRun.open(nextStarted(funds, FundDetailActivity.class));
+        AppRun.waitFor(() -> refund.findViewById(R.id.ll_confirm_or_cancel).getVisibility() == View.VISIBLE);
+        assertEquals("销控退款", text(refund.getWindow().getDecorView(), R.id.tbTitleTv));
+        assertEquals("客户放弃", text(refund.getWindow().getDecorView(), R.id.tv_refund_remark));
+        // its search keeps to refunds (both customers' phones match) and opens the node as a refund
+        funds.findViewById(R.id.tbOtherBtn2).performClick();
+        ActivitySearchBacklog search = AppRun.open(nextStarted(funds, ActivitySearchBacklog.class));
+        ((EditText) search.findViewById(R.id.et_search)).setText("1391111000");
+        AppRun.waitFor(() -> rows(list(search)) > 0);
+        assertEquals(1, todoOf(list(search), "孙悦"));
+        list(search).performItemClick(null, 1, 0);
+        assertEquals("102", nextStarted(search, FundDetailActivity.class).getStringExtra(FundDetailActivity.AUDIT_TYPE_EXTRA_KEY));
     }
 
     @Test
-    public void job48_approvingATradeAuditPassesTheTrade() throws Exception {
+    public void job48_approvingATradeAuditWithAPhotoPassesTheTrade() throws Exception {
         AuditTradeDetailActivity audit = openTradeAudit("赵敏");
+        pickPhoto(audit, audit.picView);
         audit.findViewById(R.id.btn_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confim_text).performClick();
         AppRun.waitFor(audit::isFinishing);
         assertTrue(audit.isFinishing());
-        assertEquals(2, StubServer.start(StubServer.PORT).store().byKid("tradeDeals", 811).get("auditStatus").getAsInt());
+        Store store = StubServer.start(StubServer.PORT).store();
+        JsonObject deal = store.byKid("tradeDeals", 811);
+        assertEquals(2, deal.get("auditStatus").getAsInt());
+        // the photo was uploaded and the audit carried its URL (pictures of detail type 3, 成交)
+        assertEquals(uploaded(store), deal.getAsJsonObject("_pics").getAsJsonArray("3").get(0).getAsString());
+        // the to-do centre behind drops the trade by itself
+        AppRun.waitFor(() -> todoOf(trades, "赵敏") == -1);
+        assertEquals(-1, todoOf(trades, "赵敏"));
         // audited: opened again, the approve / reject bar is gone
         AuditTradeDetailActivity again = AppRun.open(audit.getIntent());
         AppRun.waitFor(() -> ((ViewGroup) again.findViewById(R.id.container)).getChildCount() > 0);
@@ -223,6 +271,8 @@ public class AuditJobsTest {
         assertEquals(1, trade.get("auditStatus").getAsInt());
         JsonArray log = trade.getAsJsonArray("_log");
         assertTrue(log.get(log.size() - 1).getAsJsonObject().get("remark").getAsString().contains("房号有误"));
+        AppRun.waitFor(() -> todoOf(trades, "王伟") == -1); // the to-do centre drops it by itself
+        assertEquals(-1, todoOf(trades, "王伟"));
     }
 
     @Test
@@ -267,8 +317,11 @@ public class AuditJobsTest {
 
     @Test
     public void job44_approveTicketApplicationThenCreateTheTicket() throws Exception {
+        View home = AppRun.open(AppRun.loginAs("13800000002")).getWindow().getDecorView();
         ActivityApplyDetail detail = openApply("502");
         Dialog history = approveTicketApplication(detail);
+        AppRun.waitFor(() -> "2".equals(text(home, R.id.tv_audit_num))); // the open home recounts by itself
+        assertEquals("2", text(home, R.id.tv_audit_num));
         JsonObject stored = StubServer.start(StubServer.PORT).store().byKid("brokerApplies", 502);
         assertEquals(1, stored.get("F_PassType").getAsInt());
         assertEquals("资料齐全", stored.get("F_CheckRemark").getAsString());
@@ -300,14 +353,20 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void job50_fundNodeIsApprovedFromItsNotice() throws Exception {
-        AppRun.loginAs("13800000002");
-        // as the MoneyManagement notice opens it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundDetailActivity.class);
-        intent.putExtra("auditdatakid", "901");
-        intent.putExtra(FundDetailActivity.AUDIT_TYPE_EXTRA_KEY, FundAuditType.ToAccount.getValue());
-        intent.putExtra(FundDetailActivity.TYPE_EXTRA_KEY, FundDetailActivity.AUDIT_VALUE);
-        FundDetailActivity fund = AppRun.open(intent);
+    public void job50_fundTabOfTheTodoCentreOpensANodeToApprove() throws Exception {
+        ActivityTopsBrokerAudit centre = openTodoCentre();
+        ListView list = list(centre);
+        AppRun.waitFor(() -> rows(list) > 0);
+        centre.findViewById(R.id.tbTitleTv).performClick();
+        ((MySlideLayout) centre.findViewById(R.id.slide_type_select)).getListView().performItemClick(null, 2, 2);
+        assertEquals("资金审核", text(centre.getWindow().getDecorView(), R.id.tbTitleTv));
+        AppRun.waitFor(() -> rows(list) == 2 && list.getAdapter().getItem(1) instanceof TradeTodoInfo);
+        list.performItemClick(null, todoOf(list, "孙悦"), 0); // a refund node opens as a refund
+        assertEquals("102", nextStarted(centre, FundDetailActivity.class).getStringExtra(FundDetailActivity.AUDIT_TYPE_EXTRA_KEY));
+        list.performItemClick(null, todoOf(list, "王伟"), 0);
+        Intent next = nextStarted(centre, FundDetailActivity.class);
+        assertEquals("901", next.getStringExtra("auditdatakid"));
+        FundDetailActivity fund = AppRun.open(next);
         AppRun.waitFor(() -> fund.findViewById(R.id.ll_confirm_or_cancel).getVisibility() == View.VISIBLE);
         assertEquals("销控到帐", text(fund.getWindow().getDecorView(), R.id.tbTitleTv));
         fund.findViewById(R.id.btn_confirm).performClick();
@@ -315,9 +374,50 @@ public class AuditJobsTest {
         assertEquals("确定审核通过?", text(confirm.getWindow().getDecorView(), R.id.custom_dialog_content_text));
         confirm.findViewById(R.id.custom_dialog_confim_text).performClick();
         AppRun.waitFor(fund::isFinishing);
+        assertTrue(fund.isFinishing());
         JsonObject node = StubServer.start(StubServer.PORT).store().find("fundTodos", "Kid", 901);
         assertEquals("1", node.get("auditStatus").getAsString());
-        assertEquals("王经理", node.getAsJsonObject("LastestAuditDataSub").get("AuditorName").getAsString());
+        // the fund to-dos drop the node by themselves
+        AppRun.waitFor(() -> rows(list) == 1);
+        assertEquals(-1, todoOf(list, "王伟"));
+    }
+
+    /** The album picker as the screens open it (add cell, then 相册), answering with a small picture. */
+    private static void pickPhoto(Activity screen, View pictures) throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pictures.findViewById(R.id.rl_add).performClick();
+        app.getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
+        AppRun.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null); // after the permission check
+        Intent picked = new Intent().putStringArrayListExtra("list", new ArrayList<>(Arrays.asList(photo(screen).getPath())));
+        shadowOf(screen).receiveResult(nextStarted(screen, SelectImagesActivity.class), 123, picked);
+    }
+
+    private static File photo(Activity screen) throws Exception {
+        File photo = new File(screen.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    /** The path the stand-in gave the last uploaded file. */
+    private static String uploaded(Store store) {
+        java.util.List<JsonObject> files = store.table("files");
+        return files.get(files.size() - 1).get("path").getAsString();
+    }
+
+    @Test
+    public void job44_photoOfALookApplicationIsUploadedWithThePass() throws Exception {
+        ActivityApplyDetail detail = openApply("501");
+        pickPhoto(detail, detail.findViewById(R.id.select_pic_view));
+        detail.findViewById(R.id.btn_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confim_text).performClick();
+        Store store = StubServer.start(StubServer.PORT).store();
+        AppRun.waitFor(() -> store.byKid("brokerApplies", 501).get("F_PassType").getAsInt() == 1);
+        JsonArray pictures = store.byKid("brokerApplies", 501).getAsJsonArray("lookImgList");
+        assertEquals(1, pictures.size());
+        assertEquals(uploaded(store), pictures.get(0).getAsString());
     }
 
     @Test
@@ -399,7 +499,8 @@ public class AuditJobsTest {
         AppRun.waitFor(() -> rows(records) > 0);
         assertEquals(1, rows(records));
         records.performItemClick(null, 1, 0);
-        assertEquals("502", nextStarted(detail, ActivityApplyDetail.class).getStringExtra("applyKid"));
+        Intent apply = nextStarted(detail, ActivityApplyDetail.class);
+        assertEquals("502", apply.getStringExtra("applyKid"));
         // its search finds the records of that type by name or phone
         detail.findViewById(R.id.tbOtherBtn).performClick();
         ActivityPendingSearch search = AppRun.open(nextStarted(detail, ActivityPendingSearch.class));
@@ -407,6 +508,11 @@ public class AuditJobsTest {
         ((EditText) search.findViewById(R.id.edit_search)).setText("刘芳");
         AppRun.waitFor(() -> rows(found) > 0);
         assertEquals(1, rows(found));
+        // deciding it refreshes the open pending lists by themselves
+        int waiting = ((PendingItem) types.getAdapter().getItem(3)).getUnCount();
+        approveTicketApplication(AppRun.open(apply));
+        AppRun.waitFor(() -> ((PendingItem) types.getAdapter().getItem(3)).getUnCount() == waiting - 1);
+        assertEquals(waiting - 1, ((PendingItem) types.getAdapter().getItem(3)).getUnCount());
     }
 
     @Test
@@ -481,10 +587,7 @@ public class AuditJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityRejectReason.class);
         intent.putExtra("apply_type", 2);
         ActivityRejectReason reject = AppRun.open(intent);
-        File photo = new File(reject.getCacheDir(), "proof.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = photo(reject);
         // the album answers with its picked paths (result code 123); a missing one is skipped
         Intent picked = new Intent();
         picked.putStringArrayListExtra("list", new ArrayList<>(Arrays.asList(photo.getPath(), "/no/such.jpg")));

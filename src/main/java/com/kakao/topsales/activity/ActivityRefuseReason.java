@@ -183,13 +183,13 @@ public class ActivityRefuseReason extends TopsalesBaseActivity {
 	}
 	
 	/**
-	 * Dispatches a fixed cmd 600 / what 602 response through ResponseDispatcher after a successful
+	 * Dispatches a fixed what 600 / cmd 602 response through ResponseDispatcher after a successful
 	 * refusal, before finish().
 	 */
 	private void postResult() {
 		BaseResponse r = new BaseResponse();
-		r.setCmd(600);
-		r.setWhat(602);
+		r.setWhat(600);
+		r.setCmd(602);
 		ResponseDispatcher.getInstance().dispatch(r);
 	}
 

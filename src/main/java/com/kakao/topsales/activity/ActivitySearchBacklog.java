@@ -53,7 +53,7 @@ public class ActivitySearchBacklog extends TopsalesAActivitySearch {
     }
 
     @Override
-    protected void initData() {
+    protected void readIntentExtras() { // the extras pick the adapter in addListener
         Bundle bundle = getIntent().getExtras();
         // A category is optional; without one, messageCode is sent empty for broker audits.
         if (bundle.containsKey(FragmentAuditStaticData.CATEGORY_KEY)) {
@@ -159,9 +159,9 @@ public class ActivitySearchBacklog extends TopsalesAActivitySearch {
 
     @Override
     public void onResponse(BaseResponse baseResponse) {
-        // A base response with status 600 makes the list be fetched again with the current keyword
+        // A base response with what 600 makes the list be fetched again with the current keyword
         // and caching off.
-        if (baseResponse.getStatusCode() == 600) {
+        if (baseResponse.getWhat() == 600) {
             requestList(false, keyword);
         }
     }

@@ -231,7 +231,7 @@ public class ActivitySelectFromScreen extends TopsalesActivityAbsPullToReView {
             break;
         case 2:
             sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().fundAuditListUrl,
-                    R.id.get_fund_audit_list, handler, new TradeTodoListResultType(this).getType());
+                    R.id.get_fund_audit_list, handler, new TradeTodoListType(this).getType());
             break;
         }
 
@@ -260,8 +260,8 @@ public class ActivitySelectFromScreen extends TopsalesActivityAbsPullToReView {
 
     @Override
     public void handleBaseResponse(BaseResponse response) {
-        // Status 600 re-requests the current page, without cache, in whichever mode is active.
-        if (response.getStatusCode() == 600) {
+        // What 600 re-requests the current page, without cache, in whichever mode is active.
+        if (response.getWhat() == 600) {
             if (screenType == 0) {
                 loadBrokerAuditList(false, selectedCategory);
             } else {

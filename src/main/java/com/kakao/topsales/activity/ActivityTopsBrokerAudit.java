@@ -222,7 +222,7 @@ public class ActivityTopsBrokerAudit extends TopsalesActivityAbsPullToReView {
                 // 资金方认证
                 requestSender = new HttpRequestSender(context, params,
                         HttpRequest.HttpMethod.POST, ApiUrls.getInstance().fundAuditListUrl, R.id.get_fund_audit_list, handler,
-                        new TradeTodoPlainListTypeToken(this).getType());
+                        new TradeTodoResponseListTypeToken(this).getType());
                 break;
         }
 
@@ -235,7 +235,7 @@ public class ActivityTopsBrokerAudit extends TopsalesActivityAbsPullToReView {
 
     @Override
     public void onResponse(BaseResponse response) {
-        switch (response.getCmd()) {
+        switch (response.getWhat()) {
             case 600:
                 // 刷新数据
                 loadAuditList(true, listType);

@@ -5,14 +5,16 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.kakao.topsales.activity.newTradeDetail.AuditTradeDetailActivity;
+import com.kakao.topsales.activity.newTradeDetail.FundDetailActivity;
+import com.kakao.topsales.enums.FundAuditType;
 import com.kakao.topsales.enums.TradeDetailType;
 import com.kakao.topsales.vo.BrokerAudit;
 import com.kakao.topsales.vo.todo.TradeTodoInfo;
 import com.telnono.main.baseplatform.util.ActivityNavigator;
 
 /**
- * Opens the detail page for a tapped row. The target depends on screenType, and other types do
- * nothing.
+ * Opens the detail page for a tapped row. The target depends on screenType (2: the fund node), and
+ * other types do nothing.
  */
 class AuditItemClickListener implements AdapterView.OnItemClickListener {
     final ActivitySelectFromScreen screen;
@@ -41,6 +43,15 @@ class AuditItemClickListener implements AdapterView.OnItemClickListener {
             case 1:
                 TradeTodoInfo tto = (TradeTodoInfo) screen.adapter.getItem(position - 1);
                 AuditTradeDetailActivity.launch(screen.context, tto.getTranId() + "", null, TradeDetailType.getTypeByValue(tto.getTranType() + ""));
+                break;
+            case 2:
+                TradeTodoInfo fund = (TradeTodoInfo) screen.adapter.getItem(position - 1);
+                Intent fundIntent = new Intent(screen, FundDetailActivity.class);
+                fundIntent.putExtra("auditdatakid", fund.getTranId() + "");
+                fundIntent.putExtra(FundDetailActivity.TYPE_EXTRA_KEY, FundDetailActivity.AUDIT_VALUE);
+                // refunds are the tranTypes above 10 (退筹金 / 退购金 / 退房金)
+                fundIntent.putExtra(FundDetailActivity.AUDIT_TYPE_EXTRA_KEY, fund.getTranType() > 10 ? FundAuditType.Refund.getValue() : FundAuditType.ToAccount.getValue());
+                screen.startActivity(fundIntent);
                 break;
         }
     }

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.kakao.topsales.activity.newTradeDetail.AuditTradeDetailActivity;
 import com.kakao.topsales.activity.newTradeDetail.FundDetailActivity;
+import com.kakao.topsales.enums.FundAuditType;
 import com.kakao.topsales.enums.TradeDetailType;
 import com.kakao.topsales.vo.BrokerAudit;
 import com.kakao.topsales.vo.todo.TradeTodoInfo;
@@ -46,7 +47,9 @@ class BrokerAuditListClickListener implements AdapterView.OnItemClickListener {
             case 2:
                 TradeTodoInfo tranTradeTodoInfo = (TradeTodoInfo) this.activity.adapter.getItem(position - 1);
                 Intent fundDetailIntent = new Intent(this.activity.context, FundDetailActivity.class);
-                fundDetailIntent.putExtra(FundDetailActivity.TYPE_EXTRA_KEY, this.activity.listType == 3 ? FundDetailActivity.AUDIT_VALUE : FundDetailActivity.APPLY_VALUE);
+                fundDetailIntent.putExtra("auditdatakid", tranTradeTodoInfo.getTranId() + "");
+                fundDetailIntent.putExtra(FundDetailActivity.TYPE_EXTRA_KEY, this.activity.listType == 2 ? FundDetailActivity.AUDIT_VALUE : FundDetailActivity.APPLY_VALUE);
+                fundDetailIntent.putExtra(FundDetailActivity.AUDIT_TYPE_EXTRA_KEY, tranTradeTodoInfo.getTranType() > 10 ? FundAuditType.Refund.getValue() : FundAuditType.ToAccount.getValue());
                 this.activity.startActivity(fundDetailIntent);
                 return;
             default:

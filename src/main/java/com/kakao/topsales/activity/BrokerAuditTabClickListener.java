@@ -23,7 +23,7 @@ class BrokerAuditTabClickListener implements AdapterView.OnItemClickListener {
         // Items are cleared on the old adapter, before it is replaced.
         this.activity.adapter.clearItems();
         // Only position 0 gets a BrokerAuditAdapter; every other position gets a TradeTodoAdapter,
-        // which the cast in case 1 relies on.
+        // which the cast in cases 1 and 2 relies on.
         this.activity.adapter = this.activity.listType == 0 ? new BrokerAuditAdapter(this.activity.context, this.activity.handler) : new TradeTodoAdapter(this.activity.context, this.activity.handler);
         this.activity.listView.setAdapter(this.activity.adapter);
         this.activity.headBar.setTitleTvString(BuildingAdapter3.labelMap.get(Integer.valueOf(position)));
@@ -33,6 +33,7 @@ class BrokerAuditTabClickListener implements AdapterView.OnItemClickListener {
                 this.activity.staticDataFragment.loadFilters(position);
                 break;
             case 1:
+            case 2:
                 this.activity.loadAuditList(true, this.activity.listType);
                 this.activity.staticDataFragment.loadFilters(position);
                 ((TradeTodoAdapter) this.activity.adapter).setTranType(position);

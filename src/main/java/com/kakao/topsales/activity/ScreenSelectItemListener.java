@@ -27,6 +27,7 @@ class ScreenSelectItemListener implements AdapterView.OnItemClickListener {
             screen.headBar.setTitleTvString(screen.selectedCategory.getTypeName());
         } else {// 交易
             screen.selectedFilter = screen.filterTypes.get(position);
+            screen.filterIndex = position; // the search icon sends the filter at filterIndex
             screen.loadAuditList(true, screen.selectedFilter.getTranType());
             screen.headBar.setTitleTvString(screen.selectedFilter.getTypeName());
         }

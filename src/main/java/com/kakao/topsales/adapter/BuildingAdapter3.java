@@ -26,7 +26,7 @@ public class BuildingAdapter3 extends BaseListAdapter<Integer>{
 	 */
 	public static Map<Integer,String> labelMap = new HashMap<Integer, String>();
 	/**
-	 * Keys are kept in insertion order: 0 to 4, or 0 and 1 when RulesType is 7.
+	 * Keys are kept in insertion order: 0 to 4, or 0 to 2 when RulesType is 7.
 	 */
 	public static List<Integer> labelKeys = new ArrayList<Integer>();
 	public BuildingAdapter3(Context context, Handler handler,int RulesType){
@@ -45,15 +45,17 @@ public class BuildingAdapter3 extends BaseListAdapter<Integer>{
 			labelKeys.add(2);
 			labelKeys.add(3);
 			labelKeys.add(4);
-			// RulesType 7 discards the five customer categories, and keys 0 and 1 then map to the
-			// two review labels.
+			// RulesType 7 discards the five customer categories, and keys 0 to 2 then map to the
+			// three review labels (the to-do centre's list types).
 			if(RulesType == 7){
 				labelMap.clear();
 				labelKeys.clear();
 				labelMap.put(0, "渠道审核");
 				labelMap.put(1, "交易审核");
+				labelMap.put(2, "资金审核");
 				labelKeys.add(0);
 				labelKeys.add(1);
+				labelKeys.add(2);
 			}
 	}
 	@Override

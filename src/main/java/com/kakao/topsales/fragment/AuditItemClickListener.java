@@ -26,9 +26,9 @@ class AuditItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.fragment.getActivity(), ActivitySelectFromScreen.class);
         Bundle bundle = new Bundle();
         bundle.putInt(FragmentAuditStaticData.AUDIT_TYPE_KEY, this.fragment.filterType);
-        // Type 0 sends the category list plus the tapped item. Types 1 and 2 send tradeFilters
-        // plus the index. Any other type sends only the type. position must lie inside the list,
-        // and each list must be an ArrayList for the casts to hold.
+        // Type 0 sends the category list plus the tapped item. Types 1 and 2 send tradeFilters or
+        // moneyFilters plus the index. Any other type sends only the type. position must lie inside
+        // the list, and each list must be an ArrayList for the casts to hold.
         switch (this.fragment.filterType) {
             case 0:
                 bundle.putParcelableArrayList(FragmentAuditStaticData.CATEGORY_LIST_KEY, (ArrayList) this.fragment.staticCategories);
@@ -39,7 +39,7 @@ class AuditItemClickListener implements AdapterView.OnItemClickListener {
                 bundle.putInt(FragmentAuditStaticData.AUDIT_POSITION_KEY, position);
                 break;
             case 2:
-                bundle.putParcelableArrayList(FragmentAuditStaticData.CATEGORY_LIST_KEY, (ArrayList) this.fragment.tradeFilters);
+                bundle.putParcelableArrayList(FragmentAuditStaticData.CATEGORY_LIST_KEY, (ArrayList) this.fragment.moneyFilters);
                 bundle.putInt(FragmentAuditStaticData.AUDIT_POSITION_KEY, position);
                 break;
         }

@@ -40,7 +40,7 @@ public class FragmentAuditStaticData extends BaseFragment {
 	private ListView listView;
 	private BaseAdapter listAdapter;
 	List<StaticCategorie> staticCategories;
-	private List<FilterTypeInfo> moneyFilters;
+	List<FilterTypeInfo> moneyFilters;
 	List<FilterTypeInfo> tradeFilters;
 	int filterType = 0;
 
@@ -281,15 +281,15 @@ public class FragmentAuditStaticData extends BaseFragment {
 	 */
 	private List<FilterTypeInfo> buildMoneyFilters(
 			MoneyTodoFiltersInfo moneyFiltersInfo) {
-		// This also appends and relies on loadFilters for clearing. Both entries carry code 0. A
-		// null info returns the list as it is.
+		// This also appends and relies on loadFilters for clearing. The entries carry the fund
+		// audit types 到帐 (101) and 退款 (102). A null info returns the list as it is.
 		if (moneyFiltersInfo != null) {
 			moneyFilters.add(new FilterTypeInfo(String.format(this
 					.getResources().getString(R.string.todo_arrival_account),
-					"" + moneyFiltersInfo.getArrivalAccount()), 0));
+					"" + moneyFiltersInfo.getArrivalAccount()), 101));
 			moneyFilters.add(new FilterTypeInfo(String.format(this
 					.getResources().getString(R.string.todo_refund_account), ""
-					+ moneyFiltersInfo.getRefundAccount()), 0));
+					+ moneyFiltersInfo.getRefundAccount()), 102));
 		}
 
 		return moneyFilters;

@@ -264,7 +264,7 @@ public class FundDetailActivity extends TopsalesBaseActivity {
      */
     private void notifyTradeChanged() {
         BaseResponse rs = new BaseResponse<>();
-        rs.setType(600);
+        rs.setWhat(600);
         rs.setCode(602);
         ResponseDispatcher.getInstance().dispatch(rs);
     }
