@@ -4,6 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import stubserver.StubServer.Reply;
 
 import java.time.LocalDateTime;
@@ -11,19 +12,22 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 /**
  * Jobs 53-58 (role 4). Tables of seed-recommend.json: "recommends" (RecommendListInfo rows, with
  * "stage", the timeline "_log" and the define record "_define") and "defines" (DefineCustomer
  * rows, with "_recommend"). Lists are filtered by the request's building and type, searched by
- * keywords, newest first, paged by pageIndex/pageSize. Deciding a define record (valid/invalid)
- * or requesting a re-recommend changes the define row, the recommend row's stage and its timeline.
+ * keywords, newest first, paged by pageIndex/pageSize. Deciding a define record (valid, or invalid
+ * with its reasons and proof photos) or requesting a re-recommend changes the define row, the
+ * recommend row's stage and its timeline.
  * closeDefine / closeOpenDefine switch the building's define off for some hours or back on (the
  * building's "_defineClosedUntil", which the home area's homeDelayIndex answers).
  * Job 59 (roles 3, 4, 6): the visit QR code names a recommended customer; scanInfo answers it as a
  * ConfirmLookInfo (levels from the customer area's "customerLevels"), confirmLook records the
- * visit (带看, stage 21) with its consultant, level and remark.
+ * visit (带看, stage 21) with its consultant, level, remark and photos (fileUrls, the paths
+ * uploadAttachments answered, kept in the row's "lookImgList" as audited visits keep theirs).
  */
 final class RecommendRoutes {
     static final String HOST = "/topsales";
@@ -190,7 +194,11 @@ final class RecommendRoutes {
         rec.add("_log", log);
     }
 
-    /** defineCustomer / confirmCustomer: isConfirm true = valid, false = invalid (remark = reasons). */
+    /**
+     * defineCustomer / confirmCustomer: isConfirm true = valid, false = invalid (remark = reasons).
+     * The proof photos sent with it (multipart, from the reasons screen) are kept as uploads are
+     * and listed in the record's fileList (RejectImage).
+     */
     static Reply decide(Req req) {
         JsonObject user = req.user();
         List<Integer> mine = buildings(req);
@@ -206,6 +214,14 @@ final class RecommendRoutes {
         row.addProperty("F_ConfirmTime", now);
         row.addProperty("F_ConfirmMan", str(user, "F_RealName"));
         row.addProperty("F_ConfirmRemark", req.param("remark"));
+        JsonArray photos = new JsonArray();
+        for (Map.Entry<String, byte[]> file : req.files.values()) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("F_PicUrl", "http://" + req.headers.getFirst("Host") + UploadRoutes.keep(req.store, file.getKey(), file.getValue()));
+            photo.addProperty("F_ThumbPicUrl", photo.get("F_PicUrl").getAsString());
+            photos.add(photo);
+        }
+        row.add("fileList", photos);
         if (valid) {
             advance(req, row, 11, "有效", "界定有效", now);
         } else {
@@ -340,6 +356,7 @@ final class RecommendRoutes {
         row.addProperty("_consultant", consultant.get("Kid").getAsString());
         row.addProperty("_consultantName", str(consultant, "F_RealName"));
         if (!req.param("levelKid").trim().isEmpty()) row.addProperty("_level", req.param("levelKid").trim());
+        if (!req.param("fileUrls").trim().isEmpty()) row.add("lookImgList", JsonParser.parseString(req.param("fileUrls")));
         row.addProperty("stage", effective ? 21 : 20);
         row.addProperty("F_ProcessText", effective ? "已带看" : "申请带看");
         row.addProperty("F_ProcessNumber", 2);

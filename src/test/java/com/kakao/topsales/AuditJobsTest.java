@@ -510,7 +510,9 @@ public class AuditJobsTest {
         assertEquals(1, rows(found));
         // deciding it refreshes the open pending lists by themselves
         int waiting = ((PendingItem) types.getAdapter().getItem(3)).getUnCount();
-        approveTicketApplication(AppRun.open(apply));
+        ActivityApplyDetail decide = AppRun.open(apply);
+        AppRun.waitFor(() -> decide.findViewById(R.id.scrollView_details).getVisibility() == View.VISIBLE);
+        approveTicketApplication(decide);
         AppRun.waitFor(() -> ((PendingItem) types.getAdapter().getItem(3)).getUnCount() == waiting - 1);
         assertEquals(waiting - 1, ((PendingItem) types.getAdapter().getItem(3)).getUnCount());
     }

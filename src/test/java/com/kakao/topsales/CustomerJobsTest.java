@@ -430,6 +430,9 @@ public class CustomerJobsTest {
         AppRun.waitFor(() -> names(wait, R.id.pull_refresh_list).contains("刘洋"));
         // visits due today or before: 刘洋 only (陈静 is a call; the others are due later)
         assertEquals(Arrays.asList("刘洋"), names(wait, R.id.pull_refresh_list));
+        androidx.viewpager.widget.ViewPager tabs = wait.findViewById(R.id.my_view_pager);
+        AppRun.waitFor(() -> "来访(1)".equals(String.valueOf(tabs.getAdapter().getPageTitle(0))));
+        assertEquals("来访(1)", String.valueOf(tabs.getAdapter().getPageTitle(0))); // the tab counts its list
         ListView rows = ((PullToRefreshListView) wait.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         rows.performItemClick(null, row(wait, "刘洋"), 0);
         Intent follow = started(wait).get(0);

@@ -346,6 +346,8 @@ public class HomeJobsTest {
     public void consultantHomeShowsOwnCountsAndOpensItsScreens() throws Exception {
         todaysFollowUps();
         Activity home = home("13800000003");
+        // the message button shows from the start, before the home's data is in
+        assertEquals(View.VISIBLE, Robolectric.buildActivity(home.getClass()).create().get().findViewById(R.id.tbBackBtn).getVisibility());
         waitText(home, R.id.tv_phone_num, "2");
         assertEquals("1", text(home, R.id.tv_visit_num));
         assertEquals("3", text(home, R.id.tv_apply_num));
@@ -377,9 +379,11 @@ public class HomeJobsTest {
     public void managerHomeShowsBuildingCountsAndOpensItsScreens() throws Exception {
         todaysFollowUps();
         Activity home = home("13800000002");
+        assertEquals(View.VISIBLE, Robolectric.buildActivity(home.getClass()).create().get().findViewById(R.id.tbBackBtn).getVisibility());
         waitText(home, R.id.tv_phone_num, "2");
         assertEquals("2", text(home, R.id.tv_visit_num));
         assertEquals("3", text(home, R.id.tv_audit_num));
+        waitText(home, R.id.tx_business_money, "534.00"); // the deals card takes the home's data (deals 801, 811)
         AdapterView<?> grid = home.findViewById(R.id.gridview);
         String[] screens = {"ActivityCustomer", "ActivityReportform", "ActivityTradeManagement",
                 "ActivitySellControlTable", "ActivityReportform", "ActivityMy"};

@@ -153,6 +153,7 @@ public class MessageJobsTest {
         assertEquals(ActivityWaitFollowHome.class.getName(), next(screen).getComponent().getClassName());
         AppRun.waitFor(() -> unreadOf(3) == 2);
         assertEquals(2, unreadOf(3));
+        AppRun.waitFor(() -> !AppRun.httpBusy()); // the list reloaded after the read has come
 
         screen.findViewById(R.id.tv_read_allmsg).performClick();
         AppRun.waitFor(() -> unreadOf(3) == 0 && unreadDot.getVisibility() == View.GONE);

@@ -11,11 +11,14 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -25,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -46,6 +50,10 @@ import com.kakao.topsales.fragment.RecommendCustomerFragment;
 import com.kakao.topsales.vo.ConfirmLookInfo;
 import com.kakao.topsales.vo.DefineCustomer;
 import com.kakao.topsales.vo.RecommendListInfo;
+import com.telnono.main.baseplatform.activity.SelectImagesActivity;
+import com.telnono.main.baseplatform.view.CustomEditText;
+import com.telnono.main.baseplatform.view.DampView;
+import com.telnono.main.baseplatform.view.MySlideLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,8 +66,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -205,6 +215,8 @@ public class RecommendJobsTest {
         confirm.findViewById(R.id.custom_dialog_confim_text).performClick();
         AppRun.waitFor(detail::isFinishing);
         assertTrue(detail.isFinishing());
+        AppRun.waitFor(() -> waiting.loadingLayout.getVisibility() == View.VISIBLE); // the open waiting tab reloads by itself
+        assertEquals(View.VISIBLE, waiting.loadingLayout.getVisibility()); // its "no data" view
         assertEquals("赵判定", server.store().byKid("defines", 6001).get("F_ConfirmMan").getAsString());
         // opened again, the record shows the decision
         ActivityDefineCustomerDetails again = AppRun.open(intent);
@@ -236,19 +248,64 @@ public class RecommendJobsTest {
         assertTrue(server.store().byKid("defines", picked.getKid()).get("F_IsAnewPush").getAsBoolean());
     }
 
+    /** After a tap on the add-photo slot: 从相册选择 -> the album picker, which returns a small PNG's path. */
+    private static void pickPhoto(Activity screen) throws Exception {
+        shadowOf(screen.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
+        Intent[] pick = new Intent[1];
+        AppRun.waitFor(() -> (pick[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(SelectImagesActivity.class.getName(), pick[0].getComponent().getClassName());
+        File photo = new File(screen.getCacheDir(), "proof.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(pick[0], 123, new Intent().putStringArrayListExtra("list", new ArrayList<>(Arrays.asList(photo.getPath()))));
+    }
+
     @Test
-    public void defineListInvalidAndReRecommendBranches() throws Exception {
+    public void defineListMarksACustomerInvalidWithReasonAndProofPhoto() throws Exception {
         ActivityDefine screen = defineList(delayHome(), R.id.rl_define);
         DefineCustomerFragment waiting = defineTab(screen, 1);
         ListView rows = ((PullToRefreshListView) waiting.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup);
         choices.performItemClick(null, 1, 1); // 无效: the reasons screen, for this customer
-        Intent reasons = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ActivityRejectReason.class.getName(), reasons.getComponent().getClassName());
-        assertEquals(6001, reasons.getIntExtra("customerKid", 0));
-        assertEquals(20, reasons.getIntExtra("apply_type", 0));
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(6001, intent.getIntExtra("customerKid", 0));
+        ActivityRejectReason reasons = AppRun.open(intent);
+        reasons.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请至少选择一个原因", ShadowToast.getTextOfLatestToast());
+        ((ListView) reasons.findViewById(R.id.list_reason)).performItemClick(null, 1, 1); // 客户被他人报备
+        reasons.<CustomEditText>findViewById(R.id.edt_other_reason).getEdit().setText("经纪人重复报备");
+        reasons.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请至少上传一张凭证", ShadowToast.getTextOfLatestToast());
 
+        // the add slot -> 从相册选择 -> the album picker, which returns the picked picture's path
+        GridView photos = reasons.findViewById(R.id.addPicGridView);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.add_pic_iv).performClick();
+        pickPhoto(reasons);
+        reasons.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitFor(reasons::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reasons).getResultCode());
+        JsonObject kept = server.store().byKid("defines", 6001);
+        assertEquals("客户被他人报备/经纪人重复报备", kept.get("F_ConfirmRemark").getAsString());
+        assertEquals(1, kept.getAsJsonArray("fileList").size());
+        String url = kept.getAsJsonArray("fileList").get(0).getAsJsonObject().get("F_PicUrl").getAsString();
+        assertTrue(server.store().find("files", "path", url.substring(url.indexOf("/files/"))).get("size").getAsInt() > 0);
+        assertEquals(12, server.store().byKid("recommends", 5001).get("stage").getAsInt());
+
+        // the customer's record (job 56) now shows the decision, the reasons and the photo
+        rows.performItemClick(null, 1, 1);
+        ActivityDefineCustomerDetails detail = AppRun.open(shadowOf(screen).getNextStartedActivity());
+        AppRun.waitFor(() -> detail.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+        assertEquals("确客无效", text(detail, R.id.tv_result_content));
+        assertEquals("客户被他人报备/经纪人重复报备", text(detail, R.id.tv_reject_remark_content));
+        assertEquals(1, detail.<GridView>findViewById(R.id.grid_reject_picture_content).getAdapter().getCount());
+    }
+
+    @Test
+    public void defineListReRecommendsATimedOutCustomer() throws Exception {
+        ActivityDefine screen = defineList(delayHome(), R.id.rl_define);
         // a timed-out customer: long press offers a re-recommend, which the server records
         screen.<ViewPager>findViewById(R.id.viewpager_customer).setCurrentItem(4);
         DefineCustomerFragment timedOut = defineTab(screen, 4);
@@ -288,9 +345,24 @@ public class RecommendJobsTest {
     }
 
     @Test
-    public void closingDefineNeedsATimeThenCountsDown() throws Exception {
-        delayHome();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCloseDefineWarm.class);
+    public void delayHomePullReloadsClosingDefineNeedsATimeAndTitleSwitchesBuilding() throws Exception {
+        server.store().find("users", "F_LoginName", "13800000004").getAsJsonArray("_buildings").add(102);
+        Activity home = delayHome();
+        AppRun.waitFor(() -> "1".equals(text(home, R.id.tv_define_num)));
+        // pulling the page down reloads it: the waiting customer was decided meanwhile
+        server.store().byKid("defines", 6001).addProperty("F_IsWaitConfirm", false);
+        DampView page = home.findViewById(R.id.dampview);
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        page.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 1000, 0));
+        page.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 1000, 0));
+        AppRun.waitFor(() -> "0".equals(text(home, R.id.tv_define_num)));
+        assertEquals("0", text(home, R.id.tv_define_num));
+
+        View close = home.findViewById(R.id.tbBackBtn); // the head bar's define switch
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityCloseDefineWarm.class.getName(), intent.getComponent().getClassName());
         ActivityCloseDefineWarm empty = AppRun.open(intent);
         empty.findViewById(R.id.btn_close).performClick();
         assertEquals("请至少选择一个时间", ShadowToast.getTextOfLatestToast());
@@ -305,6 +377,18 @@ public class RecommendJobsTest {
         assertEquals(ActivityCloseDefine.class.getName(), next[0].getComponent().getClassName());
         assertEquals(7200, next[0].getIntExtra("percent", 0));
         assertTrue(server.store().byKid("buildings", 101).has("_defineClosedUntil"));
+
+        // the title opens the building panel; its last row opens the list the building is picked from
+        home.findViewById(R.id.tbTitleTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MySlideLayout panel = home.findViewById(R.id.mySlideLayout);
+        assertTrue(panel.expanded);
+        panel.getListView().performItemClick(null, 1, 1);
+        Intent cities = shadowOf(home).getNextStartedActivity();
+        ListView list = (ListView) ((ViewGroup) AppRun.open(cities).findViewById(android.R.id.content)).getChildAt(0);
+        list.performItemClick(null, 1, 1);
+        shadowOf(home).receiveResult(cities, Activity.RESULT_OK, null);
+        assertEquals("滨江壹号", text(home, R.id.tbTitleTv));
     }
 
     /** The gallery's provider as the app queries it for a picked picture: its file path (_data). */
@@ -398,11 +482,16 @@ public class RecommendJobsTest {
         });
         assertEquals("李顾问", text(confirm, R.id.txt_consultant));
         ((TextView) confirm.findViewById(R.id.edt_remark)).setText("带看样板间");
+        confirm.findViewById(R.id.rl_add).performClick(); // a photo of the visit, uploaded before the submit
+        pickPhoto(confirm);
         confirm.findViewById(R.id.btn_sure).performClick();
         AppRun.waitFor(confirm::isFinishing);
         assertTrue(confirm.isFinishing());
-        assertEquals(21, server.store().byKid("recommends", 5007).get("stage").getAsInt());
-        assertEquals("3", server.store().byKid("recommends", 5007).get("_consultant").getAsString());
+        JsonObject visited = server.store().byKid("recommends", 5007);
+        assertEquals(21, visited.get("stage").getAsInt());
+        assertEquals("3", visited.get("_consultant").getAsString());
+        assertEquals(1, visited.getAsJsonArray("lookImgList").size());
+        assertTrue(server.store().find("files", "path", visited.getAsJsonArray("lookImgList").get(0).getAsString()).get("size").getAsInt() > 0);
     }
 
     @Test

@@ -654,8 +654,9 @@ public class TradeJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         buyers.findViewById(R.id.rl_add).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent album = shadowOf(deal).getNextStartedActivity();
+        Intent[] started = new Intent[1]; // the permission check answers off the main thread
+        AppRun.waitFor(() -> (started[0] = shadowOf(deal).getNextStartedActivity()) != null);
+        Intent album = started[0];
         assertEquals(SelectImagesActivity.class.getName(), album.getComponent().getClassName());
         File photo = new File(deal.getCacheDir(), "contract.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {

@@ -130,10 +130,10 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 							ActivityCustomer.class);
 					finish();
 
-					// After finishing, a response with code 4001 is broadcast through
+					// After finishing, a response with cmd 4001 is broadcast through
 					// ResponseDispatcher so other listeners can react.
 					BaseResponse<Customer> response = new BaseResponse<Customer>();
-					response.setCode(4001);
+					response.setCmd(4001);
 					ResponseDispatcher.getInstance().dispatch(response);
 				}
 

@@ -247,12 +247,12 @@ public class ActivityBusinessApplyDetails extends TopsalesBaseActivity {
 	}
 
 	/**
-	 * Dispatches a module 600, code 602 response so other listeners reload. It runs just before
+	 * Dispatches a what 600, code 602 response so other listeners reload. It runs just before
 	 * finish() after a successful audit or rejection.
 	 */
 	private void postRefreshEvent() {
 		BaseResponse response = new BaseResponse<>();
-		response.setModule(600);
+		response.setWhat(600);
 		response.setCode(602);
 		ResponseDispatcher.getInstance().dispatch(response);
 	}

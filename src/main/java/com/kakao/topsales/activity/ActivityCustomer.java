@@ -705,7 +705,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
 
     @Override
     public void onResponse(BaseResponse baseResponse) {
-        switch (baseResponse.getCode()) {
+        switch (baseResponse.getWhat()) {
             // A returned customer is taken off the list by kid; a null customer leaves the list
             // unchanged.
             case 4002:

@@ -397,11 +397,11 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
         switch (activityMessage.what) {
             case R.id.kk_follow_customer:
                 if (responseResult.getCode() == 0) {
-                    // Broadcasts a code-206 response through ResponseDispatcher, which listeners
+                    // Broadcasts a what-206 response through ResponseDispatcher, which listeners
                     // receive in onResponseEvent, before the screen closes.
                     BaseResponse<Object> response = new BaseResponse<Object>();
                     response.setStatus(200);
-                    response.setCode(206);
+                    response.setWhat(206);
                     ResponseDispatcher.getInstance().dispatch(response);
 
                     ToastUtil.show(context, "客户跟进成功");

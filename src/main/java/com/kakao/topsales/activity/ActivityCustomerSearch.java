@@ -105,8 +105,8 @@ public class ActivityCustomerSearch extends TopsalesAActivitySearch implements T
 
     @Override
     public void onResponseEvent(BaseResponse response) {
-        // Code 4002 carries a customer. Any row with the same kid is removed from the results.
-        if (response.getCode() == 4002) {
+        // What 4002 carries a customer. Any row with the same kid is removed from the results.
+        if (response.getWhat() == 4002) {
             Customer customer = (Customer) response.getData();
             if (adapter != null && adapter.getItems() != null && adapter.getItems().size() > 0) {
                 if (customer != null) {

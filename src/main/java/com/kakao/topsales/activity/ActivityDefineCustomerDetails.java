@@ -199,9 +199,9 @@ public class ActivityDefineCustomerDetails extends TopsalesBaseActivity {
 		} else if (msg.what == R.id.request_recommend) {
 			if (response.getCode() == 0) {
 				BaseResponse result = new BaseResponse<Object>();
-				// Listeners get code 402 with no type. The confirm and reject paths also set type
+				// Listeners get cmd 402 with no what. The confirm and reject paths also set what
 				// 400.
-				result.setCode(402);
+				result.setCmd(402);
 				ResponseDispatcher.getInstance().dispatch(result);
 				
 				resultText.setText(R.string.kk_timeout_requested_recommend);
@@ -214,10 +214,10 @@ public class ActivityDefineCustomerDetails extends TopsalesBaseActivity {
 			}
 		} else if (msg.what == R.id.do_define_customer) {
 			if (response.getCode() == 0) {
-				// Same notification as the reject result in onActivityResult: type 400, code 402.
+				// Same notification as the reject result in onActivityResult: what 400, cmd 402.
 				BaseResponse result = new BaseResponse<Object>();
-				result.setType(400);
-				result.setCode(402);
+				result.setWhat(400);
+				result.setCmd(402);
 				ResponseDispatcher.getInstance().dispatch(result);
 				finish();
 			}
@@ -244,8 +244,8 @@ public class ActivityDefineCustomerDetails extends TopsalesBaseActivity {
 		// Cancelled or other results leave the screen open.
 		if (requestCode == 300 && resultCode == RESULT_OK) {
 			BaseResponse result = new BaseResponse<Object>();
-			result.setType(400);
-			result.setCode(402);
+			result.setWhat(400);
+			result.setCmd(402);
 			ResponseDispatcher.getInstance().dispatch(result);
 			finish();
 		}

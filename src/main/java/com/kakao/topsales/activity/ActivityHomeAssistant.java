@@ -301,7 +301,6 @@ public class ActivityHomeAssistant extends HomeActivity {
 
     @Override
     public void initData() {
-        headBar.setBackBtnBg(false);
         HomePageAdapter adapter = new HomePageAdapter(getSupportFragmentManager());
         // Keeps every page alive so swiping never recreates its fragment; the circle indicator
         // gets the same page count.

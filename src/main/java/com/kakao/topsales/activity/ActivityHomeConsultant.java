@@ -162,7 +162,6 @@ public class ActivityHomeConsultant extends HomeActivity {
     @Override
     public void initData() {
 
-        headBar.setBackBtnBg(false);
         HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
 
@@ -378,14 +377,14 @@ public class ActivityHomeConsultant extends HomeActivity {
 
     @Override
     public void onResponse(BaseResponse response) {
-        // Codes 600 and 4001 both force a reload with caching off.
-        if (response.getCode() == 600) {
+        // What 600 and cmd 4001 both force a reload with caching off.
+        if (response.getWhat() == 600) {
             refreshOnResume(false);
-        } else if (response.getCode() == 700) {
+        } else if (response.getWhat() == 700) {
             mainViewInfo.setIsSign(true);
             mainViewInfo.setMyPoint((Integer) response.getData());
         }
-        switch (response.getType()) {
+        switch (response.getCmd()) {
             case 209:
                 if (mainViewInfo != null) {
                     // 相关信息推送读取

@@ -324,9 +324,9 @@ public class ActivityHomeDecision extends HomeActivity {
 
     @Override
     public void handleResponseError(BaseResponse response) {
-        // A status code of 600 triggers one more index request with the cache off, so the reload
+        // An event with what 600 triggers one more index request with the cache off, so the reload
         // is fetched fresh rather than served again from the cache.
-        if (response.getStatusCode() == 600) {
+        if (response.getWhat() == 600) {
             refreshOnResume(false);
         }
     }

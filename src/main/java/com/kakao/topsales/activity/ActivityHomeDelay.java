@@ -98,15 +98,7 @@ public class ActivityHomeDelay extends HomeActivity {
         businessAmountLayout.setOnClickListener(this);
         businessCountText.setOnClickListener(this);
         businessAmountText.setOnClickListener(this);
-        headBar.setBackBtnBg(R.drawable.ico_open, "", new HeadBar.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                // The panel is toggled through the handler rather than directly, the same route
-                // the damp view's back gesture uses.
-                handler.sendEmptyMessage(R.id.open_or_close_slide);
-            }
-        });
+        headBar.setBackBtnBg(R.drawable.ico_open, "", new HomeDelayCloseClick(this));
         headBar.setOtherBtnBg(R.drawable.icon_scan, new View.OnClickListener() {
 
             @Override
@@ -168,7 +160,6 @@ public class ActivityHomeDelay extends HomeActivity {
 
     @Override
     public void initData() {
-        headBar.setBackBtnBg(false);
         homeGridAdapter = new HomeGridAdapter(context, handler);
         gridView.setAdapter(homeGridAdapter);
         homeGridAdapter.setItems(buildHomeGrids());
@@ -278,6 +269,10 @@ public class ActivityHomeDelay extends HomeActivity {
                 mainViewInfo = (MainViewInfo) response.getData();
                 updateViewInfo(mainViewInfo);
             }
+        } else if (msg.what == R.id.btn_middle_click) {
+            new HomeDelayRefreshClick(this).onClick(headBar);
+        } else if (msg.what == R.id.open_or_close_slide) {
+            new HomeDelayDampListener(this).onDampRelease();
         }
         return false;
     }
@@ -332,6 +327,15 @@ public class ActivityHomeDelay extends HomeActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // ActivityCityList (request code 100) has made the picked building the current one.
+        if (requestCode == 100 && resultCode == RESULT_OK) {
+            refreshTitleBar();
+        }
+    }
+
+    @Override
     protected void onInitExtras() {
 
     }
@@ -371,8 +375,7 @@ public class ActivityHomeDelay extends HomeActivity {
         dampView.setBackListener(new DampView.BackListener() {
             @Override
             public void toBackView() {
-                // Pulling back on the damp view opens or closes the side panel, as the head bar's
-                // left button does.
+                // Pulling the damp view down reloads the home data (see handleMessage).
                 handler.sendEmptyMessage(R.id.open_or_close_slide);
             }
         });
@@ -396,13 +399,13 @@ public class ActivityHomeDelay extends HomeActivity {
     @Override
     public void handleResponse(BaseResponse gr) {
 
-        // Status 700 updates the sign state and points on mainViewInfo, which must already be
-        // loaded, and the data must be an Integer. Status 400 reloads the page data with the cache
+        // Event 700 updates the sign state and points on mainViewInfo, which must already be
+        // loaded, and the data must be an Integer. Event 400 reloads the page data with the cache
         // bypassed.
-        if (gr.getStatus() == 700) {
+        if (gr.getWhat() == 700) {
             mainViewInfo.setIsSign(true);
             mainViewInfo.setMyPoint((Integer) (gr.getData()));
-        } else if (gr.getStatus() == 400) {
+        } else if (gr.getWhat() == 400) {
             refreshOnResume(false);
         }
     }

@@ -248,7 +248,6 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
         // Sets context to this activity before the adapters that receive it are created.
         context = this;
 
-        titleBar.setBackBtnBg(false);
         titleBar.requestFocus();
         // The drawer and its list are first assigned here, and syncSelectedBuilding depends on
         // buildingAdapter existing.

@@ -91,15 +91,15 @@ public class ActivityHomeManager extends HomeActivity {
 
     @Override
     public void handleResponse(BaseResponse response) {
-        // Response codes are checked before the type, so a 600 or 700 response is never handled by
-        // the type switch below. A 600 reloads the home data, bypassing the cache.
-        if (response.getCode() == 600) {
+        // What is checked before cmd, so a what 600 or 700 event is never handled by the cmd
+        // switch below. A 600 reloads the home data, bypassing the cache.
+        if (response.getWhat() == 600) {
             refreshOnResume(false);
-        } else if (response.getCode() == 700) {
+        } else if (response.getWhat() == 700) {
             viewInfo.setIsSign(true);
             viewInfo.setMyPoint((Integer) response.getData());
         } else {
-            switch (response.getType()) {
+            switch (response.getCmd()) {
                 case 209:
                     // refreshOnResume is asynchronous, so viewInfo is still null right after this
                     // call and the decrement below is skipped.
@@ -164,8 +164,6 @@ public class ActivityHomeManager extends HomeActivity {
 
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-
-        headBar.setBackBtnBg(false);
 
         //九宫格展示
         BaseListAdapter<HomeGrid> gridAdapter = new HomeGridAdapter(context, handler);
@@ -287,7 +285,7 @@ public class ActivityHomeManager extends HomeActivity {
 
     public void updateMessageButton() {
         if (viewInfo != null) {
-            // Either unread messages or a pending prompt (set by type 213, cleared by 212)
+            // Either unread messages or a pending prompt (set by cmd 213, cleared by 212)
             // switches to the prompt icon and its click listener.
             if (viewInfo.getUnReadSmsPushCount() > 0 || promptShown) {
                 headBar.setBackBtnBg(R.drawable.ico_prompt_message, "", new HomeConsultantChatClickListenerB(this));
@@ -331,11 +329,11 @@ public class ActivityHomeManager extends HomeActivity {
                     // always matches the most recent response.
                     PreferenceHelper.getInstance().putInt("iscomelook", this.viewInfo.getIscomelook());
 
-                    // Re-sends the fresh viewInfo as a type 217 response so other
+                    // Re-sends the fresh viewInfo as a what 217 response so other
                     // ResponseDispatcher listeners get the same data without a second request.
                     BaseResponse<MainViewInfo> broadcast = new BaseResponse<>();
                     broadcast.setCode(200);
-                    broadcast.setType(217);
+                    broadcast.setWhat(217);
                     broadcast.setData(viewInfo);
                     ResponseDispatcher.getInstance().dispatch(broadcast);
 

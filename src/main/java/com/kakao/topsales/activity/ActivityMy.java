@@ -115,10 +115,10 @@ public class ActivityMy extends TopsalesUpImgActivity {
                 pointText.setText((Integer) response.getData() + "");
                 myPoint = (Integer) response.getData();
                 signed = true;
-                // Code 700 carries the new total to other ResponseDispatcher listeners so they can
+                // What 700 carries the new total to other ResponseDispatcher listeners so they can
                 // update their point display.
                 BaseResponse sendMessage = new BaseResponse();
-                sendMessage.setCode(700);
+                sendMessage.setWhat(700);
                 sendMessage.setData(myPoint);
                 ResponseDispatcher.getInstance().dispatch(sendMessage);
             }

@@ -201,8 +201,8 @@ public class ActivityPendingDetail extends TopsalesActivityAbsPullToReView {
 
 	@Override
 	public void onResponse(BaseResponse response) {
-		// A response code of 600 reloads the current type with caching off.
-		if (response.getCode() == 600) {
+		// An event with what 600 reloads the current type with caching off.
+		if (response.getWhat() == 600) {
 			loadPendingByType(false);
 		}
 	}

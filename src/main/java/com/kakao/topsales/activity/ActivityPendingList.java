@@ -97,8 +97,8 @@ public class ActivityPendingList extends TopsalesActivityAbsPullToReView {
 
 	@Override
 	public void onResponse(BaseResponse response) {
-		// A response code of 600 reloads the list with caching off.
-		if (response.getCode() == 600) {
+		// An event with what 600 reloads the list with caching off.
+		if (response.getWhat() == 600) {
 			loadPendingList(false);
 		}
 	}

@@ -172,8 +172,8 @@ public class ActivityRecommendDetail extends TopsalesBaseActivity {
     @Override
     public void handleResponse(BaseResponse response) {
 
-        int code = response.getStatusCode();
-        // Status 402 or 601 repeats the detail request.
+        int code = response.getCmd();
+        // Cmd 402 or 601 repeats the detail request.
         if(code == 402 || code == 601){
             this.loadDetail();
         }

@@ -63,11 +63,11 @@ public class ActivityRequestRecommend extends TopsalesActivityAbsPullToReView {
                 }
                 if (result.getCode() == 0) {
                     com.telnono.main.baseplatform.util.ToastUtil.showMessage(context, getResources().getString(R.string.kk_request_recommend_successful));
-                    // On success, a BaseResponse with target 400 and what 401 is dispatched to
+                    // On success, a BaseResponse with what 400 and cmd 401 is dispatched to
                     // registered listeners before the screen closes.
                     BaseResponse bResponse = new BaseResponse();
-                    bResponse.setTarget(400);
-                    bResponse.setWhat(401);
+                    bResponse.setWhat(400);
+                    bResponse.setCmd(401);
                     ResponseDispatcher.getInstance().dispatch(bResponse);
                     finish();
                 }

@@ -331,12 +331,12 @@ public class ActivitySelectCustomer extends TopsalesActivityAbsPullToReView {
 
     @Override
     public void handleBaseResponse(BaseResponse response) {
-        // The two checks are independent. Status 600 re-requests the current page without cache,
-        // and result code 800 closes the screen.
-        if (response.getStatusCode() == 600) {
+        // The two checks are independent. What 600 re-requests the current page without cache,
+        // and what 800 closes the screen.
+        if (response.getWhat() == 600) {
             loadSelectCustomerList(false);
         }
-        if (response.getResultCode() == 800) {
+        if (response.getWhat() == 800) {
             finish();
         }
     }

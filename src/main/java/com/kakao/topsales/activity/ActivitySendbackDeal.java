@@ -70,14 +70,14 @@ public class ActivitySendbackDeal extends TopsalesBaseActivity {
                     showTradeInfo();
                 }
                 break;
-            // On success, a code-800 response carrying TradeType.Deal's id is dispatched through
+            // On success, a what/cmd-800 response carrying TradeType.Deal's id is dispatched through
             // ResponseDispatcher before the screen closes.
             case R.id.get_add_deal:
                 if (result.getCode() == 0) {
                     ToastUtil.show(context, "退房申请已提交审核");
                     BaseResponse response = new BaseResponse();
-                    response.setCode(800);
-                    response.setResultCode(800);
+                    response.setWhat(800);
+                    response.setCmd(800);
                     response.setData((Object) TradeType.Deal.getId());
                     ResponseDispatcher.getInstance().dispatch(response);
                     finish();

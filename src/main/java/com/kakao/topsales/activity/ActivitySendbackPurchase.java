@@ -86,12 +86,12 @@ public class ActivitySendbackPurchase extends TopsalesBaseActivity {
                 if (responseResult.getCode() == 0) {
                     ToastUtil.show(context, "退购申请已提交审核");
 
-                    // Broadcasts an event whose what and code are 800 and whose data is the
+                    // Broadcasts an event whose what and cmd are 800 and whose data is the
                     // purchase trade type id, so screens that listen can refresh. It goes out
                     // before finish() closes this screen.
                     BaseResponse baseResponse = new BaseResponse();
                     baseResponse.setWhat(800);
-                    baseResponse.setCode(800);
+                    baseResponse.setCmd(800);
                     baseResponse.setData((Object) TradeType.Purchase.getId());
                     ResponseDispatcher.getInstance().dispatch(baseResponse);
 

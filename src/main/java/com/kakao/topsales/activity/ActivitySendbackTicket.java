@@ -89,7 +89,7 @@ public class ActivitySendbackTicket extends TopsalesBaseActivity {
                     // can refresh. This happens before finish().
                     BaseResponse baseResponse = new BaseResponse();
                     baseResponse.setWhat(800);
-                    baseResponse.setCode(800);
+                    baseResponse.setCmd(800);
                     baseResponse.setData((Object) TradeType.Ticket.getId());
                     ResponseDispatcher.getInstance().dispatch(baseResponse);
 

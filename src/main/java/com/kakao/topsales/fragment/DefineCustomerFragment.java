@@ -79,14 +79,14 @@ public class DefineCustomerFragment extends PullListFragment {
   @Override public void onResponse(BaseResponse response) {
     // handleMessage dispatches event 400: 402 after a confirm, 401 after a recommend. Every
     // instance whose type matches reloads from page 1 with the cache allowed.
-    if (response.getEventType() == 400) {
+    if (response.getWhat() == 400) {
       int type = this.type;
-      if (response.getEventResult() == 401) {
+      if (response.getCmd() == 401) {
         if (type == 0 || 4 == type) {
           this.page = 1;
           this.loadCustomers(true);
         }
-      } else if (response.getEventResult() == 402) {
+      } else if (response.getCmd() == 402) {
         if (type == 0 || 1 == type) {
           this.page = 1;
           this.loadCustomers(true);
@@ -171,8 +171,8 @@ public class DefineCustomerFragment extends PullListFragment {
             // 通知客保刷新
             BaseResponse response = new BaseResponse();
             // Makes other instances of this fragment with type 0 or 1 reload, through onResponse.
-            response.setEventType(400);
-            response.setEventResult(402);
+            response.setWhat(400);
+            response.setCmd(402);
             ResponseDispatcher.getInstance().dispatch(response);
 
             ToastUtil.showToast(context, context.getResources().getString(R.string.kk_define_successful));
@@ -183,8 +183,8 @@ public class DefineCustomerFragment extends PullListFragment {
             // 通知客保刷新
             BaseResponse response = new BaseResponse();
             // Makes other instances of this fragment with type 0 or 4 reload, through onResponse.
-            response.setEventType(400);
-            response.setEventResult(401);
+            response.setWhat(400);
+            response.setCmd(401);
             ResponseDispatcher.getInstance().dispatch(response);
 
             ToastUtil.showToast(context, context.getResources().getString(R.string.kk_request_recommend_successful));

@@ -75,18 +75,18 @@ public class FollowCustomerListFragment extends PullListFragment<Customer> {
 
 				showList(list);
 
-				// The broadcast uses status 200 and type 214 with the phone count when code is
+				// The broadcast uses status 200 and what 214 with the phone count when code is
 				// "R". Otherwise it uses 215 with the come count. Listeners tell the counts apart
-				// by type.
+				// by what.
 				BaseResponse broadcast = new BaseResponse();
 				broadcast.setStatus(200);
 				Integer number;
 				if (code.equals("R")) {
 					number = result.getPhoneCount();
-					broadcast.setType(214);
+					broadcast.setWhat(214);
 				} else {
 					number = result.getComeCount();
-					broadcast.setType(215);
+					broadcast.setWhat(215);
 				}
 				broadcast.setData(number);
 				ResponseDispatcher.getInstance().dispatch(broadcast);

@@ -41,7 +41,7 @@ public class MergeTradeDetailActivity extends BaseTradeDetailActivity {
 			case R.id.merge_trade:
 
 				BaseResponse rs = new BaseResponse<>();
-				rs.setCode(5002);
+				rs.setCmd(5002);
 				ResponseDispatcher.getInstance().dispatch(rs);
 
 				finish();

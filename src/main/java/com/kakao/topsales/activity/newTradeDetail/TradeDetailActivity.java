@@ -324,8 +324,8 @@ public class TradeDetailActivity extends BaseTradeDetailActivity {
 
     @Override
     public void handleResponse(BaseResponse response) {
-        // Only code 800 closes the screen; every other code is ignored here.
-        switch (response.getCode()) {
+        // Only what 800 closes the screen; every other event is ignored here.
+        switch (response.getWhat()) {
             case 800:
                 finish();
                 break;
