@@ -380,6 +380,28 @@ public class AuditJobsTest {
         // the fund to-dos drop the node by themselves
         AppRun.waitFor(() -> rows(list) == 1);
         assertEquals(-1, todoOf(list, "王伟"));
+
+        // the other node is refused with a reason (拒绝 -> the reason screen)
+        list.performItemClick(null, todoOf(list, "孙悦"), 0);
+        FundDetailActivity refund = AppRun.open(nextStarted(centre, FundDetailActivity.class));
+        AppRun.waitFor(() -> refund.findViewById(R.id.ll_confirm_or_cancel).getVisibility() == View.VISIBLE);
+        refund.findViewById(R.id.btn_cancel).performClick();
+        Intent asked = nextStarted(refund, ActivityRefuseReason.class);
+        ActivityRefuseReason refuse = AppRun.open(asked);
+        refuse.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写拒绝原因", ShadowToast.getTextOfLatestToast());
+        ((ListView) refuse.findViewById(R.id.lv_reason)).performItemClick(null, 0, 0); // 客户信息有误
+        Thread.sleep(2100); // the button ignores a second tap within 2 s
+        refuse.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitFor(refuse::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(refuse).getResultCode());
+        node = StubServer.start(StubServer.PORT).store().find("fundTodos", "Kid", 902);
+        assertEquals("2", node.get("auditStatus").getAsString());
+        assertEquals("客户信息有误", node.getAsJsonObject("LastestAuditDataSub").get("AuditRemark").getAsString());
+        AppRun.waitFor(() -> rows(list) == 0);
+        // the answer closes the node's detail too
+        shadowOf(refund).receiveResult(asked, Activity.RESULT_OK, shadowOf(refuse).getResultIntent());
+        assertTrue(refund.isFinishing());
     }
 
     /** The album picker as the screens open it (add cell, then 相册), answering with a small picture. */
@@ -388,9 +410,11 @@ public class AuditJobsTest {
         app.grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         pictures.findViewById(R.id.rl_add).performClick();
         app.getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
-        AppRun.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null); // after the permission check
+        Intent[] album = new Intent[1]; // started after the permission check; others (the first-visit guide) are skipped
+        AppRun.waitFor(() -> (album[0] = shadowOf(screen).getNextStartedActivity()) != null
+                && album[0].getComponent().getClassName().equals(SelectImagesActivity.class.getName()));
         Intent picked = new Intent().putStringArrayListExtra("list", new ArrayList<>(Arrays.asList(photo(screen).getPath())));
-        shadowOf(screen).receiveResult(nextStarted(screen, SelectImagesActivity.class), 123, picked);
+        shadowOf(screen).receiveResult(album[0], 123, picked);
     }
 
     private static File photo(Activity screen) throws Exception {

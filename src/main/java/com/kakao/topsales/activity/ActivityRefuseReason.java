@@ -11,7 +11,9 @@ import com.kakao.topsales.enums.TradeType;
 import com.kakao.topsales.request.ApiRequestBuilder;
 import com.kakao.topsales.ui.ApiUrls;
 import com.kakao.topsales.view.ListViewWithNoScroll;
+import com.kakao.topsales.vo.AuditCustomerInfo;
 import com.kakao.topsales.vo.detailRelation.RejectedReasonInfo;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.response.BaseResponse;
 import com.telnono.main.baseplatform.util.HttpRequestSender;
@@ -26,7 +28,7 @@ import java.util.List;
 
 /**
  * Screen for refusing a ticket, purchase or deal audit, with preset reasons per trade type and a
- * free-text box that some detail types use instead.
+ * free-text box that some detail types use instead; a fund node's refusal goes to the fund audit URL.
  */
 public class ActivityRefuseReason extends TopsalesBaseActivity {
 
@@ -194,6 +196,20 @@ public class ActivityRefuseReason extends TopsalesBaseActivity {
 	}
 
 	public void submitRefuse(String reason) {
+		// A fund node (FundDetailActivity) passes its AuditCustomerInfo and "auditdatakid" instead of a trade.
+		AuditCustomerInfo auditCustomerInfo = getIntent().getParcelableExtra(auditCustomerInfoKey);
+		if (auditCustomerInfo != null) {
+			HashMap<String, String> paramMap = new HashMap<String, String>();
+			paramMap.put("auditDataKid", getIntent().getStringExtra("auditdatakid"));
+			paramMap.put("auditresult", auditCustomerInfo.getAuditresult() + "");
+			paramMap.put("auditremark", reason);
+			HttpRequestSender fundSender = new HttpRequestSender(context, paramMap, HttpRequest.HttpMethod.POST,
+					ApiUrls.getInstance().urlAuditCancelFund, R.id.get_audit_cancel_fund, handler,
+					new RefuseReasonTypeToken(this).getType());
+			fundSender.setCacheEnabled(true);
+			new ApiRequestBuilder(fundSender, paramMap, context).postStoredParams();
+			return;
+		}
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		String url = "";
 		// Each trade type sends the audit id under its own key to its own URL.
