@@ -38,6 +38,6 @@ class CompressCallback implements OnCompressListener {
     public void onError(Throwable throwable) {
         // On error no file is added, so the count never reaches the target and
         // handleCompressedFiles is not called.
-        ToastUtil.show(activity, "出错了");
+        ToastUtil.showToast(activity, "出错了");
     }
 }

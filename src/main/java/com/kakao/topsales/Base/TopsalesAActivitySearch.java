@@ -53,7 +53,7 @@ public abstract class TopsalesAActivitySearch  extends AActivitySearch {
 				TopsUsers oldUser = SessionCache.getInstance().getUser();
 				if(!isSameUserAuth(user, oldUser)){	
 					AppUtils.logout(this);
-					ToastUtil.show(context, "账号权限变更，请重新登录");
+					ToastUtil.showToast(context, "账号权限变更，请重新登录");
 				}
 				// The new user is cached even when logout has just run.
 				SessionCache.getInstance().saveUser(context, user);
@@ -61,7 +61,7 @@ public abstract class TopsalesAActivitySearch  extends AActivitySearch {
 				// For 6001 the server message is passed as the phone number to call.
 				showOfflineDialog(result.getMessage());
 			} else if (result.getCode() == 3001) {	
-				ToastUtil.show(context, result.getMessage());
+				ToastUtil.showToast(context, result.getMessage());
 				AppUtils.logout(this);
 			}
 		}

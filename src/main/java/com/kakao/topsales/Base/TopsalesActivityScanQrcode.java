@@ -52,7 +52,7 @@ public abstract class TopsalesActivityScanQrcode  extends ActivityScanQrcode {
 				TopsUsers oldUser = SessionCache.getInstance().getUser();
 				if(!isSameUserAuth(user, oldUser)){
 					AppUtils.logout(this);
-					ToastUtil.show(context, "账号权限变更，请重新登录");
+					ToastUtil.showToast(context, "账号权限变更，请重新登录");
 				}
 				// Saved even after logout.
 				SessionCache.getInstance().saveUser(context, user);
@@ -60,7 +60,7 @@ public abstract class TopsalesActivityScanQrcode  extends ActivityScanQrcode {
 				// For 6001 the message text is used as the phone number in the dialog.
 				showOfflineDialog(result.getMessage());
 			} else if (result.getCode() == 3001) {	
-				ToastUtil.show(context, result.getMessage());
+				ToastUtil.showToast(context, result.getMessage());
 				AppUtils.logout(this);
 			}
 		}

@@ -61,14 +61,14 @@ public abstract class TopsalesBaseActivity extends BaseNewActivity  {
 				// Unlike the other bases, the new user and login details are already stored before
 				// this check.
 				if(!isSameUserAuth(user, oldUser)){
-					ToastUtil.show(context, "账号权限变更，请重新登录");
+					ToastUtil.showToast(context, "账号权限变更，请重新登录");
 					AppUtils.logout(this);
 				}
 			} else if (result.getCode() == 6001) {
 				// For 6001 the server message is used as the phone number.
 				showOfflineDialog(result.getMessage());
 			} else if (result.getCode() == 3001) {	
-				ToastUtil.show(context, result.getMessage());
+				ToastUtil.showToast(context, result.getMessage());
 				AppUtils.logout(this);
 			}
 		}

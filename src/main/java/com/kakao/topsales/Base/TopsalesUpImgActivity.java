@@ -51,7 +51,7 @@ public abstract class TopsalesUpImgActivity  extends UpImgActivity {
 				TopsUsers oldUser = SessionCache.getInstance().getUser();
 				if(!isSameUserAuth(user, oldUser)){
 					AppUtils.logout(this);
-					ToastUtil.show(context, "账号权限变更，请重新登录");
+					ToastUtil.showToast(context, "账号权限变更，请重新登录");
 				}
 				// Stored even after logout.
 				SessionCache.getInstance().saveUser(context, user);
@@ -59,7 +59,7 @@ public abstract class TopsalesUpImgActivity  extends UpImgActivity {
 				// For 6001 the server message becomes the number shown and dialed.
 				showOfflineDialog(result.getMessage());
 			} else if (result.getCode() == 3001) {	
-				ToastUtil.show(context, result.getMessage());
+				ToastUtil.showToast(context, result.getMessage());
 				AppUtils.logout(this);
 			}
 		}

@@ -110,7 +110,7 @@ public class ActivityAccountForbidden extends TopsalesBaseActivity {
 					// trim() never returns null, so the empty check does the work; input of spaces
 					// only is rejected.
 					if (reasonText == null || reasonText.equals("")) {
-						ToastUtil.show(context, "请填写禁用原因");
+						ToastUtil.showToast(context, "请填写禁用原因");
 						return;
 					} else {
 						submitForbidden();

@@ -133,7 +133,7 @@ public class ActivityAddBuyer extends TopsalesBaseActivity implements View.OnCli
                 // The ID number is the only field checked on save. An invalid one keeps the screen
                 // open and moves focus to it.
                 if (!IdCardValidator.isValid(identityEdit.getText().toString(), true)) {
-                    ToastUtil.show(context, "身份证输入不合法");
+                    ToastUtil.showToast(context, "身份证输入不合法");
                     identityEdit.requestFocus();
                     return;
                 }

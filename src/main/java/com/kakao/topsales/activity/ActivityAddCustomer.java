@@ -126,7 +126,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 					showConfirmDialog(customer.getMessage());
 
 				} else {
-					ActivityNavigator.getInstance().navigateTo(this,
+					ActivityNavigator.getInstance().startActivityWithAnim(this,
 							ActivityCustomer.class);
 					finish();
 
@@ -143,7 +143,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 				showMessageDialog(kResponseResult.getMessage());
 				return false;
 			} else {
-				ToastUtil.show(context, "登记失败");
+				ToastUtil.showToast(context, "登记失败");
 			}
 
 			break;
@@ -218,7 +218,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 						// With no phone chances there is nothing to pick, so readiness is granted
 						// here. Without it validateInput would block the submit forever.
 						if (phoneChances == null || phoneChances.size() == 0) {
-							ToastUtil.show(context, "暂无机会信息");
+							ToastUtil.showToast(context, "暂无机会信息");
 							phoneChanceReady = true;
 							return false;
 						}
@@ -232,7 +232,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 						startActivityForResult(intent, 100);
 					} else {
 						if (visitChances == null || visitChances.size() == 0) {
-							ToastUtil.show(context, "暂无机会信息");
+							ToastUtil.showToast(context, "暂无机会信息");
 							comeChanceReady = true;
 							return false;
 						}
@@ -307,7 +307,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 				// selector would otherwise open with nothing to choose.
 				if (customerLevels == null || customerLevels.size() == 0) {
 
-					ToastUtil.show(context, "未获取到客户等级列表，请关闭页面后重试");
+					ToastUtil.showToast(context, "未获取到客户等级列表，请关闭页面后重试");
 					return;
 				}
 				selectorPopup.setAdapter(gradeAdapter);
@@ -316,7 +316,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 			case R.id.rl_select_source :
 				if (sourceList == null || sourceList.size() == 0) {
 
-					ToastUtil.show(context, "未获取到客户来源，请关闭页面后重试");
+					ToastUtil.showToast(context, "未获取到客户来源，请关闭页面后重试");
 					return;
 				}
 				selectorPopup.setAdapter(sourceAdapter);
@@ -338,7 +338,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 
 					if (currentType.equals(PHONE_TYPE)) {
 						if (phoneChances == null || phoneChances.size() == 0) {
-							ToastUtil.show(context, "暂无机会信息");
+							ToastUtil.showToast(context, "暂无机会信息");
 							phoneChanceReady = true;
 							return;
 						}
@@ -349,7 +349,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 						startActivityForResult(intent, 100);
 					} else {
 						if (visitChances == null || visitChances.size() == 0) {
-							ToastUtil.show(context, "暂无机会信息");
+							ToastUtil.showToast(context, "暂无机会信息");
 							comeChanceReady = true;
 							return;
 						}
@@ -594,34 +594,34 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 	public boolean validateInput() {
 
 		if (nameEdit.getText().toString().equals("")) {
-			ToastUtil.show(context, "客户姓名不能为空");
+			ToastUtil.showToast(context, "客户姓名不能为空");
 			return false;
 		}
 
 		String firstNumber = phoneEdit1.getOriginText();
 		if (firstNumber.equals("")) {
-			ToastUtil.show(context, "电话号码不能为空");
+			ToastUtil.showToast(context, "电话号码不能为空");
 			return false;
 		}
 
 		// 客户来源
 		if (sourceText.getTag() == null) {
-			ToastUtil.show(context, "请选择客户来源");
+			ToastUtil.showToast(context, "请选择客户来源");
 			return false;
 		}
 		// 客户等级
 		if (gradeText.getTag() == null) {
-			ToastUtil.show(context, "请选择客户等级");
+			ToastUtil.showToast(context, "请选择客户等级");
 			return false;
 		}
 
 		// Readiness comes from a picker result, from an empty chance list, or from the deal_chance
 		// extra.
 		if (currentType.equals(PHONE_TYPE) && !phoneChanceReady) {
-			ToastUtil.show(context, "请添加机会信息！");
+			ToastUtil.showToast(context, "请添加机会信息！");
 			return false;
 		} else if (currentType.equals(COME_TYPE) && !comeChanceReady) {
-			ToastUtil.show(context, "请添加机会信息！");
+			ToastUtil.showToast(context, "请添加机会信息！");
 			return false;
 		}
 

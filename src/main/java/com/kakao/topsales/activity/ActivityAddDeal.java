@@ -109,7 +109,7 @@ public class ActivityAddDeal extends NodeActivity {
             if (result.getCode() == 0) {
                 Integer id = (Integer) result.getData();
                 if (id != null && id.intValue() > 0) {
-                    ToastUtil.show(context, R.string.success_msg);
+                    ToastUtil.showToast(context, R.string.success_msg);
                     postRefreshEvent();
                     finish();
                 }

@@ -63,7 +63,7 @@ public class ActivityAddLease extends NodeActivity {
         }
         if (msg.what == R.id.get_add_lease) {
             if (result.getCode() == 0) {
-                ToastUtil.show(context, R.string.success_msg);
+                ToastUtil.showToast(context, R.string.success_msg);
                 postRefreshEvent();
                 setResult(Activity.RESULT_OK);
                 // Reached only on a code 0 reply; the returned AuditCustomerInfo id is kept in

@@ -162,7 +162,7 @@ public class ActivityAddPurchase extends NodeActivity {
                 if (responseInfo.getCode() == 0) {
                     Integer detailId = (Integer) responseInfo.getData();
                     if (detailId != null && detailId > 0) {
-                        ToastUtil.show(context, R.string.success_msg);
+                        ToastUtil.showToast(context, R.string.success_msg);
                         postRefreshEvent();
                         finish();
                     }

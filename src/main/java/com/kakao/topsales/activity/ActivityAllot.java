@@ -132,7 +132,7 @@ public class ActivityAllot extends TopsalesActivityAbsPullToReView {
         // the network is down. With the network up, a failed result still reaches the switch.
         if (!checkResult(result)
                 && !NetworkUtil.isNetworkAvailable(this)) {
-            ToastUtil.showToastForDuration(context, "数据出错", 3 * 1000);
+            ToastUtil.showToast(context, "数据出错", 3 * 1000);
             return false;
         }
 

@@ -388,14 +388,14 @@ public class ActivityAmendPassword extends TopsalesBaseActivity implements TextW
                     // With a session user, the cache is cleared and the app logs out before
                     // returning to the welcome screen. Without one, it only navigates.
                     if (currentUser != null) {
-                        ToastUtil.showTip(context, "请重新登录");
+                        ToastUtil.showToast(context, "请重新登录");
                         SessionCache.getInstance().clear();
                         BaseApplication.getInstance().logout();
-                        ActivityNavigator.getInstance().navigateTo(this,
+                        ActivityNavigator.getInstance().startActivityWithAnim(this,
                                 ActivityWelcome.class);
                     } else {
-                        ToastUtil.showTip(context, "请登录");
-                        ActivityNavigator.getInstance().navigateTo(this,
+                        ToastUtil.showToast(context, "请登录");
+                        ActivityNavigator.getInstance().startActivityWithAnim(this,
                                 ActivityWelcome.class);
                     }
                     finish();

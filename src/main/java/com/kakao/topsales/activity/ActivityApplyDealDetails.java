@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.kakao.topsales.Base.TopsalesBaseActivity;
 import com.kakao.topsales.R;
@@ -506,7 +507,7 @@ public class ActivityApplyDealDetails extends TopsalesBaseActivity {
             applyKid = getIntent().getStringExtra("applyKid");
             requestApplyDetail();
         } else {
-            ToastUtil.showLong(context, "数据出错");
+            ToastUtil.showToast(context, "数据出错", Toast.LENGTH_LONG);
         }
     }
 
@@ -733,7 +734,7 @@ public class ActivityApplyDealDetails extends TopsalesBaseActivity {
             intent.putExtra("buidingKid", applyDetail.getF_BuildingKid());
             intent.putExtra("apply_type", 5);
             intent.putExtra("REASON", etRemark.getText().toString() + "");
-            ActivityNavigator.getInstance().startForResult(this, intent, 300);
+            ActivityNavigator.getInstance().startActivityForResultWithAnim(this, intent, 300);
         } else if (v.getId() == R.id.img_call_phone) {
             PhoneUtils.callPhone(this, tvPhone.getText().toString().trim());
         }else if (v.getId() == R.id.img_call_phone2) {
@@ -766,25 +767,25 @@ public class ActivityApplyDealDetails extends TopsalesBaseActivity {
 
         String buildingType = tvRoomType.getText().toString().trim();
         if("".equals(buildingType)) {
-            ToastUtil.showShort(this, ROOM_IS_EMPTY);
+            ToastUtil.showToast(this, ROOM_IS_EMPTY, Toast.LENGTH_SHORT);
             return false;
         }
 
         String dealTime = tvDealTime.getText().toString().trim();
         if("".equals(dealTime)) {
-            ToastUtil.showShort(this, ROOM_TYPE_IS_EMPTY);
+            ToastUtil.showToast(this, ROOM_TYPE_IS_EMPTY, Toast.LENGTH_SHORT);
             return false;
         }
 
         String dealMoney = etDealMoney.getText().toString().trim();
         if("".equals(dealMoney)) {
-            ToastUtil.showShort(this, DEAL_MONEY_IS_EMPTY);
+            ToastUtil.showToast(this, DEAL_MONEY_IS_EMPTY, Toast.LENGTH_SHORT);
             return false;
         }
 
         String dealArea = etDealArea.getText().toString().trim();
         if("".equals(dealArea)) {
-            ToastUtil.showShort(this, DEAL_AREA_IS_EMPTY);
+            ToastUtil.showToast(this, DEAL_AREA_IS_EMPTY, Toast.LENGTH_SHORT);
             return false;
         }
 
@@ -815,7 +816,7 @@ public class ActivityApplyDealDetails extends TopsalesBaseActivity {
 
         if (StringUtil.isEmpty(brokerage) || brokerageValue <= 0.0) {
 
-            ToastUtil.showShort(context, "请填写正确的佣金");
+            ToastUtil.showToast(context, "请填写正确的佣金", Toast.LENGTH_SHORT);
 
             etBrokerage.requestFocus();
         } else {

@@ -125,7 +125,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 			applyKid = getIntent().getStringExtra("applyKid");
 			requestApplyDetail();
 		} else {
-			ToastUtil.show(context, "数据出错");
+			ToastUtil.showToast(context, "数据出错");
 		}
 
 	}
@@ -259,7 +259,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 			intent.putExtra("apply_type", applyType);
 			// The remark typed here is handed to the reject screen as "REASON".
 			intent.putExtra("REASON", remarkEdit.getText().toString() + "");
-			ActivityNavigator.getInstance().startForResult(this, intent, 300);
+			ActivityNavigator.getInstance().startActivityForResultWithAnim(this, intent, 300);
 		} else if (v.getId() == R.id.rl_picture_big) { // 关闭大图
 			pictureBigLayout.setVisibility(View.GONE);
 		}
@@ -461,7 +461,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 
 	private void showDetail() {
 		if (applyDetail == null) {
-			ToastUtil.show(context, "数据出错");
+			ToastUtil.showToast(context, "数据出错");
 			return;
 		}
 		// A missing apply type parses as 0, which reaches the default branch of createDetailView;

@@ -265,7 +265,7 @@ public class ActivityBusinessApplyDetails extends TopsalesBaseActivity {
 			applyKid = getIntent().getStringExtra("applyKid");
 			requestApplyDetail();
 		} else {
-			ToastUtil.show(context, "数据出错");
+			ToastUtil.showToast(context, "数据出错");
 		}
 
 		if (getIntent().hasExtra("apply_type")) {
@@ -398,7 +398,7 @@ public class ActivityBusinessApplyDetails extends TopsalesBaseActivity {
 			intent.putExtra("applyId", applyKid);
 			intent.putExtra("buidingKid", apply.getF_BuildingKid());
 			intent.putExtra("apply_type", applyType);
-			ActivityNavigator.getInstance().startActivityForResult(this, intent, 300);
+			ActivityNavigator.getInstance().startActivityForResultWithAnim(this, intent, 300);
 		}
 	}
 

@@ -50,7 +50,7 @@ public class ActivityChangeCustomer extends TopsalesActivityAbsPullToReView {
 
     private void checkAndTransfer() {
         if (selectedKids.size() < 1){
-            ToastUtil.show(context, "请至少选择一个客户");
+            ToastUtil.showToast(context, "请至少选择一个客户");
             return;
         }
         transferCustomers();
@@ -61,7 +61,7 @@ public class ActivityChangeCustomer extends TopsalesActivityAbsPullToReView {
         super.handleMessage(message);
         KResponseResult result = (KResponseResult) message.obj;
         if (!checkResult(result) && !ActivityUtil.isFinishing(this)) {
-            ToastUtil.showWithDuration(context, "数据出错", 3000);
+            ToastUtil.showToast(context, "数据出错", 3000);
             return false;
         }
         switch (message.what) {

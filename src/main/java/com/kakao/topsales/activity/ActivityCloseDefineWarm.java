@@ -104,7 +104,7 @@ public class ActivityCloseDefineWarm extends TopsalesBaseActivity {
 				// Converts hours to seconds for the "percent" extra, e.g. 3 hours gives 3 * 60 *
 				// 60 = 10800.
 				intent.putExtra("percent", selectedHours * 60 * 60);
-				ActivityNavigator.getInstance().startActivity(this, intent);
+				ActivityNavigator.getInstance().startIntentWithAnim(this, intent);
 				finish();
 			}
 		}
@@ -117,7 +117,7 @@ public class ActivityCloseDefineWarm extends TopsalesBaseActivity {
 			// Zero means no hour has been picked yet, so no request is sent until the count is
 			// positive.
 			if (selectedHours <= 0){
-				ToastUtil.show(context, "请至少选择一个时间");
+				ToastUtil.showToast(context, "请至少选择一个时间");
 				return;
 			}
 			// isClose is sent as the text "false" under "isDefine".

@@ -125,14 +125,14 @@ public class ActivityCodeScanNew extends TopsalesActivityScanQrcode {
         }
         if (info == null) {
             finish();
-            ActivityNavigator.getInstance().openActivity(this, ActivityScanFail.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityScanFail.class);
         } else {
             // The building kid from the code is compared as a string with the current building's
             // kid.
             if (!info.getF_BuildingKid().equals(AppUtils.getCurrentBuilding().getKid() + "")) {
                 finish();
                 ToastUtil.showToast(ActivityCodeScanNew.this, "非本楼盘推荐客户", 1);
-                ActivityNavigator.getInstance().openActivity(this, ActivityScanFail.class);
+                ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityScanFail.class);
                 return;
             }
             // Only type "Affirm" opens ActivityScanResult with the parsed info under "customer".

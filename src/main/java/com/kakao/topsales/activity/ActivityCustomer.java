@@ -498,7 +498,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
                         consultantPicker.setAdapter(consultantAdapter);
                         consultantPicker.show(R.id.lv_chance);
                     } else {
-                        ToastUtil.showMessage(context, "未获取到置业顾问信息");
+                        ToastUtil.showToast(context, "未获取到置业顾问信息");
                     }
                 }
 
@@ -595,7 +595,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
                 break;
             case R.id.get_allot_customer:
                 if (responseResult.getCode() == 0) {
-                    ToastUtil.showMessage(context, "分配成功");
+                    ToastUtil.showToast(context, "分配成功");
                     // The row is updated in place with the chosen consultant, without reloading
                     // the list.
                     selectedCustomer.setOwnAdminName(StringUtil.nullToEmpty(ownName));
@@ -609,11 +609,11 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
                 responseResult = (KResponseResult) message.obj;
                 // 6001 shows the server's message and stops without changing the list.
                 if (responseResult.getCode() == 6001) {
-                    ToastUtil.showText(context, responseResult.getMessage());
+                    ToastUtil.showToast(context, responseResult.getMessage());
                     return false;
                 }
                 if (responseResult.getCode() == 0) {
-                    ToastUtil.showText(context, "认领成功");
+                    ToastUtil.showToast(context, "认领成功");
 
                     if (adapter != null && adapter.getItems() != null && adapter.getItems().size() > 0) {
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -338,29 +339,29 @@ public class ActivityCustomerDetails extends TopsalesBaseActivity {
 					consultantPicker.setAdapter(consultantNameAdapter);
 					consultantPicker.show(R.id.customer_consultant);
 				} else {
-					ToastUtil.showLong(context, "未获取到置业顾问信息");
+					ToastUtil.showToast(context, "未获取到置业顾问信息", Toast.LENGTH_LONG);
 				}
 			}
 			break;
 
 		case R.id.get_allot_customer:
 			if (response.getCode() == 0) {
-				ToastUtil.showLong(context, "分配成功");
+				ToastUtil.showToast(context, "分配成功", Toast.LENGTH_LONG);
 			} else {
-				ToastUtil.showLong(context, "分配失败");
+				ToastUtil.showToast(context, "分配失败", Toast.LENGTH_LONG);
 			}
 			break;
 
 		case R.id.update_customer:
 			if (response.getCode() == 0) {
-				ToastUtil.showShort(context, "客户等级更新成功");
+				ToastUtil.showToast(context, "客户等级更新成功", Toast.LENGTH_SHORT);
 			} else {
-				ToastUtil.showShort(context, "客户等级更新失败");
+				ToastUtil.showToast(context, "客户等级更新失败", Toast.LENGTH_SHORT);
 			}
 			break;
 		case R.id.get_claim_more_customer:
 			if (response.getCode() == 0) {
-				ToastUtil.showLong(context, "认领成功");
+				ToastUtil.showToast(context, "认领成功", Toast.LENGTH_LONG);
 				
 				// What 4002 carries the claimed customer to other screens. It is dispatched before
 				// finish so the data goes out while this activity still exists.
@@ -370,7 +371,7 @@ public class ActivityCustomerDetails extends TopsalesBaseActivity {
 				ResponseDispatcher.getInstance().dispatch(r);
 				finish();
 			} else {
-				ToastUtil.showLong(context, "认领失败");
+				ToastUtil.showToast(context, "认领失败", Toast.LENGTH_LONG);
 			}
 			break;
 		}
@@ -453,7 +454,7 @@ public class ActivityCustomerDetails extends TopsalesBaseActivity {
 		} else if (v.getId() == R.id.rl_select_grade) {
 			// 客户等级列表未加载时提示
 			if (customerLevels == null || customerLevels.size() == 0) {
-				ToastUtil.showShort(context, "未获取到客户等级列表，请关闭页面后重试");
+				ToastUtil.showToast(context, "未获取到客户等级列表，请关闭页面后重试", Toast.LENGTH_SHORT);
 				return;
 			}
 			levelPicker.setAdapter(levelAdapter);
@@ -556,7 +557,7 @@ public class ActivityCustomerDetails extends TopsalesBaseActivity {
 		Intent intent = new Intent();
 		intent.setClass(activity, ActivityCustomerDetails.class);
 		intent.putExtra("customerKid", customerKid);
-		ActivityNavigator.getInstance().startActivity(activity, intent);
+		ActivityNavigator.getInstance().startIntentWithAnim(activity, intent);
 	}
 
 	/**

@@ -359,14 +359,14 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
                 levelPicker.setAdapter(levelAdapter);
                 levelPicker.show(R.id.rl_select_grade);
             } else {
-                ToastUtil.show(context, "未获取到客户等级列表，请关闭页面后重试");
+                ToastUtil.showToast(context, "未获取到客户等级列表，请关闭页面后重试");
             }
         } else if (v.getId() == R.id.form_customer_head) {// 点击 头像
 
         } else if (v.getId() == R.id.form_customer_record) {// 点击 识别到访
             // 头像未补全时先提示补全头像
             if (customer.getHeadPicUrl() == null || customer.getHeadPicUrl().size() == 0) {
-                ToastUtil.show(this, "请先补全头像");
+                ToastUtil.showToast(this, "请先补全头像");
             } else {
                 FaceRecognitionActivity.launch(this, customer.getF_BuildingKid(), customer.getKid());
             }
@@ -428,14 +428,14 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
         switch (msg.what) {
             case R.id.update_customer:
                 if (kResponseResult.getCode() == 0) {
-                    ToastUtil.show(context, "客户等级更新成功");
+                    ToastUtil.showToast(context, "客户等级更新成功");
                 } else {
-                    ToastUtil.show(context, "客户等级更新失败");
+                    ToastUtil.showToast(context, "客户等级更新失败");
                 }
                 break;
             case R.id.get_claim_more_customer:
                 if (kResponseResult.getCode() == 0) {
-                    ToastUtil.showMessage(context, "认领成功");
+                    ToastUtil.showToast(context, "认领成功");
                     // After a successful claim, event 4002 is posted with the cached customer and
                     // the screen is closed.
                     BaseResponse event = new BaseResponse();
@@ -444,16 +444,16 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
                     ResponseDispatcher.getInstance().dispatch(event);
                     finish();
                 } else {
-                    ToastUtil.showMessage(context, "认领失败");
+                    ToastUtil.showToast(context, "认领失败");
                 }
                 break;
 
             // 分配置业顾问的结果
             case R.id.get_allot_customer:
                 if (kResponseResult.getCode() == 0) {
-                    ToastUtil.showMessage(context, "分配成功");
+                    ToastUtil.showToast(context, "分配成功");
                 } else {
-                    ToastUtil.showMessage(context, "分配失败");
+                    ToastUtil.showToast(context, "分配失败");
                 }
                 break;
 
@@ -476,7 +476,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
                         consultantPicker.setAdapter(consultantNameAdapter);
                         consultantPicker.show(R.id.customer_consultant);
                     } else {
-                        ToastUtil.showMessage(context, "未获取到置业顾问信息");
+                        ToastUtil.showToast(context, "未获取到置业顾问信息");
                     }
                 }
                 break;

@@ -197,11 +197,11 @@ public class ActivityCustomerEdit extends TopsalesBaseActivity {
         // The first number is checked before the name, so with both empty only the phone message
         // shows.
         if (StringUtil.isEmpty(phone1Edit.getText().toString())) {
-            ToastUtil.showMessage(this, "请输入号码");
+            ToastUtil.showToast(this, "请输入号码");
             return;
         }
         if (StringUtil.isEmpty(nameEdit.getText().toString())) {
-            ToastUtil.showMessage(this, "请输入姓名");
+            ToastUtil.showToast(this, "请输入姓名");
             return;
         }
         // A field whose prefix is hidden sends getOriginText(); otherwise the field's own text is sent.

@@ -268,7 +268,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
                     followPresenter.show(R.id.rl_follow_style);
                 } else {
                     // The follow types have not arrived yet.
-                    ToastUtil.show(context, "请稍后点击", Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(context, "请稍后点击", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.rl_customer_level:
@@ -277,7 +277,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
                     chanceAdapter.notifyDataSetChanged();
                     followPresenter.show(R.id.rl_customer_level);
                 } else {
-                    ToastUtil.show(context, "请稍后点击", Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(context, "请稍后点击", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.rl_follow_next:
@@ -294,10 +294,10 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         // Checked in this order, so a missing follow type is reported before a missing level.
         if (followStyleText.getText().toString().equals("")) {
-            ToastUtil.show(context, "请输入跟进方式", Toast.LENGTH_SHORT);
+            ToastUtil.showToast(context, "请输入跟进方式", Toast.LENGTH_SHORT);
             return;
         } else if (customerLevelText.getText().toString().equals("")) {
-            ToastUtil.show(context, "请输入客户等级", Toast.LENGTH_SHORT);
+            ToastUtil.showToast(context, "请输入客户等级", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -317,7 +317,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
         // check.
         if (!StringUtil.isEmpty(nextFollowTimeText.getText().toString())
                 && compareWithToday(nextFollowTimeText.getText().toString()) < 0) {
-            ToastUtil.show(context, "下次跟进时间设置不正确", Toast.LENGTH_SHORT);
+            ToastUtil.showToast(context, "下次跟进时间设置不正确", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -404,12 +404,12 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
                     response.setWhat(206);
                     ResponseDispatcher.getInstance().dispatch(response);
 
-                    ToastUtil.show(context, "客户跟进成功");
+                    ToastUtil.showToast(context, "客户跟进成功");
                     // 返回一个成功的结果码
                     setResult(R.id.kk_follow_succeed);
                     finish();
                 } else {
-                    ToastUtil.show(context, responseResult.getData().toString());
+                    ToastUtil.showToast(context, responseResult.getData().toString());
                 }
                 break;
             case R.id.kk_get_customer_follow_type:
@@ -417,7 +417,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
                     followTypes = (List<ChanceItem>) responseResult.getData();
                     selectDefaultFollowType();
                 } else {
-                    ToastUtil.show(context, responseResult.getData().toString());
+                    ToastUtil.showToast(context, responseResult.getData().toString());
                 }
                 break;
             case R.id.kk_get_customer_customer_level:
@@ -436,7 +436,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
                         }
                     }
                 } else {
-                    ToastUtil.show(context, responseResult.getData().toString());
+                    ToastUtil.showToast(context, responseResult.getData().toString());
                 }
                 break;
         }

@@ -210,7 +210,7 @@ public class ActivityDefineCustomerDetails extends TopsalesBaseActivity {
 				requestTimeText.setText(StringUtil.nullToEmpty(DateUtil2.formatNow("yyyy-MM-dd HH:mm:ss")));
 				
 				finish();
-				ToastUtil.show(this, "请求重推成功");
+				ToastUtil.showToast(this, "请求重推成功");
 			}
 		} else if (msg.what == R.id.do_define_customer) {
 			if (response.getCode() == 0) {
@@ -261,7 +261,7 @@ public class ActivityDefineCustomerDetails extends TopsalesBaseActivity {
 			Intent intent = new Intent(this,ActivityRejectReason.class);
 			intent.putExtra("apply_type", 20);
 			intent.putExtra("customerKid", customerKid);
-			ActivityNavigator.getInstance().startForResult(this, intent, 300);
+			ActivityNavigator.getInstance().startActivityForResultWithAnim(this, intent, 300);
 		} else if (v.getId() == R.id.img_call_phone) {
 			// Dials the number as displayed. Numbers containing "*" already have their call button
 			// hidden.

@@ -63,7 +63,7 @@ public class ActivityFeedback extends TopsalesBaseActivity {
 		if (msg.what == R.id.kk_add_feedback) {
 			KResponseResult response = (KResponseResult) msg.obj;
 			if (response.getCode() == 0) {
-				ToastUtil.show(context, "意见反馈成功");
+				ToastUtil.showToast(context, "意见反馈成功");
 				finish();
 			}
 		}
@@ -90,12 +90,12 @@ public class ActivityFeedback extends TopsalesBaseActivity {
 		// Checks content, then contact, and stops with a toast at the first empty one. Only zero
 		// length is rejected, so whitespace-only input passes.
 		if (contentEdit.getText().toString().isEmpty()) {
-			ToastUtil.show(context, "请输入反馈内容");
+			ToastUtil.showToast(context, "请输入反馈内容");
 			return;
 		}
 		data.put("content", contentEdit.getText().toString());
 		if (contactEdit.getText().toString().isEmpty()) {
-			ToastUtil.show(context, "请输入联系方式");
+			ToastUtil.showToast(context, "请输入联系方式");
 			return;
 		}
 		data.put("contact", contactEdit.getText().toString());

@@ -248,7 +248,7 @@ public class ActivityHomeConsultant extends HomeActivity {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_add_customer) {
-            ActivityNavigator.getInstance().startActivity(this, ActivityAddCustomer.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityAddCustomer.class);
             MobclickAgent.onEvent(context, Event.B_ZJM_KHDJ.getValue());
         } else if (v.getId() == R.id.rl_phone) {
             Intent intent = new Intent();
@@ -266,7 +266,7 @@ public class ActivityHomeConsultant extends HomeActivity {
             startActivity(intent);
             MobclickAgent.onEvent(context, Event.B_ZJM_JRLF.getValue());
         } else if (v.getId() == R.id.rl_apply) {
-            ActivityNavigator.getInstance().startActivity(this, ActivityTopsBrokerAudit.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityTopsBrokerAudit.class);
         }
     }
 
@@ -280,17 +280,17 @@ public class ActivityHomeConsultant extends HomeActivity {
             Intent intent = new Intent();
             switch (position) {
                 case 0:
-                    ActivityNavigator.getInstance().startActivity(ActivityHomeConsultant.this, ActivityCustomer.class);
+                    ActivityNavigator.getInstance().startActivityWithAnim(ActivityHomeConsultant.this, ActivityCustomer.class);
                     MobclickAgent.onEvent(context, Event.B_ZJM_KH.getValue());
                     break;
 
                 case 1:
-                    ActivityNavigator.getInstance().startActivity(ActivityHomeConsultant.this, ActivityWaitFollowHome.class);
+                    ActivityNavigator.getInstance().startActivityWithAnim(ActivityHomeConsultant.this, ActivityWaitFollowHome.class);
                     MobclickAgent.onEvent(context, Event.B_ZJM_DGJ.getValue());
                     break;
 
                 case 2:
-                    ActivityNavigator.getInstance().startActivity(ActivityHomeConsultant.this, ActivityTradeManagement.class);
+                    ActivityNavigator.getInstance().startActivityWithAnim(ActivityHomeConsultant.this, ActivityTradeManagement.class);
                     break;
 
                 case 3:
@@ -299,7 +299,7 @@ public class ActivityHomeConsultant extends HomeActivity {
                     // read it as a long.
                     intent.putExtra(ActivitySellControlTable.EXTRA_BUILDING_ID, (long) AppUtils.getCurrentBuilding().getKid());
                     intent.addFlags(0);
-                    ActivityNavigator.getInstance().startActivityWithIntent(ActivityHomeConsultant.this, intent);
+                    ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeConsultant.this, intent);
                     MobclickAgent.onEvent(context, Event.B_ZJM_XK.getValue());
                     break;
 
@@ -314,7 +314,7 @@ public class ActivityHomeConsultant extends HomeActivity {
                     bundle.putSerializable("mainViewInfo", mainViewInfo);
                     intent.putExtras(bundle);
                     intent.setClass(context, ActivityMy.class);
-                    ActivityNavigator.getInstance().startActivityWithIntent(ActivityHomeConsultant.this, intent);
+                    ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeConsultant.this, intent);
                     MobclickAgent.onEvent(context, Event.B_ZJM_WD.getValue());
                     break;
             }

@@ -105,7 +105,7 @@ public class ActivityHomeDelay extends HomeActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(context, ActivityCodeScanNew.class);
-                ActivityNavigator.getInstance().startActivityWithIntent(ActivityHomeDelay.this, intent);
+                ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeDelay.this, intent);
                 MobclickAgent.onEvent(context, Event.E_ZJM_SM.getValue());
             }
         });
@@ -213,16 +213,16 @@ public class ActivityHomeDelay extends HomeActivity {
                     // positions; the recommend-count tap sends neither and passes the total
                     // instead.
                     otherIntent.putExtra("toPos", 0);
-                    ActivityNavigator.getInstance().startActivityWithIntent(ActivityHomeDelay.this, otherIntent);
+                    ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeDelay.this, otherIntent);
                     break;
                 case 1:
                     // 待办任务
-                    ActivityNavigator.getInstance().startActivityByClass(ActivityHomeDelay.this, ActivityPendingList.class);
+                    ActivityNavigator.getInstance().startActivityWithAnim(ActivityHomeDelay.this, ActivityPendingList.class);
                     MobclickAgent.onEvent(context, Event.E_ZJM_DB.getValue());
                     break;
                 case 2:
                     // 消息管理
-                    ActivityNavigator.getInstance().startActivityByClass(ActivityHomeDelay.this, ActivityMessageManager.class);
+                    ActivityNavigator.getInstance().startActivityWithAnim(ActivityHomeDelay.this, ActivityMessageManager.class);
                     MobclickAgent.onEvent(context, Event.E_ZJM_XX.getValue());
                     break;
                 case 3:
@@ -231,7 +231,7 @@ public class ActivityHomeDelay extends HomeActivity {
                     otherIntent.setClass(context, ActivityWebView.class);
                     otherIntent.putExtra("url", ApiUrls.getInstance().toolUrl);
                     otherIntent.putExtra("title", "小工具");
-                    ActivityNavigator.getInstance().startActivityWithIntent(ActivityHomeDelay.this, otherIntent);
+                    ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeDelay.this, otherIntent);
                     break;
                 case 4:
                     otherIntent.setClass(context, ActivityReportform.class);
@@ -249,7 +249,7 @@ public class ActivityHomeDelay extends HomeActivity {
                     bd.putSerializable("mainViewInfo", mainViewInfo);
                     otherIntent.putExtras(bd);
                     otherIntent.setClass(context, ActivityMy.class);
-                    ActivityNavigator.getInstance().startActivityWithIntent(ActivityHomeDelay.this, otherIntent);
+                    ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeDelay.this, otherIntent);
                     MobclickAgent.onEvent(context, Event.E_ZJM_WD.getValue());
                     break;
                 default:
@@ -285,26 +285,26 @@ public class ActivityHomeDelay extends HomeActivity {
             // Delayed and lost customers share ActivityDefine and differ only in define_type, 1000
             // or 1001.
             defineIntent.putExtra("define_type", 1000);
-            ActivityNavigator.getInstance().startActivityWithIntent(ActivityHomeDelay.this, defineIntent);
+            ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeDelay.this, defineIntent);
             MobclickAgent.onEvent(context, Event.E_ZJM_DJD.getValue());
         } else if (v.getId() == R.id.rl_loss) {
             // 卖拒客户
             Intent lossIntent = new Intent(ActivityHomeDelay.this, ActivityDefine.class);
             lossIntent.putExtra("define_type", 1001);
-            ActivityNavigator.getInstance().startActivityWithIntent(ActivityHomeDelay.this, lossIntent);
+            ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeDelay.this, lossIntent);
             MobclickAgent.onEvent(context, Event.E_ZJM_YLS.getValue());
         } else if (v.getId() == R.id.tx_recommend_count) {
             Intent intent = new Intent(context, ActivityRecommendCustomer.class);
             // mainViewInfo is null until the first successful response, so 0 is sent in that case.
             intent.putExtra("RecommendCount", mainViewInfo != null ? mainViewInfo.getAllRecommendCount() : 0);
-            ActivityNavigator.getInstance().startActivityWithIntent(ActivityHomeDelay.this, intent);
+            ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeDelay.this, intent);
             MobclickAgent.onEvent(context, Event.E_ZJM_TJKH.getValue());
         } else if (v.getId() == R.id.tx_business_amount || v.getId() == R.id.tx_business_count) {
             // 业务流水
             Intent intent = new Intent();
             intent.setClass(context, ActivityRecommendCustomer.class);
             intent.putExtra("toPos", 10);
-            ActivityNavigator.getInstance().startActivityWithIntent(ActivityHomeDelay.this, intent);
+            ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeDelay.this, intent);
             MobclickAgent.onEvent(context, Event.B_ZJM_ZCJ.getValue());
         }
 
@@ -426,7 +426,7 @@ public class ActivityHomeDelay extends HomeActivity {
                 Intent intent = new Intent(this, ActivityCloseDefine.class);
                 intent.putExtra("isClosed", true);
                 intent.putExtra("percent", info.getDefineCountTime());
-                ActivityNavigator.getInstance().startActivityWithIntent(this, intent);
+                ActivityNavigator.getInstance().startIntentWithAnim(this, intent);
             } else {
                 registerPush();
             }

@@ -224,7 +224,7 @@ public class ActivityHomeManager extends HomeActivity {
         // Phone and visit open the same ActivityToday screen, told apart only by the title and the
         // type extra (1 for calls, 2 for visits).
         if (v.getId() == R.id.btn_add_customer) {
-            ActivityNavigator.getInstance().launch(this, ActivityAddCustomer.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityAddCustomer.class);
         } else if (v.getId() == R.id.rl_business) {
         } else if (v.getId() == R.id.rl_phone) {
             Intent i = new Intent();
@@ -241,7 +241,7 @@ public class ActivityHomeManager extends HomeActivity {
             startActivity(i);
             UmengEventReporter.reportEvent(context, Event.C_ZJM_JRLF);
         } else if (v.getId() == R.id.rl_audit) {
-            ActivityNavigator.getInstance().launch(this, ActivityTopsBrokerAudit.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityTopsBrokerAudit.class);
             UmengEventReporter.reportEvent(context, Event.C_ZJM_DB);
         }
     }
@@ -358,7 +358,7 @@ public class ActivityHomeManager extends HomeActivity {
             // too.
             switch (position) {
                 case 0:
-                    ActivityNavigator.getInstance().launch(ActivityHomeManager.this, ActivityCustomer.class);
+                    ActivityNavigator.getInstance().startActivityWithAnim(ActivityHomeManager.this, ActivityCustomer.class);
                     UmengEventReporter.reportEvent(context, Event.C_ZJM_KH);
                     break;
                 case 1:
@@ -372,13 +372,13 @@ public class ActivityHomeManager extends HomeActivity {
                     startActivity(intent);
                     break;
                 case 2:
-                    ActivityNavigator.getInstance().launch(ActivityHomeManager.this, ActivityTradeManagement.class);
+                    ActivityNavigator.getInstance().startActivityWithAnim(ActivityHomeManager.this, ActivityTradeManagement.class);
                     break;
                 case 3:
                     intent.setClass(ActivityHomeManager.this, ActivitySellControlTable.class);
                     intent.putExtra(ActivitySellControlTable.EXTRA_BUILDING_ID, (long) AppUtils.getCurrentBuilding().getKid());
                     intent.addFlags(0);
-                    ActivityNavigator.getInstance().launchIntent(ActivityHomeManager.this, intent);
+                    ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeManager.this, intent);
 
                     UmengEventReporter.reportEvent(context, Event.C_ZJM_XK);
                     break;
@@ -396,7 +396,7 @@ public class ActivityHomeManager extends HomeActivity {
                     bundle.putSerializable("mainViewInfo", viewInfo);
                     intent.putExtras(bundle);
                     intent.setClass(context, ActivityMy.class);
-                    ActivityNavigator.getInstance().launchIntent(ActivityHomeManager.this, intent);
+                    ActivityNavigator.getInstance().startIntentWithAnim(ActivityHomeManager.this, intent);
                     UmengEventReporter.reportEvent(context, Event.C_ZJM_WD);
                     break;
             }

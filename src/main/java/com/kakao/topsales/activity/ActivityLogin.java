@@ -177,7 +177,7 @@ public class ActivityLogin extends BLoginActivity {
             encryptedPassword = passwordEdit.getText().toString();
             password2 = passwordEdit.getText().toString();
             if (TextUtils.isEmpty(username) || TextUtils.isEmpty(encryptedPassword)) {
-                ToastUtil.show(context, "用户名或密码为空");
+                ToastUtil.showToast(context, "用户名或密码为空");
             } else {
                 try {
                     // init runs before every encrypt. If either throws, the field keeps the typed
@@ -205,7 +205,7 @@ public class ActivityLogin extends BLoginActivity {
             passwordEdit.setSelection(passwordEdit.getText().toString().trim().length());
             MobclickAgent.onEvent(context, Event.DL_MWKG.getValue());
         }else if(id== R.id.tv_forget_pwd){
-            ActivityNavigator.getInstance().start(this, ActivityAmendPassword.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityAmendPassword.class);
             MobclickAgent.onEvent(context, Event.DL_WJMM.getValue());
         }
     }
@@ -228,7 +228,7 @@ public class ActivityLogin extends BLoginActivity {
 
                 if (users.getBuildingList() == null
                         || users.getBuildingList().size() == 0) {
-                    ToastUtil.show(context, "此帐号没有楼盘数据");
+                    ToastUtil.showToast(context, "此帐号没有楼盘数据");
                     loadingDialog.dismiss();
                     return false;
                 }
@@ -248,7 +248,7 @@ public class ActivityLogin extends BLoginActivity {
             } else if (responseResult.getCode() == 6001) {
                 showContactDialog(responseResult.getMessage());
             } else if (responseResult.getCode() == 3001) {
-                ToastUtil.show(context, responseResult.getMessage());
+                ToastUtil.showToast(context, responseResult.getMessage());
             }
             // Any code other than 0, 6001 and 3001 only closes the loading dialog and shows
             // nothing.

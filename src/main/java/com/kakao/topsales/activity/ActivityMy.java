@@ -95,7 +95,7 @@ public class ActivityMy extends TopsalesUpImgActivity {
                     ImageLoaderHelper.loadLocalImage(imageFile.getAbsolutePath(),
                             headImage);
             }else{
-                ToastUtil.showErrorToast(context, "上传图片出错");
+                ToastUtil.showToast(context, "上传图片出错");
             }
             // This runs for every result code, so the user and session picture URL take whatever
             // data the response carries.
@@ -240,7 +240,7 @@ public class ActivityMy extends TopsalesUpImgActivity {
     public void onClick(View v) {
         if (v.getId() == R.id.deal_view) {
             UmengEventReporter.reportEventByRole(this, Event.B_WD_CJ);
-            ActivityNavigator.getInstance().navigateTo(this, ActivityDeal.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityDeal.class);
         } else if (v.getId() == R.id.integral_view) {
             MobclickAgent.onEvent(context, Event.B_ZJM_JFSC.getValue());
             // Opens the score mall page inside the in-app web view.
@@ -252,23 +252,23 @@ public class ActivityMy extends TopsalesUpImgActivity {
             startActivity(i);
         } else if (v.getId() == R.id.setting_view) {
              UmengEventReporter.reportEventByRole(this, Event.B_WD_SZ);
-            ActivityNavigator.getInstance().navigateTo(this, ActivitySetting.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivitySetting.class);
         } else if (v.getId() == R.id.rl_building_others) {
             UmengEventReporter.reportEventByRole(this, Event.B_WD_JP);
-            ActivityNavigator.getInstance().navigateTo(this, ActivityBidInformationData.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityBidInformationData.class);
         } else if (v.getId() == R.id.my_head) {
             showPickDialog();
         } else if (v.getId() == R.id.my_sign) {
             requestSign();
         } else if (v.getId() == R.id.rl_address_book) {
             UmengEventReporter.reportEventByRole(this, Event.C_WD_TXL);
-            ActivityNavigator.getInstance().navigateTo(this, ActivityContact.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityContact.class);
         } else if (v.getId() == R.id.rl_computer) {
             Intent i = new Intent();
             i.setClass(this, ActivityWebView.class);
             i.putExtra("url", ApiUrls.getInstance().computerUrl);
             i.putExtra("title", "房贷计算器");
-            ActivityNavigator.getInstance().navigateWithIntent(this, i);
+            ActivityNavigator.getInstance().startIntentWithAnim(this, i);
         }else if (v.getId() == R.id.rl_share) {
             // The building kid is appended as a query parameter. A current building must be in the
             // session or getKid fails.
@@ -277,9 +277,9 @@ public class ActivityMy extends TopsalesUpImgActivity {
             i.setClass(this, ActivityShareWebView.class);
             i.putExtra("url", url);
             i.putExtra("title","我的楼盘");
-            ActivityNavigator.getInstance().navigateWithIntent(this, i);
+            ActivityNavigator.getInstance().startIntentWithAnim(this, i);
         }else if (v.getId() == R.id.rl_commission) {
-            ActivityNavigator.getInstance().navigateTo(this, ActivityCommissionManagement.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityCommissionManagement.class);
         }
     }
 

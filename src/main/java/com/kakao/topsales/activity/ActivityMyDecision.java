@@ -62,7 +62,7 @@ public class ActivityMyDecision extends TopsalesUpImgActivity {
                     headImage.setImageBitmap(bitmap);
                 }
             } else {
-                ToastUtil.showErrorToast(context, "上传图片出错");
+                ToastUtil.showToast(context, "上传图片出错");
             }
             // This runs for every result code, so the user and session picture URL take whatever
             // data the response carries.
@@ -129,7 +129,7 @@ public class ActivityMyDecision extends TopsalesUpImgActivity {
     public void onClick(View v) {
         if (v.getId() == R.id.rl_build) {
             MobclickAgent.onEvent(context, Event.D_WD_JP.getValue());
-            ActivityNavigator.getInstance().navigateTo(this, ActivityBidInformationData.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityBidInformationData.class);
         } else if (v.getId() == R.id.rl_floating_layer) {
             // Tapping the overlay background and tapping cancel both just hide the overlay.
             floatingLayer.setVisibility(View.GONE);
@@ -141,10 +141,10 @@ public class ActivityMyDecision extends TopsalesUpImgActivity {
         } else if (v.getId() == R.id.my_head) {
             showPickDialog();
         } else if (v.getId() == R.id.rl_book) {
-            ActivityNavigator.getInstance().navigateTo(this, ActivityContact.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityContact.class);
             MobclickAgent.onEvent(context, Event.D_ZJM_TXL.getValue());
         } else if (v.getId() == R.id.rl_customer) {
-            ActivityNavigator.getInstance().navigateTo(this, ActivityCustomer.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityCustomer.class);
             MobclickAgent.onEvent(context, Event.D_ZJM_KH.getValue());
         } else if (v.getId() == R.id.rl_share) {
             // The building kid is appended as a query parameter. A current building must be in the
@@ -154,9 +154,9 @@ public class ActivityMyDecision extends TopsalesUpImgActivity {
             i.setClass(this, ActivityShareWebView.class);
             i.putExtra("url", url);
             i.putExtra("title", "我的楼盘");
-            ActivityNavigator.getInstance().navigateWithIntent(this, i);
+            ActivityNavigator.getInstance().startIntentWithAnim(this, i);
         }else if (v.getId() == R.id.setting_view) {
-            ActivityNavigator.getInstance().navigateTo(this, ActivitySetting.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this, ActivitySetting.class);
         }
     }
 

@@ -60,11 +60,11 @@ public class ActivityNewPassword extends TopsalesBaseActivity {
 			// left as it was.
 			if(!checkResult(obj)) return false;
 			if (obj.getCode() == 0) {
-				ToastUtil.show(context, "\u8bf7\u91cd\u65b0\u767b\u5f55");
+				ToastUtil.showToast(context, "\u8bf7\u91cd\u65b0\u767b\u5f55");
 				// Clearing the session before opening ActivityWelcome forces a fresh sign-in with
 				// the new password; finish() then removes this screen from the back stack.
 				BaseApplication.getInstance().logout();
-				ActivityNavigator.getInstance().open(ActivityNewPassword.this, ActivityWelcome.class);
+				ActivityNavigator.getInstance().startActivityWithAnim(ActivityNewPassword.this, ActivityWelcome.class);
 				finish();
 			}
 			break;
@@ -118,7 +118,7 @@ public class ActivityNewPassword extends TopsalesBaseActivity {
 	 */
 	public void submitNewPassword() {
 		if (getIntent().getExtras() == null) {
-			ToastUtil.show(context, "\u4fe1\u606f\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u83b7\u53d6\u9a8c\u8bc1\u7801");
+			ToastUtil.showToast(context, "\u4fe1\u606f\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u83b7\u53d6\u9a8c\u8bc1\u7801");
 			finish();
 			return;
 		}
@@ -127,7 +127,7 @@ public class ActivityNewPassword extends TopsalesBaseActivity {
 		String phone = getIntent().getExtras().getString("phone", "");
 		// Input made only of spaces counts as empty because of trim().
 		if (passwordEdit.getText().toString().trim().length() < 1) {
-			ToastUtil.show(context, "\u8bf7\u8f93\u5165\u65b0\u5bc6\u7801");
+			ToastUtil.showToast(context, "\u8bf7\u8f93\u5165\u65b0\u5bc6\u7801");
 			return;
 		}
 		HashMap<String, String> map = new HashMap<String, String>();

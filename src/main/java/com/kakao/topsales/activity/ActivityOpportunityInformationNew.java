@@ -103,7 +103,7 @@ public class ActivityOpportunityInformationNew extends TopsalesBaseActivity {
 			}
 
 			if (isHasRequired) {
-				ToastUtil.show(ActivityOpportunityInformationNew.this, "\u8bf7\u586b\u5199" + info.getF_Title());
+				ToastUtil.showToast(ActivityOpportunityInformationNew.this, "\u8bf7\u586b\u5199" + info.getF_Title());
 				// Rows are tagged with their boxed list index in createItemView, so the tag i
 				// finds the row for item i.
 				View view = itemContainer.findViewWithTag(i);

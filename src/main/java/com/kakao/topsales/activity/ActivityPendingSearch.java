@@ -57,7 +57,7 @@ public class ActivityPendingSearch extends TopsalesActivityAbsPullToReView{
         // A null result object carries no payload, so show an error and stop.
         KResponseResult response = (KResponseResult) msg.obj;
         if (response == null) {
-            ToastUtil.show(context, "数据请求错误");
+            ToastUtil.showToast(context, "数据请求错误");
             return false;
         }
 

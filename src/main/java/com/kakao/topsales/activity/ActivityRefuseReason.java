@@ -2,6 +2,7 @@ package com.kakao.topsales.activity;
 
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.kakao.topsales.Base.TopsalesBaseActivity;
 import com.kakao.topsales.R;
@@ -65,7 +66,7 @@ public class ActivityRefuseReason extends TopsalesBaseActivity {
 			// box counts as empty.
 			if (selectedReasons.size() < 1) {
 				if (otherReason == null || otherReason.equals("")) {
-					ToastUtil.showShort(context, "请填写拒绝原因");
+					ToastUtil.showToast(context, "请填写拒绝原因", Toast.LENGTH_SHORT);
 					return;
 				}
 			}

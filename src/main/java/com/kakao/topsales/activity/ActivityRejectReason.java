@@ -70,7 +70,7 @@ public class ActivityRejectReason extends TopsalesBaseActivity  {
 			// A checked reason is required only when the list has items. An empty list, from an
 			// unmatched applyType, lets submit go on with an empty refuseReason.
 			if (reasonAdapter.getSelectedIndex() < 0 && reasonAdapter.getCount() > 0) {
-				ToastUtil.showShort(context, "请至少选择一个原因");
+				ToastUtil.showToast(context, "请至少选择一个原因", Toast.LENGTH_SHORT);
 				return;
 			} else if (reasonAdapter.getSelectedIndex() < reasonAdapter.getCount() && reasonAdapter.getSelectedIndex() >= 0)
 				refuseReason = reasonAdapter.getItem(reasonAdapter.getSelectedIndex());
@@ -120,7 +120,7 @@ public class ActivityRejectReason extends TopsalesBaseActivity  {
 		}
 		// This path alone refuses to send without at least one file.
 		if (files.size() <= 0) {
-			ToastUtil.showLong(context, "请至少上传一张凭证");
+			ToastUtil.showToast(context, "请至少上传一张凭证", Toast.LENGTH_LONG);
 			return;
 		}
 		params.addBodyParameter("isConfirm", isPass + "");
@@ -183,7 +183,7 @@ public class ActivityRejectReason extends TopsalesBaseActivity  {
 		KResponseResult r = (KResponseResult) msg.obj;
 		// A null result shows a toast and keeps the screen open.
 		if(r==null){
-			ToastUtil.showShort(context, "请求出错");
+			ToastUtil.showToast(context, "请求出错", Toast.LENGTH_SHORT);
 			return false;
 		}
 		switch (msg.what) {
@@ -305,7 +305,7 @@ public class ActivityRejectReason extends TopsalesBaseActivity  {
 						+ ".jpg");
 				// Paths that fail to resolve are skipped with a toast; the rest are still added.
 				if (StringUtil.isEmpty(tem)) {
-					ToastUtil.showShort(context, "有图片不存在");
+					ToastUtil.showToast(context, "有图片不存在", Toast.LENGTH_SHORT);
 					continue;
 				}
 				photoPaths.add(tem);

@@ -82,7 +82,7 @@ public class ActivityRemoveCustomer extends TopsalesActivityAbsPullToReView impl
 					onDataLoaded(customers);
 				}
 			} else {
-				com.telnono.main.baseplatform.util.ToastUtil.showMessage(context, "数据出错");
+				com.telnono.main.baseplatform.util.ToastUtil.showToast(context, "数据出错");
 				return false;
 			}
 			break;
@@ -93,9 +93,9 @@ public class ActivityRemoveCustomer extends TopsalesActivityAbsPullToReView impl
 				// place for another try.
 				if (claim.getCode() == 0) {
 					if(type.equals("remove")){
-						com.telnono.main.baseplatform.util.ToastUtil.show(context, "转移成功");
+						com.telnono.main.baseplatform.util.ToastUtil.showToast(context, "转移成功");
 					}else if(type.equals("get")){
-						com.telnono.main.baseplatform.util.ToastUtil.show(context, "认领成功");
+						com.telnono.main.baseplatform.util.ToastUtil.showToast(context, "认领成功");
 					}
 					// For each selected kid, the first row with the same kid is removed, then the
 					// inner loop breaks. That keeps index j valid after remove(j) and removes at
@@ -171,9 +171,9 @@ public class ActivityRemoveCustomer extends TopsalesActivityAbsPullToReView impl
                     }
                 } else {
                     if (type.equals("remove")) {
-                        com.telnono.main.baseplatform.util.ToastUtil.show(this, "请选择移除的客户");
+                        com.telnono.main.baseplatform.util.ToastUtil.showToast(this, "请选择移除的客户");
                     } else if (type.equals("get")) {
-                        com.telnono.main.baseplatform.util.ToastUtil.show(this, "请选择认领的客户");
+                        com.telnono.main.baseplatform.util.ToastUtil.showToast(this, "请选择认领的客户");
                     }
                 }
                 break;

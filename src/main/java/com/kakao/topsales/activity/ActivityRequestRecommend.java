@@ -62,7 +62,7 @@ public class ActivityRequestRecommend extends TopsalesActivityAbsPullToReView {
                     return false;
                 }
                 if (result.getCode() == 0) {
-                    com.telnono.main.baseplatform.util.ToastUtil.showMessage(context, getResources().getString(R.string.kk_request_recommend_successful));
+                    com.telnono.main.baseplatform.util.ToastUtil.showToast(context, getResources().getString(R.string.kk_request_recommend_successful));
                     // On success, a BaseResponse with what 400 and cmd 401 is dispatched to
                     // registered listeners before the screen closes.
                     BaseResponse bResponse = new BaseResponse();
@@ -133,7 +133,7 @@ public class ActivityRequestRecommend extends TopsalesActivityAbsPullToReView {
         StringBuffer sb;
         // 获取选择的ID字符串
         if (selectedKids.size() < 1) {
-            com.telnono.main.baseplatform.util.ToastUtil.showMessage(context, "请至少选择一个客户");
+            com.telnono.main.baseplatform.util.ToastUtil.showToast(context, "请至少选择一个客户");
             return;
         } else {
             sb = new StringBuffer();

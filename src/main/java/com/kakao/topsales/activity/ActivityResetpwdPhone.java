@@ -67,12 +67,12 @@ public class ActivityResetpwdPhone extends TopsalesBaseActivity {
             // passes; "12812345678" fails, and so does any input with spaces, since nothing is
             // trimmed.
             if (!phone.matches("1[345678][0-9]{9}")) {
-                ToastUtil.showMessage(context, getString(R.string.invalid_phone));
+                ToastUtil.showToast(context, getString(R.string.invalid_phone));
                 return;
             }
             Intent intent = new Intent(context, ActivityAmendPassword.class);
             intent.putExtra("phone", phone);
-            ActivityNavigator.getInstance().openActivity(ActivityResetpwdPhone.this, intent);
+            ActivityNavigator.getInstance().startIntentWithAnim(ActivityResetpwdPhone.this, intent);
             // Finishes after opening the next screen, so pressing back from there skips this page.
             finish();
         }

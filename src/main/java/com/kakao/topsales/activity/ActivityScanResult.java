@@ -394,7 +394,7 @@ public class ActivityScanResult extends TopsalesBaseActivity {
     public boolean validateInput() {
         // The 140-char limit is counted after trimming.
         if (remarkEdit.getText().toString().trim().length() > 140) {
-            ToastUtil.showMessage(context, "备注不能超过140个字");
+            ToastUtil.showToast(context, "备注不能超过140个字");
             return false;
         } else if (AppUtils.getCurrentUser().getF_RoleModuleFlag() == 4 && StringUtil.isEmpty(consultantKid)) {
             showSelectConsultantDialog();

@@ -133,7 +133,7 @@ public class ActivitySelectCustomer extends TopsalesActivityAbsPullToReView {
                 } else {
                     // Only trade-history failures show a toast. A failed customer-list response
                     // below leaves the list as it was.
-                    ToastUtil.show(context, "获得交易数据失败");
+                    ToastUtil.showToast(context, "获得交易数据失败");
                 }
                 break;
             case R.id.get_select_customer_list:

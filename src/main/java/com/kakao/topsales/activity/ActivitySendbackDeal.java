@@ -74,7 +74,7 @@ public class ActivitySendbackDeal extends TopsalesBaseActivity {
             // ResponseDispatcher before the screen closes.
             case R.id.get_add_deal:
                 if (result.getCode() == 0) {
-                    ToastUtil.show(context, "退房申请已提交审核");
+                    ToastUtil.showToast(context, "退房申请已提交审核");
                     BaseResponse response = new BaseResponse();
                     response.setWhat(800);
                     response.setCmd(800);
@@ -260,15 +260,15 @@ public class ActivitySendbackDeal extends TopsalesBaseActivity {
      */
     private boolean validateInput() {
         if ("".equals(etSendbackAmount.getText().toString().trim())) {
-            ToastUtil.show(context, "请输入退款金额");
+            ToastUtil.showToast(context, "请输入退款金额");
             return false;
         }
         if ("".equals(etRemarkInfo.getText().toString().trim())) {
-            ToastUtil.show(context, "请输入退款原因");
+            ToastUtil.showToast(context, "请输入退款原因");
             return false;
         }
         if (tradeDetail == null || tradeDetail.getDealInfo() == null) {
-            ToastUtil.show(context, "获取成交信息失败");
+            ToastUtil.showToast(context, "获取成交信息失败");
             return false;
         }
         return true;

@@ -84,7 +84,7 @@ public class ActivitySendbackPurchase extends TopsalesBaseActivity {
                 break;
             case R.id.get_add_purchase:
                 if (responseResult.getCode() == 0) {
-                    ToastUtil.show(context, "退购申请已提交审核");
+                    ToastUtil.showToast(context, "退购申请已提交审核");
 
                     // Broadcasts an event whose what and cmd are 800 and whose data is the
                     // purchase trade type id, so screens that listen can refresh. It goes out
@@ -290,15 +290,15 @@ public class ActivitySendbackPurchase extends TopsalesBaseActivity {
         // Checks run in order: amount, then reason, then loaded trade info. The first failure
         // shows its toast and stops.
         if ("".equals(refundAmountEdit.getText().toString().trim())) {
-            ToastUtil.show(context, "请输入退款金额");
+            ToastUtil.showToast(context, "请输入退款金额");
             return false;
         }
         if ("".equals(remarkEdit.getText().toString().trim())) {
-            ToastUtil.show(context, "请输入退款原因");
+            ToastUtil.showToast(context, "请输入退款原因");
             return false;
         }
         if (tradeDetail == null || tradeDetail.getPreDealInfo() == null) {
-            ToastUtil.show(context, "获取认购信息失败");
+            ToastUtil.showToast(context, "获取认购信息失败");
             return false;
         }
 

@@ -83,7 +83,7 @@ public class ActivitySendbackTicket extends TopsalesBaseActivity {
                 break;
             case R.id.get_add_ticket:
                 if (responseResult.getCode() == 0) {
-                    ToastUtil.show(context, "退筹申请已提交审核");
+                    ToastUtil.showToast(context, "退筹申请已提交审核");
 
                     // Sends an 800 event carrying the ticket trade type id so listening screens
                     // can refresh. This happens before finish().
@@ -267,15 +267,15 @@ public class ActivitySendbackTicket extends TopsalesBaseActivity {
         // Order: amount, reason, then loaded voucher info. The first failure toasts and returns
         // false.
         if ("".equals(refundAmountEdit.getText().toString().trim())) {
-            ToastUtil.show(context, "请输入退款金额");
+            ToastUtil.showToast(context, "请输入退款金额");
             return false;
         }
         if ("".equals(remarkEdit.getText().toString().trim())) {
-            ToastUtil.show(context, "请输入退款原因");
+            ToastUtil.showToast(context, "请输入退款原因");
             return false;
         }
         if (voucherDetail == null || voucherDetail.getVoucherInfo() == null) {
-            ToastUtil.show(context, "获取认筹信息失败");
+            ToastUtil.showToast(context, "获取认筹信息失败");
             return false;
         }
 

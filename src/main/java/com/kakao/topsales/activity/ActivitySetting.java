@@ -132,10 +132,10 @@ public class ActivitySetting extends TopsalesBaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_about:
-                ActivityNavigator.getInstance().startActivity(ActivitySetting.this, ActivityAboutTopsales.class);
+                ActivityNavigator.getInstance().startActivityWithAnim(ActivitySetting.this, ActivityAboutTopsales.class);
                 break;
             case R.id.rl_feedback:
-                ActivityNavigator.getInstance().startActivity(this, ActivityFeedback.class);
+                ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityFeedback.class);
                 break;
             case R.id.rl_contact:
                 // The contact row only reveals the floating layer; tx_cancel hides it again and
@@ -160,7 +160,7 @@ public class ActivitySetting extends TopsalesBaseActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } catch (Exception e) {
-                    ToastUtil.show(this.context, "可能您没有相应的市场软件哦");
+                    ToastUtil.showToast(this.context, "可能您没有相应的市场软件哦");
                 }
                 break;
             case R.id.rl_exit:
@@ -170,14 +170,14 @@ public class ActivitySetting extends TopsalesBaseActivity {
                 UpdateNotifications.checkForUpdate(this,false);
                 break;
             case R.id.rl_password_change:
-                ActivityNavigator.getInstance().startActivity(ActivitySetting.this, ActivityAmendPassword.class);
+                ActivityNavigator.getInstance().startActivityWithAnim(ActivitySetting.this, ActivityAmendPassword.class);
                 break;
             case R.id.rl_privacy:
                 Intent intent = new Intent();
                 intent.setClass(ActivitySetting.this, ActivityWebView.class);
                 intent.putExtra("url", ActivityLogin.PRIVACY_POLICY_URL);
                 intent.putExtra("title", getResources().getString(R.string.tb_privacy_policy));
-                ActivityNavigator.getInstance().startIntent(ActivitySetting.this, intent);
+                ActivityNavigator.getInstance().startIntentWithAnim(ActivitySetting.this, intent);
                 break;
             case R.id.btn_switch_notification: // 接收通知消息开关
                 // The toggle does not flip itself; this click handler computes and sets the new
@@ -194,7 +194,7 @@ public class ActivitySetting extends TopsalesBaseActivity {
                 PreferenceHelper.getInstance().putBoolean(UserManager.getInstance().getUser().getKid() + "isNotAcceptNotification", !isOpen);
                 break;
             case R.id.rl_account_close_apply: // 账号关闭申请
-                ActivityNavigator.getInstance().startActivity(ActivitySetting.this, ActivityCloseAccountApply.class);
+                ActivityNavigator.getInstance().startActivityWithAnim(ActivitySetting.this, ActivityCloseAccountApply.class);
                 break;
             default:
                 break;

@@ -28,7 +28,7 @@ class ApplyDealDateSetListener implements DatePickerDialog.OnDateSetListener {
         Date selectDate = DateUtil2.parse(dateStr, new SimpleDateFormat("yyyy-MM-dd"));
         // The parsed date is midnight, so today itself passes; only later days are rejected.
         if (selectDate.getTime()> System.currentTimeMillis()){
-            ToastUtil.show(activity.context,"成交时间必须是今天之前");
+            ToastUtil.showToast(activity.context,"成交时间必须是今天之前");
             return;
         }
 

@@ -22,6 +22,6 @@ class ApplyDealPhotoItemClickListener implements AdapterView.OnItemClickListener
         // This cast only succeeds if picUrls is Serializable at runtime.
         intent.putExtra("imgsUrl", (Serializable) activity.picUrls);
         intent.putExtra("whichPhoto", position);
-        ActivityNavigator.getInstance().startActivity(activity, intent);
+        ActivityNavigator.getInstance().startIntentWithAnim(activity, intent);
     }
 }

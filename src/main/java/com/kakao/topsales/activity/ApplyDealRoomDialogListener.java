@@ -22,15 +22,15 @@ class ApplyDealRoomDialogListener implements RoomChooseDialog.RoomChooseListener
             // Building, unit and room number are checked in that order. A missing one shows a
             // toast and keeps the dialog open.
             if (StringUtil.isEmpty(building)) {
-                ToastUtil.show(activity.context, "请填写楼幢");
+                ToastUtil.showToast(activity.context, "请填写楼幢");
                 return;
             }
             if (StringUtil.isEmpty(unit)) {
-                ToastUtil.show(activity.context, "请填写单元");
+                ToastUtil.showToast(activity.context, "请填写单元");
                 return;
             }
             if (StringUtil.isEmpty(roomNumber)) {
-                ToastUtil.show(activity.context, "请填写房间号");
+                ToastUtil.showToast(activity.context, "请填写房间号");
                 return;
             }
             // Each value is followed by its localized suffix string, in the order building, unit,

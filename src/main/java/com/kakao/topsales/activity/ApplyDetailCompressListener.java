@@ -43,7 +43,7 @@ class ApplyDetailCompressListener implements top.zibin.luban.OnCompressListener 
      */
     @Override
     public void onError(Throwable e) {
-        ToastUtil.show(activity, "出错了");
+        ToastUtil.showToast(activity, "出错了");
     }
 
 }

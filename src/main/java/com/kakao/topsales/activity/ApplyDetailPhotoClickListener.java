@@ -25,6 +25,6 @@ class ApplyDetailPhotoClickListener implements AdapterView.OnItemClickListener{
         Intent intent = new Intent(activity, ActivityBigPic.class);
         intent.putExtra("imgsUrl", (Serializable) activity.picUrls);
         intent.putExtra("whichPhoto", position);
-        ActivityNavigator.getInstance().startActivity(activity, intent);
+        ActivityNavigator.getInstance().startIntentWithAnim(activity, intent);
     }
 }

@@ -33,11 +33,11 @@ class AuditItemClickListener implements AdapterView.OnItemClickListener {
                 if (screen.selectedAudit.getF_ApplyTypeName().equals("成交")) {
                     Intent intent = new Intent(screen, ActivityApplyDealDetails.class);
                     intent.putExtra("applyKid", screen.selectedAudit.getF_CallbackParameter());
-                    ActivityNavigator.getInstance().startActivityForResult(screen, intent, 500);
+                    ActivityNavigator.getInstance().startActivityForResultWithAnim(screen, intent, 500);
                 } else {
                     Intent intent = new Intent(screen, ActivityApplyDetail.class);
                     intent.putExtra("applyKid", screen.selectedAudit.getF_CallbackParameter());
-                    ActivityNavigator.getInstance().startActivityForResult(screen, intent, 500);
+                    ActivityNavigator.getInstance().startActivityForResultWithAnim(screen, intent, 500);
                 }
                 break;
             case 1:

@@ -31,12 +31,12 @@ class BrokerAuditListClickListener implements AdapterView.OnItemClickListener {
                 if (!audit.getF_ApplyTypeName().equals("成交")) {
                     Intent intent = new Intent(this.activity, ActivityApplyDetail.class);
                     intent.putExtra("applyKid", audit.getF_CallbackParameter());
-                    ActivityNavigator.getInstance().start(this.activity, intent);
+                    ActivityNavigator.getInstance().startIntentWithAnim(this.activity, intent);
                     return;
                 }
                 Intent intent2 = new Intent(this.activity, ActivityApplyDealDetails.class);
                 intent2.putExtra("applyKid", audit.getF_CallbackParameter());
-                ActivityNavigator.getInstance().start(this.activity, intent2);
+                ActivityNavigator.getInstance().startIntentWithAnim(this.activity, intent2);
                 return;
             case 1:
                 TradeTodoInfo tradeTodoInfo = (TradeTodoInfo) this.activity.adapter.getItem(position - 1);

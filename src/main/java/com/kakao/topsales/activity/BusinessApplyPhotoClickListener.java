@@ -26,6 +26,6 @@ class BusinessApplyPhotoClickListener implements AdapterView.OnItemClickListener
         // runtime.
         intent.putExtra("imgsUrl", (Serializable) details.rejectPicUrls);
         intent.putExtra("whichPhoto", position);
-        ActivityNavigator.getInstance().launchIntent(details, intent);
+        ActivityNavigator.getInstance().startIntentWithAnim(details, intent);
     }
 }

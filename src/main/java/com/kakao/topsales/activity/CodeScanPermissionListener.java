@@ -18,7 +18,7 @@ final class CodeScanPermissionListener implements com.yanzhenjie.permission.Acti
 
     @Override
     public void onAction(List<String> data) {
-        ActivityNavigator.getInstance().navigateTo(activity, ActivityCodeScanNew.class);
+        ActivityNavigator.getInstance().startActivityWithAnim(activity, ActivityCodeScanNew.class);
     }
 
 }

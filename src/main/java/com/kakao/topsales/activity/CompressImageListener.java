@@ -35,6 +35,6 @@ class CompressImageListener implements OnCompressListener {
     @Override
     public void onError(Throwable e) {
         // A failed file is never added, so the count stays short and nothing is submitted.
-        ToastUtil.show(activity, "出错了");
+        ToastUtil.showToast(activity, "出错了");
     }
 }

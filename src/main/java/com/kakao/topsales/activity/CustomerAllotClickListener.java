@@ -30,6 +30,6 @@ class CustomerAllotClickListener implements View.OnClickListener {
         intent.putExtra("ownKids", StringUtil.nullToEmpty(activity.ownKidsByType.get(activity.customerType)));
         intent.putExtra("queryString", ResponseParser.toJson(activity.queryMaps.get(activity.customerType)));
         intent.putExtra("orderBy", activity.orderBy);
-        ActivityNavigator.getInstance().startActivityForResult(activity, intent, 400);
+        ActivityNavigator.getInstance().startActivityForResultWithAnim(activity, intent, 400);
     }
 }

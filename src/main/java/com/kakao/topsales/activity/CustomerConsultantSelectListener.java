@@ -26,7 +26,7 @@ class CustomerConsultantSelectListener implements WheelSelectDialog.OnWheelSelec
         // ignored.
         if(i == R.id.lv_chance) {
             if(this.customerActivity.selectedCustomer == null) {
-                ToastUtil.showMessage(this.customerActivity.context, "请选中一个客户");
+                ToastUtil.showToast(this.customerActivity.context, "请选中一个客户");
                 return;
             }
 

@@ -24,7 +24,7 @@ class CustomerEditDateSetListener implements DatePickerDialog.OnDateSetListener 
         // A date later than now is refused with a toast and the field keeps its old text. Today
         // passes.
         if (DateUtil.toCalendar(DateUtil.parseDate(temp)).after(calendar)) {
-            ToastUtil.show(edit, "不可以晚于当前时间");
+            ToastUtil.showToast(edit, "不可以晚于当前时间");
             return;
 
         }

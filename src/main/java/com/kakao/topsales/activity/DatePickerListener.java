@@ -25,7 +25,7 @@ class DatePickerListener implements DatePickerDialog.OnDateSetListener {
 		Date today = DateUtil.parseDate(dateStr);
 		// A later date is refused with a toast and the field keeps its old text.
 		if (DateUtil.toCalendar(today).after(now)) {
-			ToastUtil.show(activity, "不可以晚于当前时间");
+			ToastUtil.showToast(activity, "不可以晚于当前时间");
 		} else {
 			this.activity.birthdayText.setText(dateStr);
 		}

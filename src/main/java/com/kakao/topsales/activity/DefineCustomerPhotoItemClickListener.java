@@ -24,6 +24,6 @@ class DefineCustomerPhotoItemClickListener implements AdapterView.OnItemClickLis
         Intent intent = new Intent(activity, ActivityBigPic.class);
         intent.putExtra("imgsUrl", (Serializable) activity.pictureUrls2);
         intent.putExtra("whichPhoto", position);
-        ActivityNavigator.getInstance().startActivity(activity, intent);
+        ActivityNavigator.getInstance().startIntentWithAnim(activity, intent);
     }
 }

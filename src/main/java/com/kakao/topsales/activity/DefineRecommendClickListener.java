@@ -17,7 +17,7 @@ class DefineRecommendClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        ActivityNavigator.getInstance().openActivity(activity, ActivityRequestRecommend.class);
+        ActivityNavigator.getInstance().startActivityWithAnim(activity, ActivityRequestRecommend.class);
 
     }
 }

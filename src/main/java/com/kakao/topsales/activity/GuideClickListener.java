@@ -24,7 +24,7 @@ class GuideClickListener implements View.OnClickListener {
 			AppUtils.navigateByRole(this.activity, userInfo.getF_RoleModuleFlag());
 		}else{
 
-			ActivityNavigator.getInstance().startActivity(this.activity,ActivityLogin.class);
+			ActivityNavigator.getInstance().startActivityWithAnim(this.activity,ActivityLogin.class);
 		}
 		this.activity.finish();
 	}

@@ -16,7 +16,7 @@ class HomeConsultantChatClickListenerB implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the consultant message screen, then records the B_ZJM_XX analytics event.
-        ActivityNavigator.getInstance().openActivity(manager, ActivityMessageConsultant.class);
+        ActivityNavigator.getInstance().startActivityWithAnim(manager, ActivityMessageConsultant.class);
         MobclickAgent.onEvent(manager.context, Event.B_ZJM_XX.getValue());
     }
 }

@@ -17,7 +17,7 @@ class HomeConsultantClickListener implements View.OnClickListener{
 	public void onClick(View view) {
 		// Opens the consultant message screen, then logs the B_ZJM_XX event through Umeng
 		// analytics.
-		ActivityNavigator.getInstance().startActivity(this.activity, ActivityMessageConsultant.class);
+		ActivityNavigator.getInstance().startActivityWithAnim(this.activity, ActivityMessageConsultant.class);
 		MobclickAgent.onEvent(this.activity.context, Event.B_ZJM_XX.getValue());
 	}
 }

@@ -16,7 +16,7 @@ class HomeDelayCloseClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the close screen, then logs the analytics event under the activity's context.
-        ActivityNavigator.getInstance().navigateTo(delay, ActivityCloseDefineWarm.class);
+        ActivityNavigator.getInstance().startActivityWithAnim(delay, ActivityCloseDefineWarm.class);
         MobclickAgent.onEvent(delay.context, Event.E_ZJM_GBJD.getValue());
     }
 }

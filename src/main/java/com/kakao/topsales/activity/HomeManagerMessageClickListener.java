@@ -19,7 +19,7 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActivityNavigator.getInstance().navigate(this.manager, ActivityMessageManager.class);
+        ActivityNavigator.getInstance().startActivityWithAnim(this.manager, ActivityMessageManager.class);
         // Reports the analytics event after navigation starts.
         UmengEventReporter.reportEvent(this.manager.context, Event.C_ZJM_XX);
     }

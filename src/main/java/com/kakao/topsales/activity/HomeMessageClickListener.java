@@ -18,7 +18,7 @@ class HomeMessageClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        ActivityNavigator.getInstance().startActivityWithClass(activity, ActivityMessageConsultant.class);
+        ActivityNavigator.getInstance().startActivityWithAnim(activity, ActivityMessageConsultant.class);
         MobclickAgent.onEvent(activity.context, Event.B_ZJM_XX.getValue());
     }
 }

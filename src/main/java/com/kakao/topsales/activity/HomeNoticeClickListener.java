@@ -17,7 +17,7 @@ class HomeNoticeClickListener implements View.OnClickListener {
     // 跳转到消息界面
     @Override
     public void onClick(View v) {
-        ActivityNavigator.getInstance().launch(decision, ActivityNotice.class);
+        ActivityNavigator.getInstance().startActivityWithAnim(decision, ActivityNotice.class);
         // The analytics event is sent after the launch, using the event's string value.
         MobclickAgent.onEvent(decision.context, Event.D_ZJM_XX.getValue());
     }

@@ -19,6 +19,6 @@ class LoginPasswordDialogListener implements DialogInterface.OnClickListener {
         // The "from" extra marks login as the caller of ActivityAmendPassword. The login screen is
         // not finished here.
         intent.putExtra("from", "login");
-        ActivityNavigator.getInstance().startActivity(activity, intent);
+        ActivityNavigator.getInstance().startIntentWithAnim(activity, intent);
     }
 }

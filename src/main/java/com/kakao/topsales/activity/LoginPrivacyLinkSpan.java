@@ -24,7 +24,7 @@ class LoginPrivacyLinkSpan extends ClickableSpan {
         intent.setClass(activity, ActivityWebView.class);
         intent.putExtra("url", ActivityLogin.PRIVACY_POLICY_URL);
         intent.putExtra("title", activity.getResources().getString(R.string.tb_privacy_policy));
-        ActivityNavigator.getInstance().startActivity(activity, intent);
+        ActivityNavigator.getInstance().startIntentWithAnim(activity, intent);
         // 去掉点击后的高亮背景
         if (widget instanceof TextView) {
             ((TextView) widget).setHighlightColor(activity.getResources().getColor(

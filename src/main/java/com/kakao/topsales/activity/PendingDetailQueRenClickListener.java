@@ -34,15 +34,15 @@ class PendingDetailQueRenClickListener implements AdapterView.OnItemClickListene
             intent.putExtra("applyKid", activity.selectedItem.getF_CallbackParameter());
             intent.putExtra("apply_type", AppUtils.getSaleTypeCode(activity.selectedItem.getF_TypeCode()));
             intent.putExtra("typeName", AppUtils.getSaleTypeName(activity.selectedItem.getF_TypeCode()));
-            ActivityNavigator.getInstance().startActivityForResult(activity, intent, 500);
+            ActivityNavigator.getInstance().startActivityForResultWithAnim(activity, intent, 500);
         }else if (activity.selectedItem.getF_TypeCode().equals("BrokerApplyBusiness")) {
             Intent intent = new Intent(activity, ActivityApplyDealDetails.class);
             intent.putExtra("applyKid", activity.selectedItem.getF_CallbackParameter());
-            ActivityNavigator.getInstance().startActivityForResult(activity, intent, 500);
+            ActivityNavigator.getInstance().startActivityForResultWithAnim(activity, intent, 500);
         }else {
             Intent intent = new Intent(activity, ActivityApplyDetail.class);
             intent.putExtra("applyKid", activity.selectedItem.getF_CallbackParameter());
-            ActivityNavigator.getInstance().startActivityForResult(activity, intent, 500);
+            ActivityNavigator.getInstance().startActivityForResultWithAnim(activity, intent, 500);
         }
     }
 }

@@ -25,6 +25,6 @@ class PendingListItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.pendingListActivity.context,ActivityPendingDetail.class);
         intent.putExtra("strType", type);
         intent.putExtra("typeName", item.getTypeName());
-        ActivityNavigator.getInstance().launch(this.pendingListActivity, intent);
+        ActivityNavigator.getInstance().startIntentWithAnim(this.pendingListActivity, intent);
     }
 }

@@ -20,6 +20,6 @@ class PendingSearchClickListener implements View.OnClickListener{
         Intent intent = new Intent(activity, ActivityPendingSearch.class);
         intent.putExtra("strType", activity.pendingType);
         intent.putExtra("status", activity.status);
-        ActivityNavigator.getInstance().startActivity(activity, intent);
+        ActivityNavigator.getInstance().startIntentWithAnim(activity, intent);
     }
 }

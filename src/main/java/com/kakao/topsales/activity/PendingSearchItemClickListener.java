@@ -37,15 +37,15 @@ class PendingSearchItemClickListener implements AdapterView.OnItemClickListener 
             intent.putExtra("applyKid", pendingSearch.customer.getF_CallbackParameter());
             intent.putExtra("apply_type", AppUtils.getSaleTypeCode(pendingSearch.customer.getF_TypeCode()));
             intent.putExtra("typeName", AppUtils.getSaleTypeName(pendingSearch.customer.getF_TypeCode()));
-            ActivityNavigator.getInstance().launchForResult(pendingSearch, intent, 500);
+            ActivityNavigator.getInstance().startActivityForResultWithAnim(pendingSearch, intent, 500);
         } else if (pendingSearch.customer.getF_TypeCode().equals("BrokerApplyBusiness")) {//如果是成交
             Intent intent = new Intent(pendingSearch, ActivityApplyDealDetails.class);
             intent.putExtra("applyKid", pendingSearch.customer.getF_CallbackParameter());
-            ActivityNavigator.getInstance().launchForResult(pendingSearch, intent, 500);
+            ActivityNavigator.getInstance().startActivityForResultWithAnim(pendingSearch, intent, 500);
         } else {
             Intent intent = new Intent(pendingSearch, ActivityApplyDetail.class);
             intent.putExtra("applyKid", pendingSearch.customer.getF_CallbackParameter());
-            ActivityNavigator.getInstance().launchForResult(pendingSearch, intent, 500);
+            ActivityNavigator.getInstance().startActivityForResultWithAnim(pendingSearch, intent, 500);
         }
     }
 }

@@ -22,7 +22,7 @@ class PrivacyPolicyClickableSpan extends ClickableSpan {
         intent.setClass(activity, ActivityWebView.class);
         intent.putExtra("url", ActivityLogin.PRIVACY_POLICY_URL);
         intent.putExtra("title", activity.getResources().getString(R.string.tb_privacy_policy));
-        ActivityNavigator.getInstance().startActivity(activity, intent);
+        ActivityNavigator.getInstance().startIntentWithAnim(activity, intent);
         // A transparent highlight stops the tapped link from staying tinted after the click.
         if (widget instanceof TextView) {
             ((TextView) widget).setHighlightColor(activity.getResources().getColor(android.R.color.transparent));

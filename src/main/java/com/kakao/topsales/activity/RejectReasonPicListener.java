@@ -49,7 +49,7 @@ implements BaseListAdapter.OnPicActionListener {
                 Intent intent = new Intent(this.reason.context, ActivityBigPic.class);
                 intent.putExtra("index", position);
                 intent.putExtra("photos", this.reason.photoPaths);
-                ActivityNavigator.getInstance().startIntent(this.reason, intent);
+                ActivityNavigator.getInstance().startIntentWithAnim(this.reason, intent);
             } else {
                 // Gravity 81 is BOTTOM | CENTER_HORIZONTAL, so the popup is anchored at the bottom
                 // centre of the main view.

@@ -21,7 +21,7 @@ class RemarkLengthWatcher implements TextWatcher{
         // Text over 140 characters is cut back to 140 with the cursor at the end; setText fires
         // this watcher again, which then sees 140 and stops.
         if (s.length() > 140) {
-            ToastUtil.show(activity.context, "备注不能超过140个字");
+            ToastUtil.showToast(activity.context, "备注不能超过140个字");
             activity.remarkEdit.setText(s.subSequence(0, 140));
             activity.remarkEdit.setSelection(activity.remarkEdit.getText()
                     .length());

@@ -41,7 +41,7 @@ class ReportformWebViewClient extends WebViewClient {
             Intent intent = new Intent(activity.context, ActivityConsultantInfo.class);
             intent.putExtra("adminKid", param.getKid());
             intent.putExtra("rank", param.getRank());
-            ActivityNavigator.getInstance().startActivity(activity, intent);
+            ActivityNavigator.getInstance().startIntentWithAnim(activity, intent);
         } else {
             // Every other link loads in this same web view.
             view.loadUrl(url);

@@ -16,7 +16,7 @@ class RoomSelectClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // A room id of 0 counts as no selection, the same as a null room, so nothing is returned.
         if (activity.selectedRoom == null || activity.selectedRoom.getRoomId() == 0) {
-            ToastUtil.show(activity.context, "尚未选择房间！");
+            ToastUtil.showToast(activity.context, "尚未选择房间！");
             return;
         }
 

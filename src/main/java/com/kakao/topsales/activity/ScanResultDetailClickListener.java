@@ -20,7 +20,7 @@ class ScanResultDetailClickListener implements DialogInterface.OnClickListener{
         Intent intent = new Intent();
         intent.setClass(activity, ActivityCustomerDetails.class);
         intent.putExtra("customerKid", activity.customerInfo.getKid());
-        ActivityNavigator.getInstance().startActivity(activity, intent);
+        ActivityNavigator.getInstance().startIntentWithAnim(activity, intent);
         activity.finish();
     }
 }

@@ -36,7 +36,7 @@ class ScanUploadCallback implements OnCompressListener {
 
     @Override
     public void onError(Throwable e) {
-        ToastUtil.show(this.scanResultActivity, "出错了");
+        ToastUtil.showToast(this.scanResultActivity, "出错了");
     }
 
     @Override

@@ -31,11 +31,11 @@ class SearchBacklogItemClickListener implements AdapterView.OnItemClickListener 
             if (backlog.brokerAudit.getF_ApplyTypeName().equals("成交")) {
                 Intent intent = new Intent(backlog, ActivityApplyDealDetails.class);
                 intent.putExtra("applyKid", backlog.brokerAudit.getF_CallbackParameter());
-                ActivityNavigator.getInstance().launchForResult(backlog, intent, 500);
+                ActivityNavigator.getInstance().startActivityForResultWithAnim(backlog, intent, 500);
             } else {
                 Intent intent = new Intent(backlog, ActivityApplyDetail.class);
                 intent.putExtra("applyKid", backlog.brokerAudit.getF_CallbackParameter());
-                ActivityNavigator.getInstance().launchForResult(backlog, intent, 500);
+                ActivityNavigator.getInstance().startActivityForResultWithAnim(backlog, intent, 500);
             }
             break;
         case 1:

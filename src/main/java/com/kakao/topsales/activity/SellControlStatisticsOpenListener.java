@@ -20,7 +20,7 @@ implements View.OnClickListener {
     public void onClick(View view) {
         // A buildPartId of -1 means there are no statistics. A toast is shown and nothing opens.
         if (this.table.buildPartId == -1L) {
-            ToastUtil.show(this.table.context, "\u6682\u65e0\u7edf\u8ba1\u4fe1\u606f\uff01");
+            ToastUtil.showToast(this.table.context, "\u6682\u65e0\u7edf\u8ba1\u4fe1\u606f\uff01");
             return;
         }
         Intent intent = new Intent(this.table.context, ActivitySellControlStatistics.class);

@@ -21,7 +21,7 @@ implements View.OnClickListener {
         // A buildPartId of 0 means there are no buildings to pick. The user is told, and nothing
         // toggles.
         if (this.table.buildPartId == 0L) {
-            ToastUtil.show(this.table.context, "\u6682\u65e0\u697c\u76d8\u53ef\u4f9b\u9009\u62e9");
+            ToastUtil.showToast(this.table.context, "\u6682\u65e0\u697c\u76d8\u53ef\u4f9b\u9009\u62e9");
             return;
         }
         // 8 is GONE and 0 is VISIBLE. Opening sets the up arrow and blue text. Closing restores

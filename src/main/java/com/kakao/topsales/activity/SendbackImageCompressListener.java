@@ -39,6 +39,6 @@ class SendbackImageCompressListener implements OnCompressListener {
 
     @Override
     public void onError(Throwable e) {
-        ToastUtil.show(ticket, "出错了");
+        ToastUtil.showToast(ticket, "出错了");
     }
 }

@@ -40,6 +40,6 @@ class SendbackPurchaseCompressListener implements top.zibin.luban.OnCompressList
      */
     @Override
     public void onError(Throwable e) {
-        ToastUtil.show(activity, "出错了");
+        ToastUtil.showToast(activity, "出错了");
     }
 }

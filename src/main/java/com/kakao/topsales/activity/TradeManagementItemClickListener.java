@@ -22,7 +22,7 @@ class TradeManagementItemClickListener implements AdapterView.OnItemClickListene
         // position indexes getTabNames().
         intent.putExtra("TRAN_TYPE", (String) management.getTabNames().get(position));
         intent.setClass(management.context, ActivitySelectCustomer.class);
-        ActivityNavigator.getInstance().startActivity(management, intent);
+        ActivityNavigator.getInstance().startIntentWithAnim(management, intent);
         management.popupWindow.dismiss();
     }
 }

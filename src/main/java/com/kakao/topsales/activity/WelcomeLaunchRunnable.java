@@ -24,7 +24,7 @@ implements Runnable {
             TopsUsers topsUsers = AppUtils.getCurrentUser();
             AppUtils.navigateByRole(this.welcome, topsUsers.getF_RoleModuleFlag());
         } else {
-            ActivityNavigator.getInstance().navigate(this.welcome, ActivityLogin.class);
+            ActivityNavigator.getInstance().startActivityWithAnim(this.welcome, ActivityLogin.class);
         }
         // The welcome screen is finished on both paths.
         this.welcome.finish();

@@ -306,13 +306,13 @@ public class AddBuyerFragment extends TopsalesBaseFragment implements android.vi
             // returns before the page changes.
             case R.id.btn_next:
                 if (!IdCardValidator.isValid(identityEdit.getText().toString(), true)) {
-                    ToastUtil.show(super.context, "身份证输入不合法");
+                    ToastUtil.showToast(super.context, "身份证输入不合法");
                     identityEdit.requestFocus();
                     return;
                 }
                 // Relies on entry 0's ID being kept current by onValueChanged.
                 if (canProceed1()) {
-                    ToastUtil.show(super.context, "身份证号码重复");
+                    ToastUtil.showToast(super.context, "身份证号码重复");
                     return;
                 }
                 if (!FormViewUtils.validateRequiredFields(super.context, rootView2, true))

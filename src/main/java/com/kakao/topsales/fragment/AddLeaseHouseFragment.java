@@ -342,7 +342,7 @@ public class AddLeaseHouseFragment extends TopsalesBaseFragment implements
 
 				if(disCountTag.isNeed() && Double.parseDouble(discountVal) >= 100)
 				{
-					ToastUtil.show(context, "请输入合理的折扣比例");
+					ToastUtil.showToast(context, "请输入合理的折扣比例");
 					return;
 				}
 				
@@ -504,7 +504,7 @@ public class AddLeaseHouseFragment extends TopsalesBaseFragment implements
 		{
 			if(Double.parseDouble(realMoneyText.getText().toString()) <= 0.0d)
 			{
-				ToastUtil.show(context, "最终成交金额必须大于零");
+				ToastUtil.showToast(context, "最终成交金额必须大于零");
 				return false;
 			}
 		}

@@ -22,7 +22,7 @@ class BuildingSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // -1 means no building has been picked since the last higher-level change.
         if (this.fragment.selectedBuildingId == -1L) {
-            ToastUtil.show(this.fragment.context, "未选择楼幢");
+            ToastUtil.showToast(this.fragment.context, "未选择楼幢");
             return;
         }
 

@@ -220,9 +220,9 @@ public class ChanceInfoFragment extends BaseFragment implements
 		case R.id.do_add_customer:
 			result = (KResponseResult) msg.obj;
 			if (result.getCode() == 0) {
-				ToastUtil.show(context, "增加用户成功");
+				ToastUtil.showToast(context, "增加用户成功");
 			} else {
-				ToastUtil.show(context, "增加用户失败");
+				ToastUtil.showToast(context, "增加用户失败");
 			}
 
 			break;
@@ -251,9 +251,9 @@ public class ChanceInfoFragment extends BaseFragment implements
 		case R.id.change_customer_chanceInfo:
 			result = (KResponseResult) msg.obj;
 			if (result.getCode() == 0) {
-				ToastUtil.show(context, "修改机会信息成功");
+				ToastUtil.showToast(context, "修改机会信息成功");
 			} else {
-				ToastUtil.show(context, "修改机会信息失败");
+				ToastUtil.showToast(context, "修改机会信息失败");
 			}
 			break;
 		}
@@ -301,12 +301,12 @@ public class ChanceInfoFragment extends BaseFragment implements
 			// Editing is allowed only for status "T" with type "A", "T" or "R" after chance info
 			// has loaded. Other combinations do nothing and show no message.
 			if ("P".equals(customer.getF_CustomStatus())) {
-				ToastUtil.show(context, "认领后才可操作");
+				ToastUtil.showToast(context, "认领后才可操作");
 				return;
 			}
 			//带看状态不可操作
 			if ("W".equals(customer.getF_TypeCode())) {
-				ToastUtil.show(context, "带看后才可操作");
+				ToastUtil.showToast(context, "带看后才可操作");
 				return;
 			}
 			if ("T".equals(customer.getF_CustomStatus())&& ("A".equals(customer.getF_TypeCode())||"T".equals(customer.getF_TypeCode())||"R".equals(customer.getF_TypeCode()))&& chanceInfoList != null) {
@@ -318,14 +318,14 @@ public class ChanceInfoFragment extends BaseFragment implements
 						intent.putExtra("type", "phone");
 						startActivityForResult(intent, 100);
 						} else 
-								ToastUtil.show(context, "暂无机会信息");
+								ToastUtil.showToast(context, "暂无机会信息");
 				} else 
 					if (comeChanceInfos != null && comeChanceInfos.size() > 0) {
 					intent.putExtra("chanceinfo",(Serializable)comeChanceInfos);
 					intent.putExtra("type", "come");
 					startActivityForResult(intent, 101);
 					} else
-							ToastUtil.show(context, "暂无机会信息");
+							ToastUtil.showToast(context, "暂无机会信息");
 			}
 			break;
 		}
@@ -396,7 +396,7 @@ public class ChanceInfoFragment extends BaseFragment implements
 					}
 				}
 				if (isRequired) {
-					ToastUtil.show(getActivity(), "请填写" + chanceInfo.getF_Title());
+					ToastUtil.showToast(getActivity(), "请填写" + chanceInfo.getF_Title());
 					return null;
 				}
 
@@ -414,7 +414,7 @@ public class ChanceInfoFragment extends BaseFragment implements
 					}
 				}
 				if (isRequired) {
-					ToastUtil.show(getActivity(), "请填写" + chanceInfo.getF_Title());
+					ToastUtil.showToast(getActivity(), "请填写" + chanceInfo.getF_Title());
 					return null;
 				}
 			}

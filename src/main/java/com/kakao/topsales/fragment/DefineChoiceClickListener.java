@@ -33,7 +33,7 @@ class DefineChoiceClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(owner.context, ActivityRejectReason.class);
             intent.putExtra("apply_type", 20);
             intent.putExtra("customerKid", owner.customerKid);
-            ActivityNavigator.getInstance().startActivityForResult(owner.getActivity(), intent, 300);
+            ActivityNavigator.getInstance().startActivityForResultWithAnim(owner.getActivity(), intent, 300);
         }
         // The dialog closes on every tap, whichever row was chosen.
         dialog.dismiss();

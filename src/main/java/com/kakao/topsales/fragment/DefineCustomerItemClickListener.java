@@ -27,6 +27,6 @@ class DefineCustomerItemClickListener implements android.widget.AdapterView.OnIt
         if (definecustomer != null) {
             intent.putExtra("customerKid", definecustomer.getKid());
         }
-        ActivityNavigator.getInstance().startActivity(fragment.getActivity(), intent);
+        ActivityNavigator.getInstance().startIntentWithAnim(fragment.getActivity(), intent);
     }
 }

@@ -404,12 +404,12 @@ public class FragmentAddBuy extends FragmentAddDealBase implements View.OnClickL
                 // the form's required inputs. The first failure shows a toast and stops.
                 for (BuyerInfo b : buyers) {
                     if (TextUtils.isEmpty(b.getIdNumber())) {
-                        ToastUtil.show(context, "身份证号码不能为空");
+                        ToastUtil.showToast(context, "身份证号码不能为空");
                         return;
                     }
                 }
                 if (hasDuplicateIdNumber()) {
-                    ToastUtil.show(context, "身份证号码重复");
+                    ToastUtil.showToast(context, "身份证号码重复");
                     return;
                 }
                 if (FormViewUtils.validateRequiredFields(context, rootView2, true)) {

@@ -551,7 +551,7 @@ public class FragmentAddDealFund extends TopsalesBaseFragment implements View.On
 				{
 					if (PayType.Mortgage.getValue().equals(currentPayType)) // 贷款年限
 					{
-						ToastUtil.show(context, "请输入正确的贷款期限");
+						ToastUtil.showToast(context, "请输入正确的贷款期限");
 						return;
 					}
 				}
@@ -609,7 +609,7 @@ public class FragmentAddDealFund extends TopsalesBaseFragment implements View.On
 			case R.id.rl_bank_choose:
 				// An empty bank list means no bank has been loaded, so the picker is not opened.
 				if (bankNames.size() == 0) {
-					ToastUtil.show(context, "需要销售经理后台配置商贷银行");
+					ToastUtil.showToast(context, "需要销售经理后台配置商贷银行");
 				} else {
 					wheelPicker.setAdapter(bankAdapter);
 					wheelPicker.show(R.id.rl_bank_choose);

@@ -378,7 +378,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
         // passes this check.
         if (!StringUtil.isEmpty(creditYearsEdit.getText().toString().trim()) &&
                 Integer.parseInt(creditYearsEdit.getText().toString().trim()) > 30 && PayType.Mortgage.getValue().equals(currentPayType)) {
-            ToastUtil.show(context, "请输入正确的贷款期限");
+            ToastUtil.showToast(context, "请输入正确的贷款期限");
             return false;
         }
         // General required-field validation runs over the root view with the active pay type
@@ -801,7 +801,7 @@ public class FragmentAddFund extends FragmentAddDealBase implements View.OnClick
                     // The bank picker opens only once the bank list has loaded names. Otherwise a
                     // toast says the business-loan banks must be configured in the backend.
                     if (bankNames.size() == 0) {
-                        ToastUtil.show(context, "需要销售经理后台配置商贷银行");
+                        ToastUtil.showToast(context, "需要销售经理后台配置商贷银行");
                     } else {
                         pickerPopup.setAdapter(bankAdapter);
                         pickerPopup.show(R.id.rl_bank_choose);

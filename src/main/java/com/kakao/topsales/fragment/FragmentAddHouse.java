@@ -655,7 +655,7 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 				try {
 					double discountDouble = Double.parseDouble(discountStr);
 					if (discountDouble > 100) {
-						ToastUtil.show(context, "请输入合理的折扣比例");
+						ToastUtil.showToast(context, "请输入合理的折扣比例");
 						return;
 					}
 				} catch (NumberFormatException e) {
@@ -895,9 +895,9 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
 			double realMoney = Double.parseDouble(realMoneyText.getText().toString());
 			if (realMoney <= 0) {
 				if (activity.tradeType == TradeType.Purchase) {
-					ToastUtil.show(context, "最终认购金额必须大于零");
+					ToastUtil.showToast(context, "最终认购金额必须大于零");
 				} else if (activity.tradeType == TradeType.Deal) {
-					ToastUtil.show(context, "最终成交金额必须大于零");
+					ToastUtil.showToast(context, "最终成交金额必须大于零");
 				}
 				return false;
 			}

@@ -193,7 +193,7 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
                         }
                     }
                 } else {
-                    ToastUtil.show(context, "获得交易数据失败");
+                    ToastUtil.showToast(context, "获得交易数据失败");
                 }
                 break;
         }

@@ -328,7 +328,7 @@ public class NoticeFragment extends PullListFragment<MsgNews> {
                         intent.putExtra("typeName", AppUtils.getSaleTypeName(news.getF_TypeCode()));
                         // This is the only target started for a result, with request code 500
                         // through the navigator.
-                        ActivityNavigator.getInstance().startActivityForResult(getActivity(), intent, 500);
+                        ActivityNavigator.getInstance().startActivityForResultWithAnim(getActivity(), intent, 500);
                     }
                     break;
                 }
@@ -373,7 +373,7 @@ public class NoticeFragment extends PullListFragment<MsgNews> {
                 }
             }
         } else {
-            ToastUtil.show(context, "请登录");
+            ToastUtil.showToast(context, "请登录");
         }
     }
 }

@@ -121,7 +121,7 @@ public class TradeFragment extends PullListFragment {
                     }
 
                 } else {
-                    ToastUtil.show(context, "获得交易数据失败");
+                    ToastUtil.showToast(context, "获得交易数据失败");
                 }
                 break;
         }

@@ -58,27 +58,27 @@ public class AppUtils {
     public static void navigateByRole(Activity activity, int mPosition) {
         switch (mPosition) {
             case 1:
-                ActivityNavigator.getInstance().startActivity(activity, ActivityHomeDecision.class);
+                ActivityNavigator.getInstance().startActivityWithAnim(activity, ActivityHomeDecision.class);
                 UmengEventReporter.reportEventWithId(activity, Event.DL_DL, "JCFX");
                 break;
             case 2:
-                ActivityNavigator.getInstance().startActivity(activity,ActivityHomeManager.class);
+                ActivityNavigator.getInstance().startActivityWithAnim(activity,ActivityHomeManager.class);
                 UmengEventReporter.reportEventWithId(activity,Event.DL_DL,"XSJL");
                 break;
             case 3:
-                ActivityNavigator.getInstance().startActivity(activity,ActivityHomeConsultant.class);
+                ActivityNavigator.getInstance().startActivityWithAnim(activity,ActivityHomeConsultant.class);
                 UmengEventReporter.reportEventWithId(activity,Event.DL_DL,"ZYGW");
                 break;
             case 4:
-                ActivityNavigator.getInstance().startActivity(activity, ActivityHomeDelay.class);
+                ActivityNavigator.getInstance().startActivityWithAnim(activity, ActivityHomeDelay.class);
                 UmengEventReporter.reportEventWithId(activity,Event.DL_DL,"YCP");
                 break;
             case 6:
-                ActivityNavigator.getInstance().startActivity(activity, ActivityHomeManager.class);
+                ActivityNavigator.getInstance().startActivityWithAnim(activity, ActivityHomeManager.class);
                 UmengEventReporter.reportEventWithId(activity, Event.DL_DL, "HZQD");
                 break;
             default:
-                ToastUtil.show(activity, "您无手机端权限，请联系管理员");
+                ToastUtil.showToast(activity, "您无手机端权限，请联系管理员");
                 PreferenceStore.getInstance().setLogTag(false);
                 break;
         }
@@ -144,7 +144,7 @@ public class AppUtils {
         SessionCache.getInstance().clear();
         BaseApplication.getInstance().logout();                        // 注销应用
         // The cast means context must be an Activity, or this throws ClassCastException.
-        ActivityNavigator.getInstance().startActivity((Activity)context,ActivityWelcome.class);
+        ActivityNavigator.getInstance().startActivityWithAnim((Activity)context,ActivityWelcome.class);
         PushManager.getInstance().unregister(context);
 
     }

@@ -117,7 +117,7 @@ public class FormViewUtils {
                     // required field in tree order gets focus and the toast, and the scan stops.
                     if (textView.getText().toString().equals("")) {
                         textView.requestFocus();
-                        ToastUtil.show(context, tagData.getToastMsg());
+                        ToastUtil.showToast(context, tagData.getToastMsg());
                         return false;
                     }
                 }
@@ -141,7 +141,7 @@ public class FormViewUtils {
                         && tagData.isNeed()
                         && textView.getText().toString().equals("")) {
                     textView.requestFocus();
-                    ToastUtil.show(context, tagData.getToastMsg());
+                    ToastUtil.showToast(context, tagData.getToastMsg());
                     return false;
                 }
             }
@@ -171,7 +171,7 @@ public class FormViewUtils {
                 if (tagData.isNeed()) {
                     if (textView.getText().toString().equals("")) {
                         textView.requestFocus();
-                        ToastUtil.show(context, tagData.getToastMsg());
+                        ToastUtil.showToast(context, tagData.getToastMsg());
                         // Returns the position stored in the tag, not the index in the map.
                         return tagData.getPos();
                     }
@@ -181,7 +181,7 @@ public class FormViewUtils {
                         && tagData.isNeed()
                         && textView.getText().toString().equals("")) {
                     textView.requestFocus();
-                    ToastUtil.show(context, tagData.getToastMsg());
+                    ToastUtil.showToast(context, tagData.getToastMsg());
                     return tagData.getPos();
                 }
             }

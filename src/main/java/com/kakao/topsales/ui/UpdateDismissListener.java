@@ -11,6 +11,6 @@ final class UpdateDismissListener implements ActionCallback {
     
     @Override
     public void onAction() {
-        ActivityNavigator.getInstance().finishAll();
+        ActivityNavigator.getInstance().finishAllActivities();
     }
 }

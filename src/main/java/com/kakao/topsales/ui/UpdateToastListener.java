@@ -11,6 +11,6 @@ final class UpdateToastListener implements MessageCallback {
     
     @Override
     public void onMessage(String message) {
-        ToastUtil.show(XApplication.getContext(), message);
+        ToastUtil.showToast(XApplication.getContext(), message);
     }
 }

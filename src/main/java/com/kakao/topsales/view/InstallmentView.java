@@ -183,11 +183,11 @@ public class InstallmentView extends LinearLayout {
             TextView textView = child.findViewById(R.id.tv_choose_date);
             if (editText.getText().length() <= 0) {
                 editText.requestFocus();
-                ToastUtil.show(getContext(), "请填写分期金额");
+                ToastUtil.showToast(getContext(), "请填写分期金额");
                 return false;
             } else if (textView.getText().length() == 0) {
                 editText.requestFocus();
-                ToastUtil.show(getContext(), "请选择还款时间");
+                ToastUtil.showToast(getContext(), "请选择还款时间");
                 return false;
             }
         }

@@ -30,6 +30,6 @@ class RoomDetailClickListener implements View.OnClickListener {
         // RoomItemInfo travels as an intent extra, so it must be Serializable or Parcelable.
         intent.putExtra("roomItemInfo", roomInfo);
         // The cast needs tableView.context to be an Activity, or it throws ClassCastException.
-        ActivityNavigator.getInstance().startActivity((Activity) tableView.context, intent);
+        ActivityNavigator.getInstance().startIntentWithAnim((Activity) tableView.context, intent);
     }
 }

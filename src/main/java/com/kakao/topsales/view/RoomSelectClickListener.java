@@ -34,7 +34,7 @@ class RoomSelectClickListener implements View.OnClickListener {
         int status = roomInfo.getSellStatus();
         //房源是否可选择
         if (openStatus == 0 ||  existStatus == 1 || status != 0) {
-            ToastUtil.show(tableView.context, "请选择待售房源！");
+            ToastUtil.showToast(tableView.context, "请选择待售房源！");
             return;
         }
         // -1 means nothing is selected yet; otherwise the child at that index must be a

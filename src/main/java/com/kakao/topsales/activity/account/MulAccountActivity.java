@@ -177,7 +177,7 @@ public class MulAccountActivity extends TopsalesBaseActivity {
                 }
                 // A user with no buildings cannot go on, so a toast is shown and login reopens.
                 if (topsUser.getBuildingList() == null || topsUser.getBuildingList().size() == 0) {
-                    ToastUtil.show(context, "此帐号没有楼盘数据");
+                    ToastUtil.showToast(context, "此帐号没有楼盘数据");
                     returnToLogin();
                     return false;
                 }

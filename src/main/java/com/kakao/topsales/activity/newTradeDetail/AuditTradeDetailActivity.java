@@ -283,7 +283,7 @@ public class AuditTradeDetailActivity extends BaseTradeDetailActivity {
             intent.putExtra("trade_detail_type", tradeDetailType.getValue());
         }
 
-        ActivityNavigator.getInstance().startActivity((Activity) activity, intent);
+        ActivityNavigator.getInstance().startIntentWithAnim((Activity) activity, intent);
     }
 
 

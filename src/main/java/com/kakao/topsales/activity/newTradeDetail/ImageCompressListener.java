@@ -38,6 +38,6 @@ class ImageCompressListener implements OnCompressListener {
 
     @Override
     public void onError(Throwable e) {
-        ToastUtil.show(activity, "出错了");
+        ToastUtil.showToast(activity, "出错了");
     }
 }

@@ -130,6 +130,6 @@ public class MergeTradeDetailActivity extends BaseTradeDetailActivity {
 			i.putExtra("trade_type", tradeType.getId());
 		}
 		
-		ActivityNavigator.getInstance().startActivity((Activity) context, i);
+		ActivityNavigator.getInstance().startIntentWithAnim((Activity) context, i);
 	}
 }

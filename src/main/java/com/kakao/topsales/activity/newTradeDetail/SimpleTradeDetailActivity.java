@@ -68,6 +68,6 @@ public class SimpleTradeDetailActivity extends BaseTradeDetailActivity {
 			i.putExtra("trade_detail_type", tradeDetailType.getValue());
 		}
 		
-		ActivityNavigator.getInstance().startActivity((Activity) context, i);
+		ActivityNavigator.getInstance().startIntentWithAnim((Activity) context, i);
 	}
 }

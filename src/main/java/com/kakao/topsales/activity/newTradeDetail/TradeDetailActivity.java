@@ -55,7 +55,7 @@ public class TradeDetailActivity extends BaseTradeDetailActivity {
         if (tradeDetailType != null) {
             intent.putExtra("trade_detail_type", tradeDetailType.getValue());
         }
-        ActivityNavigator.getInstance().startActivity((Activity) context, intent);
+        ActivityNavigator.getInstance().startIntentWithAnim((Activity) context, intent);
     }
 
     /**

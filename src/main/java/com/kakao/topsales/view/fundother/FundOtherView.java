@@ -238,11 +238,11 @@ public class FundOtherView extends LinearLayout {
             if (showDialog) {
                 // 如果填写了项目，显示提示
                 if (sum > 0 && name.length() == 0) {
-                    ToastUtil.show(getContext(), "请输入其他项名称");
+                    ToastUtil.showToast(getContext(), "请输入其他项名称");
                     etItemName.requestFocus();
                     return null;
                 } else if (sum <= 0 && name.length() > 0) {
-                    ToastUtil.show(getContext(), "请输入正确的其他项金额");
+                    ToastUtil.showToast(getContext(), "请输入正确的其他项金额");
                     etItem.requestFocus();
                     return null;
                 }

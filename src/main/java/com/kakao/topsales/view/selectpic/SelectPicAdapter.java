@@ -61,7 +61,7 @@ public class SelectPicAdapter extends BaseQuickAdapter<BasePicture, BaseViewHold
         intent.putExtra("imgsUrl", (Serializable) pictureList);
         intent.putExtra("whichPhoto", whichPhoto);
         ActivityNavigator.getInstance()
-                .startActivity((Activity) context, intent);
+                .startIntentWithAnim((Activity) context, intent);
     }
 
     PicActionListener picActionListener;

@@ -23,12 +23,12 @@ class BigPicPopupClickListener implements View.OnClickListener {
         activity.popupWindow.dismiss();
         Bitmap bitmap = activity.position < activity.bitmaps.length ? activity.bitmaps[activity.position] : null;
         if (bitmap == null) {
-            ToastUtil.show(activity, "图片未加载完成");
+            ToastUtil.showToast(activity, "图片未加载完成");
             return;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         String path = CacheUtil.saveFile(activity, null, System.currentTimeMillis() + ".jpg", out.toByteArray());
-        ToastUtil.show(activity, path != null ? "图片已保存到" + path : "保存失败");
+        ToastUtil.showToast(activity, path != null ? "图片已保存到" + path : "保存失败");
     }
 }

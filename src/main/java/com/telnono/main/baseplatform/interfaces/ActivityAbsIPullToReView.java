@@ -152,7 +152,7 @@ public abstract class ActivityAbsIPullToReView<T> extends BaseNewActivity {
                 }
                 return false;
             } else if (rst.getCode() == 2) {
-                ToastUtil.show(context, rst.getMessage());
+                ToastUtil.showToast(context, rst.getMessage());
                 if (pageIndex == 1 && !StringUtil.isNotEmpty(adapter.getItems())) {
                     loadingLayout.setDefault(emptyIconRes, emptyTextRes);
                 }

@@ -112,7 +112,7 @@ public abstract class PullListFragment<T> extends BaseFragment {
             }
         }
         if (result != null && result.getCode() == 2) {
-            ToastUtil.show(context, result.getMessage());
+            ToastUtil.showToast(context, result.getMessage());
         }
         return false;
     }

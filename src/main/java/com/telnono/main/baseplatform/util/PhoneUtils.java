@@ -22,7 +22,7 @@ public class PhoneUtils {
      */
     public static void callPhone(Activity activity, String phoneNum) {
         if (StringUtil.isEmpty(phoneNum)) {
-            ToastUtil.showToastInActivity(activity, "电话号码为空");
+            ToastUtil.showToast(activity, "电话号码为空");
             return;
         }
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum));

@@ -44,12 +44,12 @@ class ResponseCallback extends RequestCallBack<String> {
             response.setCode(100);
             response.setMessage(sender.context.getResources().getString(R.string.network_weak));
             if (sender.showErrorToast)
-                ToastUtil.show(sender.context, sender.context.getResources().getString(R.string.network_weak));
+                ToastUtil.showToast(sender.context, sender.context.getResources().getString(R.string.network_weak));
         } else {
             response.setCode(2001);
             response.setMessage(sender.context.getResources().getString(R.string.request_error));
             if (sender.showErrorToast)
-                ToastUtil.show(sender.context, sender.context.getResources().getString(R.string.request_error));
+                ToastUtil.showToast(sender.context, sender.context.getResources().getString(R.string.request_error));
         }
         message.what = sender.descriptionResId;
         message.obj = response;
@@ -82,23 +82,23 @@ class ResponseCallback extends RequestCallBack<String> {
 
                 sender.syncServerTime(String.valueOf(response.getData()));
 
-                ToastUtil.show(sender.context,"正在校验时间...");
+                ToastUtil.showToast(sender.context,"正在校验时间...");
                 sender.retryRequest();
                 return;
             }
             sender.retryCount = 0;
             if (response.getCode() == 601) {
-                ToastUtil.show(sender.context,response.getMessage());
+                ToastUtil.showToast(sender.context,response.getMessage());
                 return;
             }
             if (response.getCode() != 0) {//接口错误错误返回码处理
                 if(response.getCode()==4002){
-                    ToastUtil.show(sender.context,response.getMessage());
+                    ToastUtil.showToast(sender.context,response.getMessage());
                     BaseApplication.getInstance().logout(sender.context);
                     return;
                 }
                 if (!"".equals(response.getMessage())&&!VersionCodes.allCodes.contains(response.getCode()) && sender.getResultCode() != response.getCode() && !sender.url.contains("GetAdminInfoV1")) {//版本更新特殊处理
-                    ToastUtil.show(sender.context,response.getMessage());
+                    ToastUtil.showToast(sender.context,response.getMessage());
                 }
             }
         }

@@ -26,16 +26,16 @@ public class ResponseParser {
         }
         Header contentType = resultInfo.contentType;
         if(contentType==null){
-            ToastUtil.show(c, "contentType数据格式不正常");
+            ToastUtil.showToast(c, "contentType数据格式不正常");
             return false;
         }else{
             if(contentType.toString().contains("application/json")){
                 return true;
             }else if(resultInfo.contentType.toString().contains("text/html")){
-                ToastUtil.show(c, "网络链接不可用");
+                ToastUtil.showToast(c, "网络链接不可用");
                 return false;
             }else{
-                ToastUtil.show(c, "contentType未知格式");
+                ToastUtil.showToast(c, "contentType未知格式");
                 return false;
             }
         }

@@ -1,6 +1,5 @@
 package com.telnono.main.baseplatform.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -104,53 +103,5 @@ public class ToastUtil {
      */
     public static void showPlainToast(Context baseActivity, String msg) {
         showCustomToastIcon(baseActivity, msg, false);
-    }
-
-    public static void show(Context context, String message) {
-        showToast(context, message);
-    }
-
-    public static void show(Context context, int resId) {
-        showToast(context, resId);
-    }
-
-    public static void show(Context context, String message, int duration) {
-        showToast(context, message, duration);
-    }
-
-    public static void showShort(Context context, String message) {
-        showToast(context, message, Toast.LENGTH_SHORT);
-    }
-
-    public static void showLong(Context context, String message) {
-        showToast(context, message, Toast.LENGTH_LONG);
-    }
-
-    public static void showMessage(Context context, String message) {
-        showToast(context, message);
-    }
-
-    public static void showText(Context context, String message) {
-        showToast(context, message);
-    }
-
-    public static void showTip(Context context, String message) {
-        showToast(context, message);
-    }
-
-    public static void showErrorToast(Context context, String message) {
-        showToast(context, message);
-    }
-
-    public static void showToastForDuration(Context context, String message, int duration) {
-        showToast(context, message, duration);
-    }
-
-    public static void showWithDuration(Context context, String message, int duration) {
-        showToast(context, message, duration);
-    }
-
-    public static void showToastInActivity(Activity activity, String message) {
-        showToast(activity, message);
     }
 }
