@@ -396,7 +396,7 @@ public class TradeJobsTest {
         assertEquals("成交详情", text(detail, R.id.tbTitleTv));
     }
 
-    /** Job 29, purchase: a customer with a passed ticket is offered to convert it; one without opens a new purchase. */
+    /** Jobs 29 + 31: a customer with a passed ticket is offered to convert it (saved as 31, the ticket converted); one without opens a new purchase. */
     @Test
     public void purchaseOffersToConvertATicket() throws Exception {
         ActivityTradeManagement trades = openTrades();
@@ -413,6 +413,30 @@ public class TradeJobsTest {
         assertEquals(ActivityAddPurchase.class.getName(), convert.getComponent().getClassName());
         assertEquals("transmit", convert.getStringExtra("action_type"));
         assertEquals("601", convert.getStringExtra("from_kid"));
+        ActivityAddPurchase form = AppRun.open(convert); // filled from the ticket; it asks only address, room, total, deposit, sign date
+        AppRun.waitFor(() -> "张三".equals(text(form, R.id.tv_buy_name)));
+        assertEquals("认筹转认购单", text(form, R.id.tbTitleTv));
+        View buyer = step(form, AddBuyerFragment.tag);
+        ((CustomEditText) buyer.findViewById(R.id.edt_address)).setText("上海市徐汇区");
+        assertEquals(null, next(buyer));
+        View house = step(form, AddLeaseHouseFragment.FRAGMENT_TAG);
+        String room = pickRoom(form, house);
+        type(house, R.id.et_total_min, "50000");
+        assertEquals(null, next(house));
+        View earnest = step(form, AddDealEarnestFragment.TAG);
+        assertEquals("20000.00", ((TextView) earnest.findViewById(R.id.tv_ticket_amount)).getText().toString());
+        type(earnest, R.id.et_purchase_amount, "50000");
+        pickDate(earnest, R.id.rl_expect_sign_date);
+        assertEquals(null, next(earnest));
+        next(step(form, FragmentAddDealFund.fragmentTag)); // the loan's details aren't required
+        AppRun.waitFor(form::isFinishing);
+        Store store = StubServer.start(StubServer.PORT).store();
+        JsonObject saved = store.table("tradePreDeals").get(store.table("tradePreDeals").size() - 1);
+        assertEquals("31 0 501", saved.get("type") + " " + saved.get("auditStatus") + " " + saved.get("buildingCustomerId"));
+        assertEquals(saved.get("Kid"), store.byKid("tradeVouchers", 601).get("_converted"));
+        ListView purchases = tradeList(openTrades(), 1);
+        AppRun.waitFor(() -> customers(purchases).contains("张三"));
+        assertTrue(texts(purchases).toString(), texts(purchases).contains(room.substring(0, room.length() - 1)));
 
         ActivitySelectCustomer again = pickCustomer(trades, 1, "钱七");
         AppRun.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
