@@ -1,9 +1,11 @@
 package com.kakao.topsales;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -11,6 +13,7 @@ import com.kakao.topsales.a.SessionCache;
 import com.kakao.topsales.activity.ActivityLogin;
 import com.kakao.topsales.activity.ActivityWelcome;
 import com.kakao.topsales.ui.ApiUrls;
+import com.telnono.main.baseplatform.activity.SelectImagesActivity;
 import com.telnono.main.baseplatform.database.PreferenceStore;
 import com.telnono.main.baseplatform.util.ActivityNavigator;
 import com.telnono.main.baseplatform.util.PreferenceHelper;
@@ -18,8 +21,12 @@ import com.telnono.main.baseplatform.util.PreferenceHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -120,5 +127,30 @@ final class AppRun {
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * With a screen's add-photo popup open: 相册 starts the album picker (after the permission check,
+     * off the main thread; other screens started meanwhile, e.g. a first-visit guide, are skipped),
+     * which answers with a small picture, {@link #photo}.
+     */
+    static void pickPhoto(Activity screen) throws Exception {
+        shadowOf(screen.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
+        Intent[] album = new Intent[1];
+        waitFor(() -> (album[0] = shadowOf(screen).getNextStartedActivity()) != null
+                && album[0].getComponent().getClassName().equals(SelectImagesActivity.class.getName()));
+        assertEquals(SelectImagesActivity.class.getName(), album[0] == null ? null : album[0].getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo(screen).getPath()));
+        shadowOf(screen).receiveResult(album[0], 123, new Intent().putStringArrayListExtra("list", picked));
+    }
+
+    /** A small PNG in the screen's cache folder. */
+    static File photo(Activity screen) throws Exception {
+        File photo = new File(screen.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,7 +43,6 @@ import com.kakao.topsales.vo.BrokerAudit;
 import com.kakao.topsales.vo.PendingItem;
 import com.kakao.topsales.vo.todo.TradeTodoInfo;
 import com.telnono.main.baseplatform.activity.ActivityBigPic;
-import com.telnono.main.baseplatform.activity.SelectImagesActivity;
 import com.telnono.main.baseplatform.photo.PhotoHelper;
 import com.telnono.main.baseplatform.view.CustomEditText;
 import com.telnono.main.baseplatform.view.MySlideLayout;
@@ -54,12 +52,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -236,7 +232,8 @@ public class AuditJobsTest {
     @Test
     public void job48_approvingATradeAuditWithAPhotoPassesTheTrade() throws Exception {
         AuditTradeDetailActivity audit = openTradeAudit("赵敏");
-        pickPhoto(audit, audit.picView);
+        audit.picView.findViewById(R.id.rl_add).performClick();
+        AppRun.pickPhoto(audit);
         audit.findViewById(R.id.btn_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confim_text).performClick();
         AppRun.waitFor(audit::isFinishing);
@@ -404,27 +401,6 @@ public class AuditJobsTest {
         assertTrue(refund.isFinishing());
     }
 
-    /** The album picker as the screens open it (add cell, then 相册), answering with a small picture. */
-    private static void pickPhoto(Activity screen, View pictures) throws Exception {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        app.grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        pictures.findViewById(R.id.rl_add).performClick();
-        app.getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
-        Intent[] album = new Intent[1]; // started after the permission check; others (the first-visit guide) are skipped
-        AppRun.waitFor(() -> (album[0] = shadowOf(screen).getNextStartedActivity()) != null
-                && album[0].getComponent().getClassName().equals(SelectImagesActivity.class.getName()));
-        Intent picked = new Intent().putStringArrayListExtra("list", new ArrayList<>(Arrays.asList(photo(screen).getPath())));
-        shadowOf(screen).receiveResult(album[0], 123, picked);
-    }
-
-    private static File photo(Activity screen) throws Exception {
-        File photo = new File(screen.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return photo;
-    }
-
     /** The path the stand-in gave the last uploaded file. */
     private static String uploaded(Store store) {
         java.util.List<JsonObject> files = store.table("files");
@@ -434,7 +410,8 @@ public class AuditJobsTest {
     @Test
     public void job44_photoOfALookApplicationIsUploadedWithThePass() throws Exception {
         ActivityApplyDetail detail = openApply("501");
-        pickPhoto(detail, detail.findViewById(R.id.select_pic_view));
+        detail.findViewById(R.id.select_pic_view).findViewById(R.id.rl_add).performClick();
+        AppRun.pickPhoto(detail);
         detail.findViewById(R.id.btn_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confim_text).performClick();
         Store store = StubServer.start(StubServer.PORT).store();
@@ -613,7 +590,7 @@ public class AuditJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityRejectReason.class);
         intent.putExtra("apply_type", 2);
         ActivityRejectReason reject = AppRun.open(intent);
-        File photo = photo(reject);
+        File photo = AppRun.photo(reject);
         // the album answers with its picked paths (result code 123); a missing one is skipped
         Intent picked = new Intent();
         picked.putStringArrayListExtra("list", new ArrayList<>(Arrays.asList(photo.getPath(), "/no/such.jpg")));

@@ -8,16 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -79,9 +74,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -202,54 +194,6 @@ public class MessageJobsTest {
         JsonObject user = server.store().byKid("users", 3);
         AppRun.waitFor(() -> !user.get("F_PicUrl").getAsString().isEmpty());
         assertTrue(user.get("F_PicUrl").getAsString().matches(".*/files/\\d+-clip_\\d+\\.jpg"));
-    }
-
-    /** The device's pictures as the media store gives them to the album loader, newest first. */
-    public static class MediaImages extends ContentProvider {
-        static final List<File> pictures = new ArrayList<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(projection);
-            List<File> newestFirst = new ArrayList<>(pictures);
-            newestFirst.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
-            for (File f : newestFirst) {
-                Map<String, Object> row = new HashMap<>();
-                row.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, f.getName());
-                row.put(MediaStore.Images.ImageColumns.DATA, f.getPath());
-                row.put(MediaStore.Images.ImageColumns.DATE_ADDED, f.lastModified() / 1000);
-                row.put(MediaStore.Images.ImageColumns._ID, pictures.indexOf(f) + 1);
-                row.put(MediaStore.Images.ImageColumns.BUCKET_ID, f.getParent().hashCode());
-                row.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, f.getParentFile().getName());
-                rows.addRow(Arrays.stream(projection).map(row::get).toArray());
-            }
-            return rows;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/*";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** Four PNGs on the device (two in DCIM/Camera, a screenshot, one saved from WeiXin); returns the newest camera one. */

@@ -6,15 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,7 +44,6 @@ import com.kakao.topsales.fragment.RecommendCustomerFragment;
 import com.kakao.topsales.vo.ConfirmLookInfo;
 import com.kakao.topsales.vo.DefineCustomer;
 import com.kakao.topsales.vo.RecommendListInfo;
-import com.telnono.main.baseplatform.activity.SelectImagesActivity;
 import com.telnono.main.baseplatform.view.CustomEditText;
 import com.telnono.main.baseplatform.view.DampView;
 import com.telnono.main.baseplatform.view.MySlideLayout;
@@ -66,10 +59,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -248,20 +239,6 @@ public class RecommendJobsTest {
         assertTrue(server.store().byKid("defines", picked.getKid()).get("F_IsAnewPush").getAsBoolean());
     }
 
-    /** After a tap on the add-photo slot: 从相册选择 -> the album picker, which returns a small PNG's path. */
-    private static void pickPhoto(Activity screen) throws Exception {
-        shadowOf(screen.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
-        Intent[] pick = new Intent[1];
-        AppRun.waitFor(() -> (pick[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(SelectImagesActivity.class.getName(), pick[0].getComponent().getClassName());
-        File photo = new File(screen.getCacheDir(), "proof.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(screen).receiveResult(pick[0], 123, new Intent().putStringArrayListExtra("list", new ArrayList<>(Arrays.asList(photo.getPath()))));
-    }
-
     @Test
     public void defineListMarksACustomerInvalidWithReasonAndProofPhoto() throws Exception {
         ActivityDefine screen = defineList(delayHome(), R.id.rl_define);
@@ -283,7 +260,7 @@ public class RecommendJobsTest {
         // the add slot -> 从相册选择 -> the album picker, which returns the picked picture's path
         GridView photos = reasons.findViewById(R.id.addPicGridView);
         photos.getAdapter().getView(0, null, photos).findViewById(R.id.add_pic_iv).performClick();
-        pickPhoto(reasons);
+        AppRun.pickPhoto(reasons);
         reasons.findViewById(R.id.btn_submit).performClick();
         AppRun.waitFor(reasons::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reasons).getResultCode());
@@ -391,43 +368,6 @@ public class RecommendJobsTest {
         assertEquals("滨江壹号", text(home, R.id.tbTitleTv));
     }
 
-    /** The gallery's provider as the app queries it for a picked picture: its file path (_data). */
-    public static class Gallery extends ContentProvider {
-        static File picture;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor row = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            row.addRow(new Object[] {picture.getAbsolutePath()});
-            return row;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** A QR code picture of the text, saved as a PNG in the app's files (as a gallery picture). */
     private static File qrPicture(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(URLEncoder.encode(text, "UTF-8"), BarcodeFormat.QR_CODE, 300, 300);
@@ -446,8 +386,9 @@ public class RecommendJobsTest {
         Intent chooser = shadowOf(scan).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri uri = Uri.parse("content://media/external/images/media/" + picture.getName().hashCode());
-        Gallery.picture = picture;
-        Robolectric.buildContentProvider(Gallery.class).create("media");
+        MediaImages.pictures.clear();
+        MediaImages.pictures.add(picture);
+        Robolectric.buildContentProvider(MediaImages.class).create("media");
         shadowOf(scan).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
         AppRun.waitFor(scan::isFinishing); // the code was read
         return shadowOf(scan).getNextStartedActivity();
@@ -483,7 +424,7 @@ public class RecommendJobsTest {
         assertEquals("李顾问", text(confirm, R.id.txt_consultant));
         ((TextView) confirm.findViewById(R.id.edt_remark)).setText("带看样板间");
         confirm.findViewById(R.id.rl_add).performClick(); // a photo of the visit, uploaded before the submit
-        pickPhoto(confirm);
+        AppRun.pickPhoto(confirm);
         confirm.findViewById(R.id.btn_sure).performClick();
         AppRun.waitFor(confirm::isFinishing);
         assertTrue(confirm.isFinishing());

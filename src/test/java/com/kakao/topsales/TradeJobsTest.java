@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -48,7 +47,6 @@ import com.kakao.topsales.fragment.TradeListFragment;
 import com.kakao.topsales.vo.SaleItem;
 import com.kakao.topsales.vo.SelectCustomerInfo;
 import com.kakao.topsales.vo.TradeItemBean;
-import com.telnono.main.baseplatform.activity.SelectImagesActivity;
 import com.telnono.main.baseplatform.view.CustomEditText;
 import com.telnono.main.baseplatform.view.HeadBar;
 import com.telnono.main.baseplatform.view.wheel.WheelView;
@@ -62,8 +60,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -675,18 +671,8 @@ public class TradeJobsTest {
         AppRun.waitFor(() -> "王五".equals(text(deal, R.id.tv_buy_name)));
         assertEquals("认购转成交单", text(deal, R.id.tbTitleTv));
         View buyers = step(deal, AddBuyerFragment.tag);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         buyers.findViewById(R.id.rl_add).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
-        Intent[] started = new Intent[1]; // the permission check answers off the main thread
-        AppRun.waitFor(() -> (started[0] = shadowOf(deal).getNextStartedActivity()) != null);
-        Intent album = started[0];
-        assertEquals(SelectImagesActivity.class.getName(), album.getComponent().getClassName());
-        File photo = new File(deal.getCacheDir(), "contract.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(deal).receiveResult(album, 123, new Intent().putStringArrayListExtra("list", new ArrayList<>(List.of(photo.getPath()))));
+        AppRun.pickPhoto(deal);
         assertEquals(null, next(buyers));
 
         View house = step(deal, AddLeaseHouseFragment.FRAGMENT_TAG);
