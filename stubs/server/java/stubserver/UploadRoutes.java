@@ -5,17 +5,17 @@ import com.google.gson.JsonObject;
 import stubserver.StubServer.Reply;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps each uploaded file in the store's "files" table (bytes kept in memory) and serves it back
+ * Keeps each uploaded file in the store's "files" table (its bytes in "_bytes", Base64) and serves it back
  * at /files/{Kid}-{name}. Attachments answer [{urlDomain, urlPath}] in the order sent; the profile
  * photo answers the file's URL and becomes the user's F_PicUrl.
  */
 public final class UploadRoutes {
     static final String FILES = "/files/";
-    private static final Map<Integer, byte[]> BYTES = new java.util.HashMap<>();
 
     public static void register(StubServer server) {
         server.route("/topsales/uploadAttachment", req -> Reply.ok(attachments(req, server)));
@@ -53,19 +53,13 @@ public final class UploadRoutes {
         row.addProperty("Kid", kid);
         row.addProperty("path", path);
         row.addProperty("size", bytes.length);
+        row.addProperty("_bytes", Base64.getEncoder().encodeToString(bytes));
         store.table("files").add(row);
-        synchronized (BYTES) {
-            BYTES.put(kid, bytes);
-        }
         return path;
     }
 
     private static Reply file(Req req) {
         JsonObject row = req.store.find("files", "path", FILES + req.tail);
-        byte[] bytes;
-        synchronized (BYTES) {
-            bytes = row == null ? null : BYTES.get(row.get("Kid").getAsInt());
-        }
-        return bytes == null ? Reply.fail(404, "no such file") : Reply.bytes(bytes);
+        return row == null ? Reply.fail(404, "no such file") : Reply.bytes(Base64.getDecoder().decode(row.get("_bytes").getAsString()));
     }
 }
