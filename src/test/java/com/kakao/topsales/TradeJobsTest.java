@@ -147,6 +147,7 @@ public class TradeJobsTest {
         assertEquals(TradeDetailActivity.class.getName(), next.getComponent().getClassName());
         TradeDetailActivity detail = AppRun.open(next);
         AppRun.waitFor(() -> ((ViewGroup) detail.findViewById(R.id.container)).getChildCount() > 0);
+        AppRun.waitFor(() -> !AppRun.httpBusy()); // a cached detail shows first; the fresh one follows
         return detail;
     }
 
