@@ -13,11 +13,14 @@ import com.kakao.topsales.a.SessionCache;
 import com.kakao.topsales.activity.ActivityLogin;
 import com.kakao.topsales.activity.ActivityWelcome;
 import com.kakao.topsales.ui.ApiUrls;
+import com.lidroid.xutils.HttpUtils;
 import com.telnono.main.baseplatform.activity.SelectImagesActivity;
 import com.telnono.main.baseplatform.database.PreferenceStore;
 import com.telnono.main.baseplatform.util.ActivityNavigator;
 import com.telnono.main.baseplatform.util.PreferenceHelper;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,6 +30,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -44,7 +48,6 @@ final class AppRun {
      * that hold the previous test's storage, as a new process would.
      */
     static StubServer fresh() throws Exception {
-        settlePreviousRun();
         StubServer server = StubServer.start(StubServer.PORT);
         server.store().reset();
         for (Class<?> type : new Class<?>[] {PreferenceStore.class, PreferenceHelper.class, SessionCache.class, ApiUrls.class,
@@ -60,30 +63,42 @@ final class AppRun {
     }
 
     /**
-     * An answer to a request of the previous test can still be on its way; it would reach this
-     * test's main looper and act on the previous test's screens. Let it arrive and drop it.
+     * Each test class's rule: when a test ends, its requests still on their way are waited for and
+     * their answers delivered while its screens still exist, so that none reaches the next test.
      */
-    private static void settlePreviousRun() throws InterruptedException {
-        for (int i = 0; i < 150 && httpBusy(); i++) {
-            Thread.sleep(20);
-        }
-        for (int i = 0; i < 20; i++) {
-            try {
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            } catch (RuntimeException lateAnswerOfThePreviousTest) {
-                // that screen is gone
+    static TestRule settled() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                try {
+                    settle();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
-        }
+        };
     }
 
-    static boolean httpBusy() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("HttpUtils") && thread.getState() == Thread.State.RUNNABLE) {
-                return true;
-            }
+    /** Delivers answers until no request is in flight (20 s at most, past the requests' timeout). */
+    static void settle() throws InterruptedException {
+        for (int quiet = 0, i = 0; quiet < 3 && i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = httpBusy() ? 0 : quiet + 1;
+            Thread.sleep(20);
         }
-        return false;
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** True while HttpUtils runs a request (its answer is handed to the main looper before it ends). */
+    static boolean httpBusy() {
+        try {
+            Field executor = HttpUtils.class.getDeclaredField("EXECUTOR");
+            executor.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) executor.get(null);
+            return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the launcher through its 2-second delay and returns the screen it starts. */

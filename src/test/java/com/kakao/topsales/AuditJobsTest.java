@@ -48,7 +48,9 @@ import com.telnono.main.baseplatform.view.CustomEditText;
 import com.telnono.main.baseplatform.view.MySlideLayout;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +67,9 @@ import stubserver.Store;
 /** Jobs 41-52: the to-do centre, searching it and the audits decided from it. */
 @RunWith(RobolectricTestRunner.class)
 public class AuditJobsTest {
+
+    @Rule
+    public final TestRule settled = AppRun.settled();
 
     @Before
     public void freshRun() throws Exception {

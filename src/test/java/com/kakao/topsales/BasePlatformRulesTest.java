@@ -38,7 +38,9 @@ import com.telnono.main.baseplatform.vo.KResponseResult;
 import com.telnono.main.baseplatform.vo.LoginInfo;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -59,6 +61,9 @@ import stubserver.StubServer;
 /** Issue 4: the baseplatform rules the jobs rest on (answers, resend, cache, checks, formatters). */
 @RunWith(RobolectricTestRunner.class)
 public class BasePlatformRulesTest {
+
+    @Rule
+    public final TestRule settled = AppRun.settled();
 
     private StubServer server;
 

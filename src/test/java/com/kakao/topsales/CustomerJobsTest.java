@@ -40,9 +40,10 @@ import com.telnono.main.baseplatform.view.Intervalbutton;
 import com.telnono.main.baseplatform.view.MySlideLayout;
 import com.telnono.main.baseplatform.view.wheel.WheelView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -62,17 +63,14 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
 
+    @Rule
+    public final TestRule settled = AppRun.settled();
+
     private StubServer server;
 
     @Before
     public void freshRun() throws Exception {
         server = AppRun.fresh();
-    }
-
-    /** Lets the last answers reach their screens here, not in the next test's fresh session. */
-    @After
-    public void drain() throws InterruptedException {
-        settle();
     }
 
     /** Logs in, opens the home and clicks its grid cell; returns the screen the cell starts. */

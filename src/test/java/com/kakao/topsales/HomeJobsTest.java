@@ -25,7 +25,9 @@ import com.telnono.main.baseplatform.util.PreferenceHelper;
 import com.telnono.main.baseplatform.view.MySlideLayout;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,9 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
+
+    @Rule
+    public final TestRule settled = AppRun.settled();
     private StubServer server;
 
     @Before

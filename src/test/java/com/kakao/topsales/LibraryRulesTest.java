@@ -31,7 +31,9 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +55,9 @@ import stubserver.StubServer;
 /** Issue 3: the library-backed rules the jobs rest on (MD5, xUtils HTTP, DbUtils answer cache). */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRulesTest {
+
+    @Rule
+    public final TestRule settled = AppRun.settled();
 
     /** A test route on the server stand-in: what reached it, and the answers the app's handler got. */
     static final class Exchange {

@@ -60,7 +60,9 @@ import com.xg.photoselectlibrary.ClipImageActivity;
 import com.xg.photoselectlibrary.PhotoSingleSelectActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -80,6 +82,9 @@ import stubserver.StubServer;
 /** Jobs 69-75 (messages, profile, share, settings, close application, pictures) and the push / update entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
+
+    @Rule
+    public final TestRule settled = AppRun.settled();
     private StubServer server;
 
     @Before

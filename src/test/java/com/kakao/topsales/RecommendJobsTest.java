@@ -49,7 +49,9 @@ import com.telnono.main.baseplatform.view.DampView;
 import com.telnono.main.baseplatform.view.MySlideLayout;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -73,6 +75,9 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendJobsTest {
+
+    @Rule
+    public final TestRule settled = AppRun.settled();
 
     private StubServer server;
 

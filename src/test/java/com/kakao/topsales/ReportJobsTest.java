@@ -46,7 +46,9 @@ import com.jalraren.rn.RouteReactPackage;
 import com.kakao.topsales.rn.activity.FundActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +61,9 @@ import java.util.List;
 /** Jobs 60-68: reports, sell control, commission, address book, funds. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
+
+    @Rule
+    public final TestRule settled = AppRun.settled();
 
     @Before
     public void freshRun() throws Exception {

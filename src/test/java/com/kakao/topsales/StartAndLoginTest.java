@@ -11,7 +11,9 @@ import com.kakao.topsales.activity.ActivityLogin;
 import com.kakao.topsales.application.KKApplication;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 1 (start, guide or login) and job 2 (log in against the server stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
+
+    @Rule
+    public final TestRule settled = AppRun.settled();
 
     @Before
     public void freshRun() throws Exception {

@@ -52,7 +52,9 @@ import com.telnono.main.baseplatform.view.HeadBar;
 import com.telnono.main.baseplatform.view.wheel.WheelView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +72,9 @@ import stubserver.StubServer;
 /** Jobs 28-40: tickets, purchases, deals (browse, start, add, detail, send back). */
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
+
+    @Rule
+    public final TestRule settled = AppRun.settled();
 
     @Before
     public void freshRun() throws Exception {

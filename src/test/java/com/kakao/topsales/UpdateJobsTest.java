@@ -22,7 +22,9 @@ import com.xg.appupdate.download.UpdateController;
 import com.xg.appupdate.net.AppUtils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +44,9 @@ import stubserver.UpdateRoutes;
 /** The app update (com.xg.appupdate): the settings' 检查更新 and the home's silent check, against the update server's versions. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobsTest {
+
+    @Rule
+    public final TestRule settled = AppRun.settled();
     private StubServer server;
     private JsonObject version;
 
