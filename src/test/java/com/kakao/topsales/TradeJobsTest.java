@@ -298,9 +298,13 @@ public class TradeJobsTest {
         assertTrue(shown.toString(), shown.contains("自然来访"));
         assertEquals(View.VISIBLE, passed.findViewById(R.id.ll_transaction).getVisibility());
         assertEquals(passed.getString(R.string.trade_back_voucher), text(passed, R.id.tv_cancel));
+        assertEquals("变更", text(passed, R.id.tv_turn_3));
+        int[] actions = {R.id.tv_turn_1, R.id.tv_turn_2, R.id.tv_turn_3, R.id.tv_cancel};
+        for (int id : actions) assertTrue(passed.findViewById(id).isShown());
 
         TradeDetailActivity waiting = openDetail(trades, 0, "李四");
         assertEquals(View.GONE, waiting.findViewById(R.id.ll_transaction).getVisibility());
+        for (int id : actions) assertFalse(waiting.findViewById(id).isShown());
     }
 
     /** Job 36: send back a passed ticket from its detail; its checks; then it waits for audit as 退筹. */
