@@ -264,14 +264,13 @@ public class TradeJobsTest {
         assertTrue(customers(list).toString(), customers(list).contains("钱七"));
     }
 
-    /** Job 30's checks: ID number, required amount, total above zero; nothing is sent. */
+    /** Job 30's checks: ID number, required amount, channel, total above zero; nothing is sent. */
     @Test
     public void addTicketChecks() throws Exception {
         ActivityTradeManagement trades = openTrades();
         ActivityAddTicket ticket = openAddTicket(trades, "钱七");
         EditText id = ticket.findViewById(R.id.et_add_id_number);
         EditText money = ticket.findViewById(R.id.et_add_identity_money);
-        pickFirstChannel(ticket);
 
         id.setText("12345");
         save(ticket);
@@ -282,6 +281,10 @@ public class TradeJobsTest {
         assertEquals("请输入认筹金额", ShadowToast.getTextOfLatestToast());
 
         money.setText("0");
+        save(ticket);
+        assertEquals("请选择认筹渠道", ShadowToast.getTextOfLatestToast());
+
+        pickFirstChannel(ticket);
         save(ticket);
         assertEquals("最终认筹金额必须大于零", ShadowToast.getTextOfLatestToast());
         settle();
