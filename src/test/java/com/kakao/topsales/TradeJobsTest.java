@@ -269,14 +269,13 @@ public class TradeJobsTest {
         assertTrue(customers(list).toString(), customers(list).contains("钱七"));
     }
 
-    /** Job 30's checks: ID number, required amount, total above zero; nothing is sent. */
+    /** Job 30's checks: ID number, required amount, channel, total above zero; nothing is sent. */
     @Test
     public void addTicketChecks() throws Exception {
         ActivityTradeManagement trades = openTrades();
         ActivityAddTicket ticket = openAddTicket(trades, "钱七");
         EditText id = ticket.findViewById(R.id.et_add_id_number);
         EditText money = ticket.findViewById(R.id.et_add_identity_money);
-        pickFirstChannel(ticket);
 
         id.setText("12345");
         save(ticket);
@@ -287,6 +286,10 @@ public class TradeJobsTest {
         assertEquals("请输入认筹金额", ShadowToast.getTextOfLatestToast());
 
         money.setText("0");
+        save(ticket);
+        assertEquals("请选择认筹渠道", ShadowToast.getTextOfLatestToast());
+
+        pickFirstChannel(ticket);
         save(ticket);
         assertEquals("最终认筹金额必须大于零", ShadowToast.getTextOfLatestToast());
         settle();
@@ -303,9 +306,13 @@ public class TradeJobsTest {
         assertTrue(shown.toString(), shown.contains("自然来访"));
         assertEquals(View.VISIBLE, passed.findViewById(R.id.ll_transaction).getVisibility());
         assertEquals(passed.getString(R.string.trade_back_voucher), text(passed, R.id.tv_cancel));
+        assertEquals("变更", text(passed, R.id.tv_turn_3));
+        int[] actions = {R.id.tv_turn_1, R.id.tv_turn_2, R.id.tv_turn_3, R.id.tv_cancel};
+        for (int id : actions) assertTrue(passed.findViewById(id).isShown());
 
         TradeDetailActivity waiting = openDetail(trades, 0, "李四");
         assertEquals(View.GONE, waiting.findViewById(R.id.ll_transaction).getVisibility());
+        for (int id : actions) assertFalse(waiting.findViewById(id).isShown());
     }
 
     /** Job 36: send back a passed ticket from its detail; its checks; then it waits for audit as 退筹. */
