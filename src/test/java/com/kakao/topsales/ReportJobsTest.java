@@ -1,6 +1,7 @@
 package com.kakao.topsales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import com.kakao.topsales.fragment.CommissionListFragment;
 import com.kakao.topsales.vo.BuyroomListPageInfo;
 import com.kakao.topsales.vo.Commission;
 import com.kakao.topsales.vo.TelBook;
+import com.kakao.topsales.vo.sellcontrol.RoomItemInfo;
 import com.kakao.topsales.view.SellControlTableView;
 
 import com.telnono.main.baseplatform.view.HeadBar;
@@ -127,7 +129,7 @@ public class ReportJobsTest {
         assertEquals(2, cells(table).getChildCount());
     }
 
-    /** Job 63: a sold room's cell opens its detail with the deal the stand-in holds. */
+    /** Job 63: a sold room's cell opens its detail with the deal the stand-in holds; a free room's shows no deal. */
     @Test
     public void soldRoomShowsItsDeal() throws Exception {
         ActivitySellControlTable table = openTable("13800000003");
@@ -139,6 +141,17 @@ public class ReportJobsTest {
         AppRun.waitFor(() -> text(detail, R.id.tv_sale_buyer).contains("钱买主"));
         assertTrue(text(detail, R.id.tv_sale_buyer).contains("钱买主"));
         assertEquals("上海市徐汇区宛平路 8 号", text(detail, R.id.tv_sale_addr));
+        assertTrue(detail.findViewById(R.id.tv_sale_buyer).isShown());
+        assertFalse(detail.findViewById(R.id.tv_lease_time).isShown());
+        assertFalse(detail.findViewById(R.id.tv_subscription_info).isShown());
+
+        cells(table).getChildAt(2).performClick();
+        Intent free = shadowOf(table).getNextStartedActivity();
+        assertEquals(0, ((RoomItemInfo) free.getSerializableExtra("roomItemInfo")).getSellStatus());
+        ActivitySellControlDetail freeDetail = AppRun.open(free);
+        assertTrue(freeDetail.findViewById(R.id.tv_house_type).isShown());
+        assertFalse(freeDetail.findViewById(R.id.tv_sale_buyer).isShown());
+        assertFalse(freeDetail.findViewById(R.id.tv_lease_time).isShown());
     }
 
     /** Job 64: 统计 opens the counts of the building's rooms per sell status. */
