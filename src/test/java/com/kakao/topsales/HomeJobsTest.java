@@ -180,6 +180,8 @@ public class HomeJobsTest {
         ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         login.findViewById(R.id.tv_forget_pwd).performClick();
         Activity amend = AppRun.open(next(login));
+        assertFalse(amend.findViewById(R.id.edt_old_password).isShown());
+        assertTrue(amend.findViewById(R.id.edt_code).isShown());
         type(amend, R.id.edt_forget_phone, "13800000003");
         amend.findViewById(R.id.tv_again).performClick();
         AppRun.waitFor(() -> text(amend, R.id.tv_prompt).contains("138****0003"));
@@ -215,6 +217,8 @@ public class HomeJobsTest {
         Activity amend = AppRun.open(next(setting));
         assertEquals(View.VISIBLE, amend.findViewById(R.id.ll_old_password).getVisibility());
         assertEquals(View.GONE, amend.findViewById(R.id.ly_phone).getVisibility());
+        assertFalse(amend.findViewById(R.id.edt_code).isShown());
+        assertFalse(amend.findViewById(R.id.tv_again).isShown());
 
         type(amend, R.id.edt_old_password, "not-my-password");
         type(amend, R.id.edt_password, "kk2025new");
