@@ -306,6 +306,9 @@ public class CustomerJobsTest {
         assertEquals("A", text(details, R.id.tv_customer_grade));
         assertEquals("自然来访", text(details, R.id.tv_customer_source));
         assertEquals("1985-06-01", text(details, R.id.tv_birthday));
+        // the consultant's own customer: no 认领 button, no consultant row
+        assertFalse(details.findViewById(R.id.btn_operate).isShown());
+        assertFalse(details.findViewById(R.id.customer_consultant).isShown());
         // the follow-up tab opens with the history
         AppRun.waitFor(() -> followRows(details) == 1);
         assertEquals(1, followRows(details));
@@ -537,6 +540,7 @@ public class CustomerJobsTest {
         ActivityCustomerDetails details = AppRun.open(shadowOf(pool).getNextStartedActivity());
         AppRun.waitFor(() -> text(details, R.id.tx_phone).length() > 0);
         assertEquals("认领", text(details, R.id.btn_operate));
+        assertTrue(details.findViewById(R.id.btn_operate).isShown());
         details.findViewById(R.id.btn_operate).performClick();
         AppRun.waitFor(() -> details.isFinishing());
         assertEquals("认领成功", toast());
