@@ -114,6 +114,16 @@ public class CustomerJobsTest {
         return names;
     }
 
+    /** The title opens the type menu with its five types; a pick switches the list to that type and closes it. */
+    private static void pickType(ActivityCustomer list, int type) {
+        MySlideLayout menu = list.findViewById(R.id.mySlideLayout);
+        list.findViewById(R.id.tbTitleTv).performClick();
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        assertEquals(5, menu.getListView().getAdapter().getCount());
+        menu.getListView().performItemClick(null, type, type);
+        assertEquals(View.GONE, menu.getVisibility());
+    }
+
     @Test
     public void job14_listFilterAndSortCustomersByType() throws Exception {
         ActivityCustomer list = fromHomeGrid("13800000003", 0);
@@ -143,8 +153,7 @@ public class CustomerJobsTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.screening_point).getVisibility());
 
         // the type switch: the public pool
-        ListView types = ((MySlideLayout) list.findViewById(R.id.mySlideLayout)).getListView();
-        types.performItemClick(null, 3, 3);
+        pickType(list, 3);
         AppRun.waitFor(() -> title(list).startsWith("公共池客户"));
         assertEquals("公共池客户(2)", title(list));
         assertEquals(Arrays.asList("孙强", "赵敏"), names(list, R.id.pull_refresh_list));
@@ -521,9 +530,8 @@ public class CustomerJobsTest {
 
     @Test
     public void job26_claimPublicPoolCustomer() throws Exception {
-        ActivityCustomer pool = fromHome("13800000003", ActivityCustomer.class);
-        ListView types = ((MySlideLayout) pool.findViewById(R.id.mySlideLayout)).getListView();
-        types.performItemClick(null, 3, 3);
+        ActivityCustomer pool = fromHomeGrid("13800000003", 0);
+        pickType(pool, 3);
         AppRun.waitFor(() -> names(pool, R.id.pull_refresh_list).contains("赵敏"));
         longPress(pool, "赵敏");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -545,9 +553,16 @@ public class CustomerJobsTest {
 
     @Test
     public void job27_bulkMoveToPublicPoolAndBulkClaim() throws Exception {
-        ActivityCustomer list = fromHome("13800000003", ActivityCustomer.class);
+        ActivityCustomer list = fromHomeGrid("13800000003", 0);
         AppRun.waitFor(() -> names(list, R.id.pull_refresh_list).contains("周杰"));
-        list.findViewById(R.id.tbOtherBtnHeightAll).performClick();
+        // the head bar's "more" and search sit right of the back button, where a finger reaches them
+        View back = list.findViewById(R.id.tbBackBtn), more = list.findViewById(R.id.tbOtherBtnHeightAll);
+        assertTrue(more.getWidth() > 0 && more.getLeft() >= back.getRight());
+        assertTrue(list.findViewById(R.id.tbOtherBtn2).getLeft() >= back.getRight());
+        more.performClick(); // 新增客户 (job 16)
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_add_customer).performClick();
+        assertEquals(ActivityAddCustomer.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        more.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_remove_customer).performClick();
         ActivityRemoveCustomer remove = AppRun.open(shadowOf(list).getNextStartedActivity());
         AppRun.waitFor(() -> names(remove, R.id.pull_refresh_list).contains("周杰"));
@@ -561,8 +576,11 @@ public class CustomerJobsTest {
         AppRun.waitFor(() -> "转移成功".equals(toast()));
         assertFalse(names(remove, R.id.pull_refresh_list).contains("周杰"));
 
-        // the pool now holds him: claim him back from the claim screen
-        ActivityRemoveCustomer claim = AppRun.open(new Intent(list, ActivityRemoveCustomer.class).putExtra("customer_code", 3).putExtra("type", "get"));
+        // the pool now holds him: claim him back from the pool's "more" → 领取客户
+        pickType(list, 3);
+        more.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_get_customer).performClick();
+        ActivityRemoveCustomer claim = AppRun.open(shadowOf(list).getNextStartedActivity());
         AppRun.waitFor(() -> names(claim, R.id.pull_refresh_list).contains("周杰"));
         Intervalbutton claimButton = claim.findViewById(R.id.btn_allot);
         claimButton.setUnableTime(0);
@@ -639,7 +657,7 @@ public class CustomerJobsTest {
         assertEquals("带看后才可操作", toast());
         // a public-pool customer, opened from the pool
         ActivityCustomer pool = fromHome("13800000003", ActivityCustomer.class);
-        ((MySlideLayout) pool.findViewById(R.id.mySlideLayout)).getListView().performItemClick(null, 3, 3);
+        pickType(pool, 3);
         AppRun.waitFor(() -> names(pool, R.id.pull_refresh_list).contains("孙强"));
         ((PullToRefreshListView) pool.findViewById(R.id.pull_refresh_list)).getRefreshableView().performItemClick(null, row(pool, "孙强"), 0);
         ActivityCustomerDetails details = AppRun.open(shadowOf(pool).getNextStartedActivity());

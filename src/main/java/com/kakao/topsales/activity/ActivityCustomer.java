@@ -251,7 +251,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
     public void initData() {
         // pageSize must be set before the first loadCustomers call, since that call sends it.
         pageSize = 40;
-        List<Integer> titleCodes = BuildingAdapter3.labelKeys;
+        List<Integer> titleCodes = new ArrayList<Integer>(BuildingAdapter3.labelKeys);
         customerAdapter.setItems(titleCodes);
         loadCustomers(queryMaps.get(customerType), true);
         requestChanceInfo();

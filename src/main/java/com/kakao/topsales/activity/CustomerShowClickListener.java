@@ -14,7 +14,7 @@ class CustomerShowClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Closing the filter resets the list to the default BuildingAdapter3.labelKeys before the
-		// slide panel shuts.
+		// slide panel flips.
 		this.activity.screenLayout.setVisibility(View.GONE);
 
 		this.activity.updateScreenFilterStyle();

@@ -11,7 +11,7 @@ class PendingDetailResetClickListener implements View.OnClickListener{
     }
 
     /**
-     * Restores every status filter item, closes the side panel and resets the head bar.
+     * Restores every status filter item, flips the side panel and resets the head bar.
      */
     @Override
     public void onClick(View v) {

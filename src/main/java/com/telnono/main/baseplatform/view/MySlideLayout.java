@@ -207,12 +207,10 @@ public class MySlideLayout extends RelativeLayout {
     }
 
     /**
-     * 展开时收起，已收起时不动
+     * 展开/收起切换，同 toggle
      */
     public void close() {
-        if (expanded) {
-            toggle();
-        }
+        toggle();
     }
 
     /**
