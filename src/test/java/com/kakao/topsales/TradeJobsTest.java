@@ -339,7 +339,7 @@ public class TradeJobsTest {
         assertEquals("退购详情", text(after, R.id.tbTitleTv));
     }
 
-    /** Job 38: send back a deal (退房). */
+    /** Job 38: send back a deal (退房) with a photo (compressed, uploaded); its detail then reads as 退房. */
     @Test
     public void sendBackDeal() throws Exception {
         ActivityTradeManagement trades = openTrades();
@@ -347,8 +347,13 @@ public class TradeJobsTest {
         assertEquals("成交详情", text(detail, R.id.tbTitleTv));
         Activity sendback = openSendback(detail, ActivitySendbackDeal.class, "赵六");
         assertEquals("2026-11-28", text(sendback, R.id.tv_sign_date));
+        sendback.findViewById(R.id.rl_add).performClick();
+        AppRun.pickPhoto(sendback);
         commitSendback(sendback, "100000", "贷款未批");
         assertEquals("退房申请已提交审核", ShadowToast.getTextOfLatestToast());
+        Store store = StubServer.start(StubServer.PORT).store();
+        String sent = store.byKid("tradeDeals", 801).getAsJsonObject("_pics").getAsJsonArray("13").get(0).getAsString();
+        assertTrue(store.find("files", "path", sent).get("size").getAsInt() > 0);
         assertEquals("退房详情", text(openDetail(openTrades(), 2, "赵六"), R.id.tbTitleTv));
     }
 

@@ -106,7 +106,7 @@ public class ActivitySendbackDeal extends TopsalesBaseActivity {
      * Files are keyed "File-i" by their list index. Null entries are skipped, so keys can have
      * gaps. An empty list skips the upload and submits only the remote URLs.
      */
-    private void uploadAttachments(List<File> files) {
+    void uploadAttachments(List<File> files) {
         if (files.size() > 0) {
             Map<String, Object> params_1 = new HashMap<>();
             RequestParams params = new RequestParams();

@@ -24,17 +24,17 @@ class CompressImageListener implements OnCompressListener {
 
     @Override
     public void onSuccess(File file) {
-        // Results arrive one at a time; submission happens once, when the count reaches the number
+        // Results arrive one at a time; the upload happens once, when the count reaches the number
         // of source files.
         compressedFiles.add(file);
         if (compressedFiles.size() == sourceFiles.size()) {
-            activity.submitSendback(compressedFiles);
+            activity.uploadAttachments(compressedFiles);
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        // A failed file is never added, so the count stays short and nothing is submitted.
+        // A failed file is never added, so the count stays short and nothing is uploaded.
         ToastUtil.showToast(activity, "出错了");
     }
 }
