@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -61,6 +63,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -154,6 +157,8 @@ public class RecommendJobsTest {
         assertEquals(ActivityDefine.class.getName(), intent.getComponent().getClassName());
         ActivityDefine define = AppRun.open(intent);
         assertEquals(ActivityGuideDefineAll.class.getName(), shadowOf(define).getNextStartedActivity().getComponent().getClassName());
+        TextView firstTab = (TextView) ((ViewGroup) ((ViewGroup) define.findViewById(R.id.tab_strip)).getChildAt(0)).getChildAt(0);
+        assertTrue(firstTab.getTextSize() > 0); // the tab titles are drawn at 16sp
         return define;
     }
 
@@ -394,6 +399,24 @@ public class RecommendJobsTest {
         return shadowOf(scan).getNextStartedActivity();
     }
 
+    /**
+     * On the scan screen: the camera's surface comes up and the code is held before it; the next
+     * preview frame (NV21, the camera's 640x480) shows the code in its middle. Waits for the screen it opens.
+     */
+    private static Intent scanWithCamera(ActivityCodeScanNew scan, String text) throws Exception {
+        SurfaceView surface = (SurfaceView) ((ViewGroup) ((ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) callback.surfaceCreated(surface.getHolder());
+        BitMatrix code = new QRCodeWriter().encode(URLEncoder.encode(text, "UTF-8"), BarcodeFormat.QR_CODE, 200, 200);
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        Arrays.fill(frame, (byte) 0xFF);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) frame[(140 + y) * 640 + 220 + x] = code.get(x, y) ? 0 : (byte) 0xFF;
+        }
+        scan.getScanner().onPreviewFrame(frame, null); // the frame the scanner asked the camera for
+        AppRun.waitFor(scan::isFinishing); // the code was read
+        return shadowOf(scan).getNextStartedActivity();
+    }
+
     private static String visitCode(int customer, int building, String type) {
         return "{\"Kid\":\"" + customer + "\",\"F_BuildingKid\":\"" + building + "\",\"F_WeiXinBrokerKid\":\"701\",\"Type\":\"" + type + "\"}";
     }
@@ -405,7 +428,7 @@ public class RecommendJobsTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityCodeScanNew.class.getName(), intent.getComponent().getClassName());
         ActivityCodeScanNew scan = AppRun.open(intent);
-        Intent result = scanFromGallery(scan, qrPicture(visitCode(5007, 101, "Affirm")));
+        Intent result = scanWithCamera(scan, visitCode(5007, 101, "Affirm"));
         assertEquals(ActivityScanResult.class.getName(), result.getComponent().getClassName());
 
         ActivityScanResult confirm = AppRun.open(result);

@@ -18,6 +18,7 @@ import com.telnono.main.baseplatform.Application.AppEnvironment;
 import com.telnono.main.baseplatform.Application.BaseApplication;
 import com.telnono.main.baseplatform.util.ActivityNavigator;
 import com.telnono.main.baseplatform.util.LogUtils2;
+import com.telnono.main.baseplatform.util.ScreenUtils;
 import com.jalraren.rn.ReactHostFactory;
 import com.xg.appupdate.enums.UpdateEnv;
 
@@ -127,6 +128,7 @@ public class KKApplication extends BaseApplication implements ReactApplication {
         // Keep after super.onCreate(): initSdks reads BaseApplication.appContext and
         // XApplication.getContext().
         this.initSdks();
+        ScreenUtils.initScreenMetrics(this);
     }
 
 }

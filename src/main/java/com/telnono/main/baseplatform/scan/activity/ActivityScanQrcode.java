@@ -50,13 +50,13 @@ public abstract class ActivityScanQrcode extends BaseNewActivity implements Surf
     @Override
     protected void initView() {
         cameraManager = new CameraManager(this);
-        scanner = new Scanner();
         FrameLayout root = new FrameLayout(this);
         SurfaceView surfaceView = new SurfaceView(this);
         surfaceView.getHolder().addCallback(this);
         root.addView(surfaceView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         viewfinderView = new ViewfinderView(this, null);
         viewfinderView.setCameraManager(cameraManager);
+        scanner = new Scanner();
         root.addView(viewfinderView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         RelativeLayout toolLayout = new RelativeLayout(this);
