@@ -18,6 +18,7 @@ import com.telnono.main.baseplatform.activity.SelectImagesActivity;
 import com.telnono.main.baseplatform.database.PreferenceStore;
 import com.telnono.main.baseplatform.util.ActivityNavigator;
 import com.telnono.main.baseplatform.util.PreferenceHelper;
+import com.telnono.main.baseplatform.util.ScreenUtils;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
@@ -75,6 +76,8 @@ final class AppRun {
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
+                ScreenUtils.density = 0; // the next test's start of the app measures the screen anew
+                ScreenUtils.scaledDensity = 0;
             }
         };
     }
