@@ -25,9 +25,11 @@ import java.util.function.Predicate;
  * closeDefine / closeOpenDefine switch the building's define off for some hours or back on (the
  * building's "_defineClosedUntil", which the home area's homeDelayIndex answers).
  * Job 59 (roles 3, 4, 6): the visit QR code names a recommended customer; scanInfo answers it as a
- * ConfirmLookInfo (levels from the customer area's "customerLevels"), confirmLook records the
- * visit (带看, stage 21) with its consultant, level, remark and photos (fileUrls, the paths
- * uploadAttachments answered, kept in the row's "lookImgList" as audited visits keep theirs).
+ * ConfirmLookInfo (levels from the customer area's "customerLevels"; F_IsChannelDefine from the
+ * row: such a visit is confirmed by confirmChannelLook), confirmLook records the visit (带看, stage
+ * 21) with its consultant, level, remark and photos (fileUrls, the paths uploadAttachments
+ * answered, kept in the row's "lookImgList" as audited visits keep theirs) and makes the
+ * recommended customer a customer of the building.
  */
 final class RecommendRoutes {
     static final String HOST = "/topsales";
@@ -314,7 +316,7 @@ final class RecommendRoutes {
         info.addProperty("F_WeiXinCustomerKid", str(row, "Kid"));
         info.addProperty("F_WeiXinAddTime", str(row, "F_AddTime"));
         info.addProperty("waitKid", str(row, "_define"));
-        info.addProperty("F_IsChannelDefine", false);
+        info.addProperty("F_IsChannelDefine", bool(row, "F_IsChannelDefine"));
         info.addProperty("ConsultantKid", str(row, "_consultant"));
         info.addProperty("ConsultantName", str(row, "_consultantName"));
         info.addProperty("CustomLevelValue", str(row, "_level"));
@@ -327,6 +329,45 @@ final class RecommendRoutes {
         }
         info.add("CustomLevelItem", levels);
         return Reply.ok(info);
+    }
+
+    /**
+     * The building's customer (table "customers") a confirmed visit makes of the recommended one: it
+     * has the recommendation's Kid, the Kid the app opens it by (立即完善), and is created on the first
+     * visit or, if it exists, linked to the visit's consultant and level.
+     */
+    private static void visitor(Req req, JsonObject row, JsonObject consultant, String now) {
+        JsonObject c = req.store.byKid("customers", row.get("Kid").getAsInt());
+        if (c == null) {
+            c = new JsonObject();
+            c.addProperty("Kid", row.get("Kid").getAsInt());
+            c.addProperty("F_BuildingKid", row.get("F_BuildingKid").getAsInt());
+            c.addProperty("_building", row.get("F_BuildingKid").getAsInt());
+            for (String f : new String[] {"F_Title", "F_Sex", "F_Phone", "F_Phone2", "F_Phone3", "F_Remark"}) c.addProperty(f, str(row, f));
+            c.addProperty("F_TypeCode", "A");
+            c.addProperty("F_CustomStatus", "T");
+            c.addProperty("F_FirstComeTime", now);
+            c.addProperty("F_FirstPhoneTime", "");
+            c.addProperty("F_AddTime", now);
+            c.addProperty("F_FollowLastTime", "");
+            c.addProperty("F_IsNewCustom", true);
+            c.addProperty("customerLevelId", "");
+            c.addProperty("F_Level", "");
+            c.addProperty("DealStatus", "");
+            c.addProperty("DealStatusTxt", "");
+            c.add("_chanceItems", new JsonArray());
+            req.store.table("customers").add(c);
+        }
+        c.addProperty("F_EditTime", now);
+        c.addProperty("F_OwnAdminKid", consultant.get("Kid").getAsInt());
+        c.addProperty("_owner", consultant.get("Kid").getAsInt());
+        c.addProperty("OwnAdminName", str(consultant, "F_RealName"));
+        c.addProperty("ConsultantEnabled", true);
+        JsonObject level = req.store.find("customerLevels", "customerLevelId", req.param("levelKid").trim());
+        if (level != null) {
+            c.addProperty("customerLevelId", str(level, "customerLevelId"));
+            c.addProperty("F_Level", str(level, "customerLevelName"));
+        }
     }
 
     /**
@@ -356,6 +397,7 @@ final class RecommendRoutes {
         row.addProperty("_consultant", consultant.get("Kid").getAsString());
         row.addProperty("_consultantName", str(consultant, "F_RealName"));
         if (!req.param("levelKid").trim().isEmpty()) row.addProperty("_level", req.param("levelKid").trim());
+        visitor(req, row, consultant, now);
         if (!req.param("fileUrls").trim().isEmpty()) row.add("lookImgList", JsonParser.parseString(req.param("fileUrls")));
         row.addProperty("stage", effective ? 21 : 20);
         row.addProperty("F_ProcessText", effective ? "已带看" : "申请带看");

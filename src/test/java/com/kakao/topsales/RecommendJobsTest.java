@@ -30,6 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kakao.topsales.activity.ActivityCloseDefine;
 import com.kakao.topsales.activity.ActivityCloseDefineWarm;
 import com.kakao.topsales.activity.ActivityCodeScanNew;
+import com.kakao.topsales.activity.ActivityCustomerDetails;
 import com.kakao.topsales.activity.ActivityDefine;
 import com.kakao.topsales.activity.ActivityDefineCustomerDetails;
 import com.kakao.topsales.activity.ActivityRecommendCustomer;
@@ -115,9 +116,9 @@ public class RecommendJobsTest {
         ActivityRecommendCustomer screen = AppRun.open(list);
         RecommendCustomerFragment all = pages(screen).get(0);
         AppRun.waitFor(() -> all.adapter.getCount() > 0);
-        // building 101 has seven recommended customers; building 102's one is not listed
-        assertEquals(7, all.adapter.getCount());
-        assertEquals("全部(7)", ((TextView) screen.findViewById(R.id.tbTitleTv)).getText().toString());
+        // building 101 has eight recommended customers; building 102's one is not listed
+        assertEquals(8, all.adapter.getCount());
+        assertEquals("全部(8)", ((TextView) screen.findViewById(R.id.tbTitleTv)).getText().toString());
         RecommendListInfo first = (RecommendListInfo) all.adapter.getItems().get(0);
         assertEquals("林", first.getF_Title());
 
@@ -416,12 +417,7 @@ public class RecommendJobsTest {
         confirm.findViewById(R.id.btn_sure).performClick(); // no consultant chosen yet
         assertEquals("请选择置业顾问", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_content_text)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
-        AppRun.waitFor(() -> { // once the consultants' list is in, the wheel's first one is taken
-            confirm.findViewById(R.id.rl_consultant).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-            return text(confirm, R.id.txt_consultant).length() > 0;
-        });
-        assertEquals("李顾问", text(confirm, R.id.txt_consultant));
+        chooseConsultant(confirm);
         ((TextView) confirm.findViewById(R.id.edt_remark)).setText("带看样板间");
         confirm.findViewById(R.id.rl_add).performClick(); // a photo of the visit, uploaded before the submit
         AppRun.pickPhoto(confirm);
@@ -433,6 +429,33 @@ public class RecommendJobsTest {
         assertEquals("3", visited.get("_consultant").getAsString());
         assertEquals(1, visited.getAsJsonArray("lookImgList").size());
         assertTrue(server.store().find("files", "path", visited.getAsJsonArray("lookImgList").get(0).getAsString()).get("size").getAsInt() > 0);
+    }
+
+    /** Once the consultants' list is in, takes the wheel's first one (李顾问). */
+    private static void chooseConsultant(ActivityScanResult confirm) throws InterruptedException {
+        AppRun.waitFor(() -> {
+            confirm.findViewById(R.id.rl_consultant).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            return text(confirm, R.id.txt_consultant).length() > 0;
+        });
+        assertEquals("李顾问", text(confirm, R.id.txt_consultant));
+    }
+
+    @Test
+    public void channelDefinedVisitIsConfirmedOrDelayedAsTheChannelDecides() throws Exception {
+        Activity home = delayHome();
+        home.findViewById(R.id.tbOtherBtn).performClick();
+        ActivityCodeScanNew scan = AppRun.open(shadowOf(home).getNextStartedActivity());
+        ActivityScanResult confirm = AppRun.open(scanFromGallery(scan, qrPicture(visitCode(5008, 101, "Affirm"))));
+        // the channel defined 5008: confirm / delay instead of the one button
+        AppRun.waitFor(() -> confirm.findViewById(R.id.operate_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.operate_layout).getVisibility());
+        assertEquals(View.GONE, confirm.findViewById(R.id.btn_sure).getVisibility());
+        chooseConsultant(confirm);
+        confirm.findViewById(R.id.btn_delay).performClick();
+        AppRun.waitFor(confirm::isFinishing);
+        // only confirmChannelLook delays a visit (申请带看, stage 20)
+        assertEquals(20, server.store().byKid("recommends", 5008).get("stage").getAsInt());
     }
 
     @Test
@@ -485,6 +508,15 @@ public class RecommendJobsTest {
         assertEquals("完善机会信息更有助您管理客户哟~", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_content_text)).getText().toString());
         assertEquals(21, server.store().byKid("recommends", 5007).get("stage").getAsInt());
         assertEquals("3", server.store().byKid("recommends", 5007).get("_consultant").getAsString());
+        // 立即完善 opens the customer the visit made, now his
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confim_layout).performClick();
+        Intent next = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(ActivityCustomerDetails.class.getName(), next.getComponent().getClassName());
+        ActivityCustomerDetails customer = AppRun.open(next);
+        AppRun.waitFor(() -> "陈静".equals(text(customer, R.id.tx_customer_name)));
+        assertEquals("陈静", text(customer, R.id.tx_customer_name));
+        assertEquals("李顾问", text(customer, R.id.customer_name));
+        assertTrue(!ShadowToast.showedToast("客户不存在"));
     }
 
     @Test
