@@ -64,8 +64,8 @@ public final class AuditRoutes {
         server.route(T + "refuseTicket", req -> auditTrade(req, 0));
         server.route(T + "refusePurchase", req -> auditTrade(req, 1));
         server.route(T + "refuseDeal", req -> auditTrade(req, 2));
-        server.route(T + "urlFundAuditDetail", AuditRoutes::fundDetail);
-        server.route(T + "urlFundApplyDetail", AuditRoutes::fundDetail);
+        server.route(T + "urlFundAuditDetail", req -> fundDetail(req, "Audit"));
+        server.route(T + "urlFundApplyDetail", req -> fundDetail(req, "Cancel"));
         server.route(T + "urlAuditCancelFund", AuditRoutes::auditFund);
         server.route(T + "urlMergeTrade", AuditRoutes::mergeTrade);
         server.route(T + "pendingList", AuditRoutes::pendingList);
@@ -308,7 +308,11 @@ public final class AuditRoutes {
         return Reply.ok(Store.view(a));
     }
 
-    /** Records the decision on an application (isPass 1 passes, 0 rejects) and who made it. */
+    /**
+     * Records the decision on an application (isPass 1 passes, 0 rejects) and who made it. The proof
+     * photos sent with a rejection (multipart, from the reject screen) are kept as uploads are and
+     * listed in the application's fileList (RejectImage), its 驳回图片.
+     */
     private static Reply decide(Req req, JsonObject a, boolean pass, String checkRemark, String refuseReason) {
         if (a == null) return Reply.fail(NO_SUCH_ITEM, "申请不存在");
         if (!pending(a)) return Reply.fail(ALREADY_AUDITED, "该申请已审核");
@@ -318,7 +322,17 @@ public final class AuditRoutes {
         a.addProperty("CheckName", req.user().get("F_RealName").getAsString());
         a.addProperty("CheckTime", now());
         a.addProperty("F_CheckRemark", checkRemark);
-        if (!pass) a.addProperty("F_RefuseCheckRemark", refuseReason);
+        if (!pass) {
+            a.addProperty("F_RefuseCheckRemark", refuseReason);
+            JsonArray photos = new JsonArray();
+            for (java.util.Map.Entry<String, byte[]> file : req.files.values()) {
+                JsonObject photo = new JsonObject();
+                photo.addProperty("F_PicUrl", "http://" + req.headers.getFirst("Host") + UploadRoutes.keep(req.store, file.getKey(), file.getValue()));
+                photo.addProperty("F_ThumbPicUrl", photo.get("F_PicUrl").getAsString());
+                photos.add(photo);
+            }
+            a.add("fileList", photos);
+        }
         return Reply.ok("");
     }
 
@@ -417,14 +431,23 @@ public final class AuditRoutes {
         return Reply.ok("");
     }
 
-    /** A fund node (a row of "fundTodos", Kid = auditdatakid) with its FundModel fields. */
-    static Reply fundDetail(Req req) {
+    /**
+     * A fund node (a row of "fundTodos", Kid = auditdatakid) with its FundModel fields, as the
+     * auditor (side "Audit") or the applicant ("Cancel") sees it.
+     */
+    static Reply fundDetail(Req req, String side) {
         if (req.user() == null) return Reply.fail(NOT_LOGGED_IN, "登录已失效，请重新登录");
         JsonObject node = req.store.find("fundTodos", "Kid", req.param("auditdatakid").trim());
         if (node == null) return Reply.fail(NO_SUCH_ITEM, "资金节点不存在");
         JsonObject view = Store.view(node);
-        // only a node still waiting offers its actions (审核 to the auditor, 撤销 to the applicant)
-        if (!"0".equals(str(node, "auditStatus"))) view.add("AuditActions", new JsonArray());
+        // only a node still waiting offers its action: 审核 (Audit) to the auditor, 撤销 (Cancel) to the applicant
+        JsonArray actions = new JsonArray();
+        if ("0".equals(str(node, "auditStatus"))) {
+            for (JsonElement action : node.getAsJsonArray("AuditActions")) {
+                if (side.equals(str(action.getAsJsonObject(), "Name"))) actions.add(action.deepCopy());
+            }
+        }
+        view.add("AuditActions", actions);
         return Reply.ok(view);
     }
 
@@ -532,17 +555,21 @@ public final class AuditRoutes {
 
     /**
      * The records of one message code as ConfirmInfo (QueRenKehu rows; F_IsAudite -1 waiting, 1
-     * passed, 0 refused), waiting ones first, filtered by "key" (name or phone) and paged.
+     * passed, 0 refused), waiting ones first, filtered by "status" (6 all, 2 waiting, 3 decided)
+     * and "key" (name or phone) and paged.
      */
     static Reply pendingRecords(Req req) {
         if (req.user() == null) return Reply.fail(NOT_LOGGED_IN, "登录已失效，请重新登录");
         String code = req.param("messageCode").trim();
         String key = req.param("key").trim();
+        String status = req.param("status").trim();
+        boolean broker = code.startsWith("Broker");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject a : records(req, code)) {
+            boolean waiting = broker ? pending(a) : salePending(a);
+            if ("2".equals(status) && !waiting || "3".equals(status) && waiting) continue;
             if (matches(key, str(a, "CustomerName"), str(a, "F_Phone"))) found.add(a);
         }
-        boolean broker = code.startsWith("Broker");
         found.sort((x, y) -> {
             boolean px = broker ? pending(x) : salePending(x), py = broker ? pending(y) : salePending(y);
             return px != py ? (px ? -1 : 1) : str(y, "F_AddTime").compareTo(str(x, "F_AddTime"));

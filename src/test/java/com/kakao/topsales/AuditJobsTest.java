@@ -41,6 +41,7 @@ import com.kakao.topsales.activity.newTradeDetail.MergeTradeDetailActivity;
 import com.kakao.topsales.fragment.FragmentAuditStaticData;
 import com.kakao.topsales.vo.BrokerAudit;
 import com.kakao.topsales.vo.PendingItem;
+import com.kakao.topsales.vo.QueRenKehu;
 import com.kakao.topsales.vo.todo.TradeTodoInfo;
 import com.telnono.main.baseplatform.activity.ActivityBigPic;
 import com.telnono.main.baseplatform.photo.PhotoHelper;
@@ -434,15 +435,22 @@ public class AuditJobsTest {
         assertEquals("客户没有到访", reasons.getAdapter().getItem(3));
         reasons.performItemClick(null, 3, 3);
         ((CustomEditText) reject.findViewById(R.id.edt_other_reason)).getEdit().setText("未见到客户");
+        GridView photos = (GridView) reject.findViewById(R.id.addPicGridView); // a proof photo from the album
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.add_pic_iv).performClick();
+        AppRun.pickPhoto(reject);
         reject.findViewById(R.id.btn_submit).performClick();
         AppRun.waitFor(reject::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reject).getResultCode());
-        JsonObject stored = StubServer.start(StubServer.PORT).store().byKid("brokerApplies", 501);
+        Store store = StubServer.start(StubServer.PORT).store();
+        JsonObject stored = store.byKid("brokerApplies", 501);
         assertEquals(0, stored.get("F_PassType").getAsInt());
         assertEquals("客户没有到访", stored.get("F_RefuseCheckRemark").getAsString());
-        // opened again, the application shows the refusal and no audit buttons
+        assertTrue(stored.getAsJsonArray("fileList").get(0).getAsJsonObject().get("F_PicUrl").getAsString().endsWith(uploaded(store)));
+        // opened again, the application shows the refusal, its proof photo and no audit buttons
         ActivityApplyDetail again = openApply("501");
         assertEquals("客户没有到访", text(again.getWindow().getDecorView(), R.id.tv_reject_reason_content));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ly_reject_picture).getVisibility());
+        assertEquals(1, ((GridView) again.findViewById(R.id.grid_reject_picture_content)).getAdapter().getCount());
         assertEquals(View.GONE, again.findViewById(R.id.operate_layout).getVisibility());
     }
 
@@ -509,6 +517,13 @@ public class AuditJobsTest {
         ((EditText) search.findViewById(R.id.edit_search)).setText("刘芳");
         AppRun.waitFor(() -> rows(found) > 0);
         assertEquals(1, rows(found));
+        // the title's drawer filters by status: 已处理事项 lists no waiting record (the empty view shows)
+        detail.findViewById(R.id.tbTitleTv).performClick();
+        ListView statuses = ((MySlideLayout) detail.findViewById(R.id.mySlideLayout)).getListView();
+        View empty = detail.findViewById(R.id.loadLayout);
+        statuses.performItemClick(null, 2, 2);
+        AppRun.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
         // deciding it refreshes the open pending lists by themselves
         int waiting = ((PendingItem) types.getAdapter().getItem(3)).getUnCount();
         ActivityApplyDetail decide = AppRun.open(apply);
@@ -516,6 +531,14 @@ public class AuditJobsTest {
         approveTicketApplication(decide);
         AppRun.waitFor(() -> ((PendingItem) types.getAdapter().getItem(3)).getUnCount() == waiting - 1);
         assertEquals(waiting - 1, ((PendingItem) types.getAdapter().getItem(3)).getUnCount());
+        // decided, it is listed under 已处理事项 and no longer under 未处理事项
+        statuses.performItemClick(null, 2, 2);
+        AppRun.waitFor(() -> empty.getVisibility() == View.GONE);
+        assertEquals(1, rows(records));
+        assertEquals(1, ((QueRenKehu) records.getAdapter().getItem(1)).getF_IsAudite());
+        statuses.performItemClick(null, 1, 1);
+        AppRun.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     @Test

@@ -46,6 +46,7 @@ import com.kakao.topsales.activity.ActivityWaitFollowHome;
 import com.kakao.topsales.activity.ActivityWebView;
 import com.kakao.topsales.activity.ActivityWelcome;
 import com.kakao.topsales.activity.newTradeDetail.AuditTradeDetailActivity;
+import com.kakao.topsales.activity.newTradeDetail.FundDetailActivity;
 import com.kakao.topsales.view.KKToggleButton;
 import com.kakao.topsales.vo.AccountInfoEntity;
 import com.kakao.topsales.vo.MsgNews;
@@ -504,6 +505,17 @@ public class MessageJobsTest {
         assertEquals("滨江壹号", home.getStringExtra("dialog"));
         // a type for another role opens nothing
         assertEquals(null, openedNotification("{\"smstype\":\"BrokerCustomDefine\",\"F_BuildingKid\":\"101\",\"F_Param\":\"5003\"}"));
+        // a fund node he applied for (type 2: the applicant's side) offers 撤销, which cancels the application
+        Intent fund = openedNotification("{\"smstype\":\"MoneyManagement\",\"F_BuildingKid\":\"101\",\"F_Param\":\"{\\\"kid\\\":\\\"901\\\",\\\"auditType\\\":\\\"101\\\",\\\"type\\\":\\\"2\\\"}\"}");
+        assertEquals(FundDetailActivity.APPLY_VALUE, fund.getStringExtra(FundDetailActivity.TYPE_EXTRA_KEY));
+        FundDetailActivity node = AppRun.open(fund);
+        Button cancel = node.findViewById(R.id.btn_cancel_apply_fund);
+        AppRun.waitFor(() -> cancel.getVisibility() == View.VISIBLE);
+        assertEquals("撤销", cancel.getText().toString());
+        cancel.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confim_text).performClick();
+        AppRun.waitFor(node::isFinishing);
+        assertEquals("4", server.store().find("fundTodos", "Kid", 901).get("auditStatus").getAsString());
     }
 
     /** Job 70's pages (points mall, mortgage calculator) and the web view's kk:, my: and tel: links. */
