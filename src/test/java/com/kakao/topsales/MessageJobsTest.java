@@ -31,6 +31,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kakao.topsales.activity.ActivityAboutTopsales;
 import com.kakao.topsales.activity.ActivityAccountForbidden;
 import com.kakao.topsales.activity.ActivityAmendPassword;
+import com.kakao.topsales.activity.ActivityBusinessApplyDetails;
 import com.kakao.topsales.activity.ActivityCustomerDetails;
 import com.kakao.topsales.activity.ActivityDefineCustomerDetails;
 import com.kakao.topsales.activity.ActivityFeedback;
@@ -389,19 +390,33 @@ public class MessageJobsTest {
         throw new AssertionError("no notice " + text);
     }
 
+    /** Opens the screen a notice started and waits for its record's customer name. */
+    private static void showsCustomer(Intent intent, String name) throws Exception {
+        Activity screen = AppRun.open(intent);
+        TextView shown = screen.findViewById(R.id.tx_customer_name);
+        AppRun.waitFor(() -> name.equals(shown.getText().toString()));
+        assertEquals(name, shown.getText().toString());
+    }
+
     /** Job 69, the routing of a tapped notice by type code and role, and the other message screens. */
     @Test
     public void noticesOpenTheirItemByTypeAndRole() throws Exception {
-        // manager (applications, then notices)
+        // manager (applications, then notices); each notice opens its record
         Activity manager = fromHeader("13800000002");
         ListView list = noticesOf(manager);
         Intent customer = tap(manager, list, "微信新客户 李女士");
         assertEquals(ActivityCustomerDetails.class.getName(), customer.getComponent().getClassName());
-        assertEquals("5002", customer.getStringExtra("customerKid"));
+        showsCustomer(customer, "李娜");
         Intent trade = tap(manager, list, "认购单待审核");
         assertEquals(AuditTradeDetailActivity.class.getName(), trade.getComponent().getClassName());
-        assertEquals("7001", trade.getStringExtra("trade_id"));
         assertEquals("2", trade.getStringExtra("trade_type"));
+        AuditTradeDetailActivity purchase = AppRun.open(trade);
+        AppRun.waitFor(() -> purchase.findViewById(R.id.ll_confirm_or_cancel).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, purchase.findViewById(R.id.ll_confirm_or_cancel).getVisibility()); // waiting for audit
+        Intent sale = tap(manager, list, "郭静的销控认购待审核");
+        assertEquals(ActivityBusinessApplyDetails.class.getName(), sale.getComponent().getClassName());
+        assertEquals(11, sale.getIntExtra("apply_type", 0));
+        showsCustomer(sale, "郭静");
         AppRun.waitFor(() -> unreadOf(2) == 0);
         assertEquals(0, unreadOf(2));
 
@@ -409,7 +424,7 @@ public class MessageJobsTest {
         Activity consultant = fromHeader("13800000003");
         Intent mine = tap(consultant, noticesOf(consultant), "新分配客户 张先生");
         assertEquals(ActivityCustomerDetails.class.getName(), mine.getComponent().getClassName());
-        assertEquals("5001", mine.getStringExtra("customerKid"));
+        showsCustomer(mine, "张伟");
         // a plain notice opens nothing
         assertEquals(null, tap(consultant, noticesOf(consultant), "本周六案场例会改到下午三点"));
 
@@ -418,7 +433,8 @@ public class MessageJobsTest {
         assertTrue(define instanceof ActivityMessageManager);
         Intent details = tap(define, noticesOf(define), "渠道客户待判定");
         assertEquals(ActivityDefineCustomerDetails.class.getName(), details.getComponent().getClassName());
-        assertEquals(5003, details.getIntExtra("customerKid", 0));
+        showsCustomer(details, "林");
+        assertFalse(ShadowToast.showedToast("客户不存在"));
 
         // decision maker (ActivityNotice): "一键已读" in the title bar marks all read
         Activity notice = fromHeader("13800000001");
