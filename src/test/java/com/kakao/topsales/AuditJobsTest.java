@@ -1,6 +1,7 @@
 package com.kakao.topsales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,13 @@ public class AuditJobsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Measures and lays a screen out at 1080 x 1920, as the device would draw it. */
+    private static void layOut(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
     }
 
     @Test
@@ -305,6 +313,7 @@ public class AuditJobsTest {
     private static Dialog approveTicketApplication(ActivityApplyDetail detail) throws InterruptedException {
         assertEquals("刘芳", text(detail.getWindow().getDecorView(), R.id.tx_customer_name));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.operate_layout).getVisibility());
+        assertTrue(detail.findViewById(R.id.btn_confirm).isShown());
         ((CustomEditText) detail.findViewById(R.id.edt_remark)).getEdit().setText("资料齐全");
         detail.findViewById(R.id.btn_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confim_text).performClick();
@@ -444,6 +453,8 @@ public class AuditJobsTest {
         ActivityApplyDetail again = openApply("501");
         assertEquals("客户没有到访", text(again.getWindow().getDecorView(), R.id.tv_reject_reason_content));
         assertEquals(View.GONE, again.findViewById(R.id.operate_layout).getVisibility());
+        assertFalse(again.findViewById(R.id.btn_confirm).isShown());
+        assertFalse(again.findViewById(R.id.btn_delay).isShown());
     }
 
     @Test
@@ -454,6 +465,10 @@ public class AuditJobsTest {
         ActivityApplyDealDetails deal = AppRun.open(intent);
         AppRun.waitFor(() -> deal.findViewById(R.id.scrollView_details).getVisibility() == View.VISIBLE);
         EditText brokerage = (EditText) deal.findViewById(R.id.tv_brokerage_content);
+        // pending: the brokerage calculation and 通过 / 拒绝 show
+        assertTrue(deal.findViewById(R.id.tv_calculate_brokerage).isShown());
+        assertEquals("通过", text(deal.getWindow().getDecorView(), R.id.btn_confirm));
+        assertTrue(deal.findViewById(R.id.btn_delay).isShown());
         // the brokerage is still 0: passing is refused and nothing is sent
         deal.findViewById(R.id.btn_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confim_text).performClick();
@@ -483,6 +498,12 @@ public class AuditJobsTest {
         assertEquals("住宅", stored.get("F_BuildingTypeName").getAsString());
         // the customer has no deal yet: the popup offers a new one
         assertEquals(0, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup)).getAdapter().getCount());
+        // opened again, the passed application lays out read-only, without 通过 / 拒绝
+        ActivityApplyDealDetails again = AppRun.open(intent);
+        AppRun.waitFor(() -> again.findViewById(R.id.scrollView_details).getVisibility() == View.VISIBLE);
+        layOut(again);
+        assertFalse(again.findViewById(R.id.btn_confirm).isShown());
+        assertFalse(again.findViewById(R.id.btn_delay).isShown());
     }
 
     @Test
@@ -532,6 +553,11 @@ public class AuditJobsTest {
         AppRun.waitFor(sale::isFinishing);
         assertTrue(shadowOf(sale).getResultIntent().getBooleanExtra("pass", false));
         assertEquals(1, StubServer.start(StubServer.PORT).store().byKid("saleApplies", 601).get("F_Check").getAsInt());
+        // opened again, the passed application has no audit buttons
+        ActivityBusinessApplyDetails passed = AppRun.open(intent);
+        AppRun.waitFor(() -> "郭静".equals(text(passed.getWindow().getDecorView(), R.id.tx_customer_name)));
+        assertFalse(passed.findViewById(R.id.btn_confirm).isShown());
+        assertFalse(passed.findViewById(R.id.btn_delay).isShown());
 
         // the other one is refused through the reject screen (type 12: deal reasons)
         intent.putExtra("applyKid", "602");

@@ -1,6 +1,7 @@
 package com.kakao.topsales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,6 +200,8 @@ public class RecommendJobsTest {
         AppRun.waitFor(() -> detail.findViewById(R.id.content).getVisibility() == View.VISIBLE);
         assertEquals("林", text(detail, R.id.tx_customer_name));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.operate_layout).getVisibility());
+        assertTrue(detail.findViewById(R.id.btn_confirm_invalid).isShown());
+        assertFalse(detail.findViewById(R.id.btn_request_recommend).isShown()); // only for timed-out customers
         assertTrue(text(detail, R.id.tv_count_time_content).matches("4[45]:\\d\\d")); // counting down from 45:00
         detail.findViewById(R.id.btn_confirm_valid).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -214,6 +217,9 @@ public class RecommendJobsTest {
         AppRun.waitFor(() -> again.findViewById(R.id.content).getVisibility() == View.VISIBLE);
         assertEquals("确客有效", text(again, R.id.tv_result_content));
         assertEquals("赵判定", text(again, R.id.tv_request_people_content));
+        assertFalse(again.findViewById(R.id.btn_confirm_valid).isShown());
+        assertFalse(again.findViewById(R.id.btn_confirm_invalid).isShown());
+        assertFalse(again.findViewById(R.id.btn_request_recommend).isShown());
     }
 
     @Test
@@ -413,6 +419,9 @@ public class RecommendJobsTest {
         assertEquals("陈静", text(confirm, R.id.tx_customer_name));
         assertEquals("经纪人   钱经纪", text(confirm, R.id.tx_broker_name));
         assertEquals("安家地产", text(confirm, R.id.tx_broker_company));
+        assertTrue(confirm.findViewById(R.id.btn_sure).isShown()); // role 4: 确定, not 通过 / 拒绝
+        assertFalse(confirm.findViewById(R.id.btn_confirm).isShown());
+        assertFalse(confirm.findViewById(R.id.btn_delay).isShown());
         confirm.findViewById(R.id.btn_sure).performClick(); // no consultant chosen yet
         assertEquals("请选择置业顾问", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_content_text)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
@@ -472,6 +481,9 @@ public class RecommendJobsTest {
         AppRun.waitFor(() -> "无等级可选！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("无等级可选！", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.rl_customer_level).getVisibility());
+        assertTrue(confirm.findViewById(R.id.btn_sure).isShown()); // role 3: 确定, not 通过 / 拒绝
+        assertFalse(confirm.findViewById(R.id.btn_confirm).isShown());
+        assertFalse(confirm.findViewById(R.id.btn_delay).isShown());
 
         StringBuilder longRemark = new StringBuilder();
         for (int i = 0; i < 141; i++) longRemark.append('字');
