@@ -121,6 +121,7 @@ public class AuditJobsTest {
     @Test
     public void job41_todoCentreListsChannelAuditsAndOpensThemByType() throws Exception {
         ActivityTopsBrokerAudit centre = openTodoCentre();
+        assertEquals("渠道审核", text(centre.getWindow().getDecorView(), R.id.tbTitleTv));
         ListView list = list(centre);
         AppRun.waitFor(() -> rows(list) > 0);
         // building 101: three pending applications (newest first), then the decided one
@@ -131,8 +132,15 @@ public class AuditJobsTest {
         BrokerAudit deal = (BrokerAudit) list.getAdapter().getItem(3);
         assertEquals("陈强", deal.getF_CustomerName());
 
-        // the first visit starts the guide
-        assertEquals(ActivityGuideHome.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+        // the first visit starts the guide: it lays out, shows its to-do step and closes on a tap
+        Intent guideIntent = shadowOf(centre).getNextStartedActivity();
+        assertEquals(ActivityGuideHome.class.getName(), guideIntent.getComponent().getClassName());
+        ActivityGuideHome guide = AppRun.open(guideIntent);
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // step 2's positioner, posted by the guide
+        layOut(guide);
+        assertTrue(guide.findViewById(R.id.ll_guide5).isShown());
+        guide.findViewById(R.id.iv_guide5).performClick();
+        assertTrue(guide.isFinishing());
         list.performItemClick(null, 1, 0);
         assertEquals("502", nextStarted(centre, ActivityApplyDetail.class).getStringExtra("applyKid"));
         list.performItemClick(null, 3, 0);
