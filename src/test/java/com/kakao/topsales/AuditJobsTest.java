@@ -1,6 +1,7 @@
 package com.kakao.topsales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,9 +117,17 @@ public class AuditJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Measures and lays a screen out at 1080 x 1920, as the device would draw it. */
+    private static void layOut(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+    }
+
     @Test
     public void job41_todoCentreListsChannelAuditsAndOpensThemByType() throws Exception {
         ActivityTopsBrokerAudit centre = openTodoCentre();
+        assertEquals("渠道审核", text(centre.getWindow().getDecorView(), R.id.tbTitleTv));
         ListView list = list(centre);
         AppRun.waitFor(() -> rows(list) > 0);
         // building 101: three pending applications (newest first), then the decided one
@@ -129,8 +138,15 @@ public class AuditJobsTest {
         BrokerAudit deal = (BrokerAudit) list.getAdapter().getItem(3);
         assertEquals("陈强", deal.getF_CustomerName());
 
-        // the first visit starts the guide
-        assertEquals(ActivityGuideHome.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+        // the first visit starts the guide: it lays out, shows its to-do step and closes on a tap
+        Intent guideIntent = shadowOf(centre).getNextStartedActivity();
+        assertEquals(ActivityGuideHome.class.getName(), guideIntent.getComponent().getClassName());
+        ActivityGuideHome guide = AppRun.open(guideIntent);
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // step 2's positioner, posted by the guide
+        layOut(guide);
+        assertTrue(guide.findViewById(R.id.ll_guide5).isShown());
+        guide.findViewById(R.id.iv_guide5).performClick();
+        assertTrue(guide.isFinishing());
         list.performItemClick(null, 1, 0);
         assertEquals("502", nextStarted(centre, ActivityApplyDetail.class).getStringExtra("applyKid"));
         list.performItemClick(null, 3, 0);
@@ -311,6 +327,7 @@ public class AuditJobsTest {
     private static Dialog approveTicketApplication(ActivityApplyDetail detail) throws InterruptedException {
         assertEquals("刘芳", text(detail.getWindow().getDecorView(), R.id.tx_customer_name));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.operate_layout).getVisibility());
+        assertTrue(detail.findViewById(R.id.btn_confirm).isShown());
         ((CustomEditText) detail.findViewById(R.id.edt_remark)).getEdit().setText("资料齐全");
         detail.findViewById(R.id.btn_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confim_text).performClick();
@@ -457,6 +474,8 @@ public class AuditJobsTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.ly_reject_picture).getVisibility());
         assertEquals(1, ((GridView) again.findViewById(R.id.grid_reject_picture_content)).getAdapter().getCount());
         assertEquals(View.GONE, again.findViewById(R.id.operate_layout).getVisibility());
+        assertFalse(again.findViewById(R.id.btn_confirm).isShown());
+        assertFalse(again.findViewById(R.id.btn_delay).isShown());
     }
 
     @Test
@@ -467,6 +486,10 @@ public class AuditJobsTest {
         ActivityApplyDealDetails deal = AppRun.open(intent);
         AppRun.waitFor(() -> deal.findViewById(R.id.scrollView_details).getVisibility() == View.VISIBLE);
         EditText brokerage = (EditText) deal.findViewById(R.id.tv_brokerage_content);
+        // pending: the brokerage calculation and 通过 / 拒绝 show
+        assertTrue(deal.findViewById(R.id.tv_calculate_brokerage).isShown());
+        assertEquals("通过", text(deal.getWindow().getDecorView(), R.id.btn_confirm));
+        assertTrue(deal.findViewById(R.id.btn_delay).isShown());
         // the brokerage is still 0: passing is refused and nothing is sent
         deal.findViewById(R.id.btn_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confim_text).performClick();
@@ -496,6 +519,12 @@ public class AuditJobsTest {
         assertEquals("住宅", stored.get("F_BuildingTypeName").getAsString());
         // the customer has no deal yet: the popup offers a new one
         assertEquals(0, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup)).getAdapter().getCount());
+        // opened again, the passed application lays out read-only, without 通过 / 拒绝
+        ActivityApplyDealDetails again = AppRun.open(intent);
+        AppRun.waitFor(() -> again.findViewById(R.id.scrollView_details).getVisibility() == View.VISIBLE);
+        layOut(again);
+        assertFalse(again.findViewById(R.id.btn_confirm).isShown());
+        assertFalse(again.findViewById(R.id.btn_delay).isShown());
     }
 
     @Test
@@ -560,6 +589,11 @@ public class AuditJobsTest {
         AppRun.waitFor(sale::isFinishing);
         assertTrue(shadowOf(sale).getResultIntent().getBooleanExtra("pass", false));
         assertEquals(1, StubServer.start(StubServer.PORT).store().byKid("saleApplies", 601).get("F_Check").getAsInt());
+        // opened again, the passed application has no audit buttons
+        ActivityBusinessApplyDetails passed = AppRun.open(intent);
+        AppRun.waitFor(() -> "郭静".equals(text(passed.getWindow().getDecorView(), R.id.tx_customer_name)));
+        assertFalse(passed.findViewById(R.id.btn_confirm).isShown());
+        assertFalse(passed.findViewById(R.id.btn_delay).isShown());
 
         // the other one is refused through the reject screen (type 12: deal reasons)
         intent.putExtra("applyKid", "602");
