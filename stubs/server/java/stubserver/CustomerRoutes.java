@@ -520,6 +520,7 @@ public final class CustomerRoutes {
         JsonObject f = new JsonObject();
         f.addProperty("kid", req.store.table("follows").size() + 1);
         f.addProperty("F_BuildingKid", building(req));
+        f.addProperty("_building", building(req));
         f.addProperty("F_CustomerKid", c.get("Kid").getAsInt());
         f.addProperty("F_CustomerFollowTypeKid", req.intParam("customerFollowTypeKid", 0));
         f.addProperty("F_CustomerFollowTypeName", req.param("customerFollowTypeName"));

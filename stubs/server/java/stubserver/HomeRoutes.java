@@ -18,10 +18,12 @@ import java.util.List;
  * lowercase hex MD5 the app sends).</li>
  * <li>indexAdviser, indexManager, indexDecision, homeDelayIndex: a MainViewInfo for the building
  * (buildingKid), counted from the other areas' tables: today's calls / visits from "follows"
- * (F_CustomerFollowTypeKid 2 来电 / 3 来访, F_Time today), "customers" (_owner), the trades in
- * "tradeDeals" / "tradePreDeals" / "tradeVouchers" (_consultant, auditStatus 1 = refused is left out, dealDate),
+ * (F_CustomerFollowTypeKid 2 来电 / 3 来访, F_Time today) and the customers registered today,
+ * "customers" (_owner), the trades in "tradeDeals" / "tradePreDeals" / "tradeVouchers" (_consultant,
+ * auditStatus 1 = refused is left out, dealDate),
  * "brokerApplies" waiting (_status 0), unread "messages" (_adminKid, F_Status 0), "recommends" and
- * "defines" (F_IsWaitConfirm 延迟, F_IsOutflow 卖拒). A consultant (role 3) counts his own only.</li>
+ * "defines" (F_IsWaitConfirm 延迟, F_IsOutflow 卖拒), and the user's points and today's sign-in (myPoint,
+ * IsSign, as the profile's mainViewInfo answers them). A consultant (role 3) counts his own only.</li>
  * <li>defineSwitch: turns the building's 判定 on (isDefine true) or off for defineLength hours,
  * kept on the building as _defineClosedUntil (epoch seconds), as the recommend area's
  * closeOpenDefine keeps it; homeDelayIndex answers it as IsDefine / defineCountTime (seconds left).</li>
@@ -201,6 +203,7 @@ public final class HomeRoutes {
         info.addProperty("IsDefine", define);
         info.addProperty("defineCountTime", secondsLeft);
         info.addProperty("IsValid", true);
+        MessageRoutes.addPoints(req, user, info);
         return Reply.ok(info);
     }
 
@@ -224,13 +227,18 @@ public final class HomeRoutes {
 
     /**
      * Today's customers of the building who called (follow type 2, 来电) or visited (3, 来访): the
-     * "follows" rows of today. first: TRUE = their first call / visit (no such follow before today),
-     * FALSE = again, null = both. A consultant sees his own customers only.
+     * customers registered today as a call / visit (F_FirstPhoneTime / F_FirstComeTime, a first)
+     * and the "follows" rows of today. first: TRUE = their first call / visit (no such follow before
+     * today), FALSE = again, null = both. A consultant sees his own customers only.
      */
     private static List<JsonObject> todayCustomers(Req req, int building, int kind, Boolean first) {
         List<JsonObject> out = new ArrayList<>();
         JsonObject user = req.user();
         boolean own = user.get("F_RoleModuleFlag").getAsInt() == 3;
+        for (JsonObject c : rows(req, "customers", building)) {
+            if (Boolean.FALSE.equals(first) || !isToday(strOf(c, kind == VISIT ? "F_FirstComeTime" : "F_FirstPhoneTime"))) continue;
+            if (!own || intOf(c, "_owner") == user.get("Kid").getAsInt()) out.add(c);
+        }
         List<JsonObject> follows = rows(req, "follows", building);
         for (JsonObject f : follows) {
             if (intOf(f, "F_CustomerFollowTypeKid") != kind || !isToday(strOf(f, "F_Time"))) continue;

@@ -19,7 +19,7 @@ import java.util.List;
  * messageList answers Messages {MessageList: WrapList {Records, RecordsNumber}, unReadCount},
  * newest first, paged by pageIndex (from 1) and pageSize; readMessage / readAllMessages set F_Status 1.
  * Profile (ActivityMy): mainViewInfo answers the MainViewInfo fields the screen shows (myPoint,
- * IsSign, AllBusinessCount, AllBusinessMoney) from "points", "signs" and the trade area's "deals";
+ * IsSign, AllBusinessCount, AllBusinessMoney) from "points", "signs" and the trade area's "tradeDeals";
  * sign adds today's sign-in and answers the new point total (the head photo upload is UploadRoutes').
  * Share (ActivityShareWebView): shareBuilding answers ShareBuilding from the building and "shareInfo".
  * Settings: addFeedback adds a "feedback" row. Close application (ActivityCloseAccountApply):
@@ -132,7 +132,7 @@ public final class MessageRoutes {
 
     /**
      * The profile's points and today's sign-in on a MainViewInfo; the homes' index answers, which
-     * ActivityMy is handed, may add them through this too.
+     * ActivityMy is handed, add them through this too.
      */
     public static void addPoints(Req req, JsonObject user, JsonObject info) {
         info.addProperty("myPoint", pointsOf(req, user).get("myPoint").getAsInt());
@@ -140,7 +140,7 @@ public final class MessageRoutes {
     }
 
     /**
-     * The trade area's "deals" of the building (_building) that were not refused (auditStatus 1),
+     * The trade area's "tradeDeals" of the building (_building) that were not refused (auditStatus 1),
      * a consultant's own only (_consultant), as the homes count them; the amount is totalPrice, else money.
      */
     static Reply mainViewInfo(Req req) {
@@ -150,7 +150,7 @@ public final class MessageRoutes {
         boolean own = is(user, "F_RoleModuleFlag", 3);
         int count = 0;
         double money = 0;
-        for (JsonObject d : req.store.table("deals")) {
+        for (JsonObject d : req.store.table("tradeDeals")) {
             if (!is(d, "_building", building) || is(d, "auditStatus", 1)) continue;
             if (own && !is(d, "_consultant", kid(user))) continue;
             count++;

@@ -28,6 +28,7 @@ import com.kakao.topsales.activity.ActivityCustomerEdit;
 import com.kakao.topsales.activity.ActivityCustomerFollow;
 import com.kakao.topsales.activity.ActivityCustomerSearch;
 import com.kakao.topsales.activity.ActivityHistoryFollow;
+import com.kakao.topsales.activity.ActivityHomeConsultant;
 import com.kakao.topsales.activity.ActivityOpportunityInformationNew;
 import com.kakao.topsales.activity.ActivityRemoveCustomer;
 import com.kakao.topsales.activity.ActivityWaitFollowHome;
@@ -267,6 +268,14 @@ public class CustomerJobsTest {
         ActivityCustomer customers = AppRun.open(list[0]);
         AppRun.waitFor(() -> names(customers, R.id.pull_refresh_list).contains("新客户"));
         assertEquals("新客户", names(customers, R.id.pull_refresh_list).get(0));
+        assertEquals("1", visitsOnHome()); // registered as a visit: today's first visit
+    }
+
+    /** The consultant's home opened anew: its 今日来访 count once its answer is in (1 awaited). */
+    private static String visitsOnHome() throws Exception {
+        Activity home = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ActivityHomeConsultant.class));
+        AppRun.waitFor(() -> "1".equals(text(home, R.id.tv_visit_num)));
+        return text(home, R.id.tv_visit_num);
     }
 
     /** Opens the consultant's customer list and taps the row of the named customer; returns the details screen. */
@@ -382,6 +391,7 @@ public class CustomerJobsTest {
         submit.performClick();
         AppRun.waitFor(() -> follow.isFinishing());
         assertEquals("客户跟进成功", toast());
+        assertEquals("1", visitsOnHome()); // the 来访 follow-up counts on the home
 
         // the details' history shows it, and the customer's level changed
         ActivityCustomerDetails again = detailsOf("13800000003", "周杰");

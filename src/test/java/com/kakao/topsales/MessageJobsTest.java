@@ -156,11 +156,23 @@ public class MessageJobsTest {
     /** Job 70: the consultant's profile shows points and deals, signs in for points and changes the head photo. */
     @Test
     public void consultantSignsInAndChangesHeadPhoto() throws Exception {
-        ActivityMy my = fromGrid("13800000003", 5);
+        // 我的 once the home's answer is in: the home hands it the stored points and his deals (801, 811)
+        Activity home = home("13800000003");
+        AppRun.waitFor(() -> "3".equals(((TextView) home.findViewById(R.id.tv_apply_num)).getText().toString()));
+        ((AdapterView<?>) home.findViewById(R.id.gridview)).performItemClick(null, 5, 5);
+        Intent toMy = next(home);
+        assertNotNull(toMy.getSerializableExtra("mainViewInfo"));
+        ActivityMy my = AppRun.open(toMy);
         TextView points = my.findViewById(R.id.tv_mypoint);
         TextView deals = my.findViewById(R.id.tv_deal_num);
-        AppRun.waitFor(() -> deals.getText().toString().matches("\\d+套/.*万"));
-        assertTrue(deals.getText().toString().matches("\\d+套/.*万"));
+        assertEquals("120", points.getText().toString());
+        assertTrue(deals.getText().toString(), deals.getText().toString().startsWith("2套/"));
+        // opened before the home's answer, it asks for the same figures itself (mainViewInfo)
+        ActivityMy asking = AppRun.open(new Intent(home, ActivityMy.class).putExtra("mainViewInfo", (java.io.Serializable) null));
+        TextView askedDeals = asking.findViewById(R.id.tv_deal_num);
+        AppRun.waitFor(() -> askedDeals.getText().toString().startsWith("2套/"));
+        assertTrue(askedDeals.getText().toString(), askedDeals.getText().toString().startsWith("2套/"));
+        assertEquals("120", ((TextView) asking.findViewById(R.id.tv_mypoint)).getText().toString());
 
         // the sign-in adds the day's points to the stored 120
         Button sign = my.findViewById(R.id.my_sign);
