@@ -20,7 +20,7 @@ import java.util.Map;
  * building 6, linked by _parent) and the rooms of each building part (table "rooms", _buildPart).
  * buildingMenu / buildingMenuInfo answer RegionTermBuildingInfo for the chosen ids (buildPartId1,
  * buildPartId2, periodId; a level not chosen takes its first entry); a level with nothing to choose
- * has id 0, except the building level, whose id is -1 when no building can be chosen.
+ * has id 0.
  * sellControlTable answers SellControlTableInfo of a building part, sellControlRoomInfo the
  * RoomInfoDetail of a sold / reserved room, sellControlStatistics the room count per sell status.
  * The report pages (…Channel, …Report) are H5 pages built from the trades in the store.
@@ -103,7 +103,7 @@ public final class ReportRoutes {
      * One level of the menu: the chosen part (the requested id when it is in the list, else the
      * first) and the list to choose from. Returns the chosen id.
      */
-    private static long level(Store store, JsonObject info, String name, List<JsonObject> list, long requested, long none) {
+    private static long level(Store store, JsonObject info, String name, List<JsonObject> list, long requested) {
         JsonObject chosen = null;
         JsonArray items = new JsonArray();
         for (JsonObject p : list) {
@@ -115,7 +115,7 @@ public final class ReportRoutes {
             items.add(item);
         }
         JsonObject level = new JsonObject();
-        level.addProperty("buildPartId", chosen == null ? none : chosen.get("Kid").getAsLong());
+        level.addProperty("buildPartId", chosen == null ? 0 : chosen.get("Kid").getAsLong());
         level.addProperty("buildPartName", chosen == null ? "" : chosen.get("buildPartName").getAsString());
         level.add("list", items);
         info.add(name, level);
@@ -126,11 +126,11 @@ public final class ReportRoutes {
         if (req.user() == null) return notLoggedIn();
         long building = req.intParam("buildingId", 0);
         JsonObject info = new JsonObject();
-        long r1 = level(req.store, info, "buildPartListAppRegion1", parts(req.store, building, 1, null), req.intParam("buildPartId1", -1), 0);
-        long r2 = level(req.store, info, "buildPartListAppRegion2", r1 == 0 ? new ArrayList<>() : parts(req.store, building, 2, r1), req.intParam("buildPartId2", -1), 0);
+        long r1 = level(req.store, info, "buildPartListAppRegion1", parts(req.store, building, 1, null), req.intParam("buildPartId1", -1));
+        long r2 = level(req.store, info, "buildPartListAppRegion2", r1 == 0 ? new ArrayList<>() : parts(req.store, building, 2, r1), req.intParam("buildPartId2", -1));
         long periodParent = r2 != 0 ? r2 : r1;
-        long period = level(req.store, info, "buildPartListAppPeriod", periodParent == 0 ? new ArrayList<>() : parts(req.store, building, 3, periodParent), req.intParam("periodId", -1), 0);
-        level(req.store, info, "buildPartListAppRegion6", period == 0 ? new ArrayList<>() : parts(req.store, building, 6, period), -1, -1);
+        long period = level(req.store, info, "buildPartListAppPeriod", periodParent == 0 ? new ArrayList<>() : parts(req.store, building, 3, periodParent), req.intParam("periodId", -1));
+        level(req.store, info, "buildPartListAppRegion6", period == 0 ? new ArrayList<>() : parts(req.store, building, 6, period), -1);
         return Reply.ok(info);
     }
 
@@ -311,11 +311,17 @@ public final class ReportRoutes {
         return v.equals("null") ? "" : v;
     }
 
+    /** A y-M-d date, zero-padded or not (the filter sends "2026-11-5"), with or without a time after it. */
+    private static LocalDate date(String text) {
+        String[] p = text.trim().split("[- ]");
+        return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+    }
+
     private static boolean inSpan(Req req, String span, String value) {
         String begin = bound(req, "query." + span + ".Begin");
         String end = bound(req, "query." + span + ".End");
-        if (!begin.isEmpty() && value.compareTo(begin) < 0) return false;
-        return end.isEmpty() || value.substring(0, Math.min(value.length(), end.length())).compareTo(end) <= 0;
+        if (!begin.isEmpty() && date(value).isBefore(date(begin))) return false;
+        return end.isEmpty() || !date(value).isAfter(date(end));
     }
 
     private static boolean inSpan(Req req, String span, double value) {
@@ -429,8 +435,8 @@ public final class ReportRoutes {
      * The report page of the token's user (accesstoken, as UrlUtil adds it) for buildingKid, with
      * the trades dated up to enddate (default today). Performance (业绩): one row a consultant,
      * ranked by deal amount, each a kk: link to the consultant's detail ({"kid","rank"} after "?",
-     * as ReportformWebViewClient reads it). Channel (渠道): tickets, subscriptions and deals per
-     * channel (the trade's brokerName; none is 自然来访).
+     * the rank counted from 0, as ReportformWebViewClient reads it). Channel (渠道): tickets,
+     * subscriptions and deals per channel (the trade's brokerName; none is 自然来访).
      */
     static Reply report(Req req, boolean performance) {
         if (req.store.sessionUser(req.param("accesstoken")) == null && req.user() == null) return notLoggedIn();
@@ -485,7 +491,7 @@ public final class ReportRoutes {
             page.append("<tr><td>");
             if (performance) {
                 rank++;
-                String param = "{\"kid\":" + kids.get(e.getKey()) + ",\"rank\":" + rank + "}";
+                String param = "{\"kid\":" + kids.get(e.getKey()) + ",\"rank\":" + (rank - 1) + "}";
                 page.append(rank).append("</td><td><a href=\"kk://consultant?")
                         .append(URLEncoder.encode(param, StandardCharsets.UTF_8)).append("\">")
                         .append(html(e.getKey())).append("</a>");

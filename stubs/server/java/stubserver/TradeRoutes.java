@@ -451,7 +451,7 @@ final class TradeRoutes {
         if (room == null) return Reply.fail(REFUSED, "请选择房号");
         double total = number(req.param("totalPrice"));
         if (kind == Kind.PURCHASE) {
-            total = number(str(room, room.has("totalTablePrice") ? "totalTablePrice" : "tablePrice")) - number(req.param("reductionValue"));
+            total = roomTotal(room, "totalTablePrice", "tablePrice") - number(req.param("reductionValue"));
             int discountType = (int) number(req.param("discountType"));
             if (discountType == 2 || discountType == 3) total = total * number(req.param("discountValue")) / 100;
         }
@@ -512,8 +512,8 @@ final class TradeRoutes {
         row.addProperty("houseTypeName", str(room, "houseTypeName"));
         row.addProperty("coveredArea", number(str(room, room.has("coverdArea") ? "coverdArea" : "coveredArea")));
         row.addProperty("innerArea", number(str(room, "innerArea")));
-        row.addProperty("tablePrice", number(str(room, room.has("totalTablePrice") ? "totalTablePrice" : "tablePrice")));
-        row.addProperty("floorPrice", number(str(room, room.has("totalFloorPrice") ? "totalFloorPrice" : "floorPrice")));
+        row.addProperty("tablePrice", roomTotal(room, "totalTablePrice", "tablePrice"));
+        row.addProperty("floorPrice", roomTotal(room, "totalFloorPrice", "floorPrice"));
         for (String field : new String[] {"unitPrice", "originalTotalPrice", "money", "discountType", "discountValue", "reductionValue", "tablePrice", "floorPrice"}) {
             if (req.params.containsKey(field)) row.addProperty(field, number(req.param(field)));
         }
@@ -694,6 +694,11 @@ final class TradeRoutes {
             return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
         }
         return v.getAsString();
+    }
+
+    /** A room's total in 元: a "rooms" row's total (万元), else the trade row's price (元). */
+    private static double roomTotal(JsonObject room, String total, String price) {
+        return room.has(total) ? number(str(room, total)) * 10000 : number(str(room, price));
     }
 
     static double number(String s) {

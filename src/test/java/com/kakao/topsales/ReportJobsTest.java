@@ -139,6 +139,7 @@ public class ReportJobsTest {
         AppRun.waitFor(() -> text(detail, R.id.tv_sale_buyer).contains("钱买主"));
         assertTrue(text(detail, R.id.tv_sale_buyer).contains("钱买主"));
         assertEquals("上海市徐汇区宛平路 8 号", text(detail, R.id.tv_sale_addr));
+        assertEquals("295.500000万元", text(detail, R.id.tv_total_table_price));
     }
 
     /** Job 64: 统计 opens the counts of the building's rooms per sell status. */
@@ -158,15 +159,16 @@ public class ReportJobsTest {
         assertTrue(shown.toString(), shown.contains("限销 1"));
     }
 
-    /** Job 62/64 checks: a building without parts, confirming the picker without a building. */
+    /** Job 62 checks: a building without parts (the menu opens no picker), confirming the picker without a building. */
     @Test
     public void sellControlChecks() throws Exception {
         // 合作渠道 (role 6) works in 滨江壹号, which has no building parts yet.
         ActivitySellControlTable empty = openTable("13800000006");
         assertEquals("暂无楼盘可供选择", text(empty, R.id.tv_menu));
         assertEquals(View.VISIBLE, empty.findViewById(R.id.rl_default).getVisibility());
-        empty.findViewById(R.id.tvRightBtn).performClick();
-        assertEquals("暂无统计信息！", ShadowToast.getTextOfLatestToast());
+        empty.findViewById(R.id.rl_menu).performClick();
+        assertEquals("暂无楼盘可供选择", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, empty.findViewById(R.id.fl_select_building).getVisibility());
         assertNull(shadowOf(empty).getNextStartedActivity());
 
         AppRun.fresh();
@@ -188,16 +190,20 @@ public class ReportJobsTest {
         ActivityContact contact = AppRun.open(next);
         ListView list = ((PullToRefreshListView) contact.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         List<String> names = new ArrayList<>();
+        List<String> headers = new ArrayList<>();
         int[] at = {-1};
         AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof TelBook) {
                 names.add(((TelBook) item).getF_Title());
+                TextView letter = list.getAdapter().getView(i, null, list).findViewById(R.id.tv_title);
+                if (letter.getVisibility() == View.VISIBLE) headers.add(letter.getText().toString());
                 if ("财务室".equals(((TelBook) item).getF_Title())) at[0] = i;
             }
         }
         assertEquals(java.util.Arrays.asList("财务室", "售楼处前台", "物业服务中心"), names);
+        assertEquals(java.util.Arrays.asList("C", "S", "W"), headers);
         list.performItemClick(null, at[0], at[0]);
         Intent dial = shadowOf(contact).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -222,6 +228,10 @@ public class ReportJobsTest {
             ListView groups = screen.findViewById(R.id.left_listview);
             return groups != null && groups.getAdapter() != null && groups.getAdapter().getCount() == 4;
         });
+        // 到帐日期 from 2026-10-5 (the picker sends it unpadded) to 2026-11-30: 周客户's 2026-10-15 is inside
+        ((ListView) screen.findViewById(R.id.left_listview)).performItemClick(null, 0, 0);
+        pickDate(screen, 0, 2026, 9, 5);
+        pickDate(screen, 1, 2026, 10, 30);
         ((ListView) screen.findViewById(R.id.left_listview)).performItemClick(null, 3, 3);
         ListView members = screen.findViewById(R.id.right_listview);
         AppRun.waitFor(() -> texts(members).contains("郑弱密"));
@@ -234,6 +244,16 @@ public class ReportJobsTest {
         AppRun.waitFor(() -> commissionRows(screen) == 1);
         assertEquals(1, commissionRows(screen));
         assertTrue(texts(screen.findViewById(R.id.vp_recommend)).contains("周客户"));
+    }
+
+    /** Taps a date row of the filter panel and sets its picker to the day (month from 0). */
+    private static void pickDate(Activity screen, int row, int year, int month, int day) throws InterruptedException {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        ((ListView) screen.findViewById(R.id.right_listview)).performItemClick(null, row, row);
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
     }
 
     private static int commissionRows(ActivityCommissionManagement screen) {
@@ -300,11 +320,11 @@ public class ReportJobsTest {
         Intent detailIntent = shadowOf(report).getNextStartedActivity();
         assertEquals(ActivityConsultantInfo.class.getName(), detailIntent.getComponent().getClassName());
         assertEquals(3, detailIntent.getIntExtra("adminKid", 0));
-        assertEquals(1, detailIntent.getIntExtra("rank", 0));
 
         ActivityConsultantInfo detail = AppRun.open(detailIntent);
         AppRun.waitFor(() -> "李顾问".equals(text(detail, R.id.tv_name)));
         assertEquals("13800000003", text(detail, R.id.tv_phone));
+        assertEquals("NO.1", text(detail, R.id.tv_rank)); // the top of the ranking
         ViewPager pager = detail.findViewById(R.id.viewPager);
         pager.setCurrentItem(2);
         AppRun.waitFor(() -> buyers(pager).contains("钱买主"));
