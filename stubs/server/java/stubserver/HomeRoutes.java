@@ -31,8 +31,9 @@ import java.util.List;
  * time, 0 = again) as WrapList&lt;Customer&gt;, paged by pageIndex / pageSize.</li>
  * <li>todayDeal (buildingId): TodayDeal {list, todayBusinessCount, todayBusinessMoney} of the deals
  * dated today, each as a SaleItem.</li>
- * <li>todayCustomer (status 1 calls / 2 visits), allBusiness (type 4: deals), tool: the data behind
- * the decision home's and channel home's web pages; the tools are the table "tools" of seed-home.json.</li>
+ * <li>todayCustomer (status 1 calls / 2 visits), allBusiness (type 4: deals): the decision home's web
+ * pages (HTML; the user is the page URL's accesstoken), computed as the lists above.</li>
+ * <li>tool: the data behind the channel home's web page; the tools are the table "tools" of seed-home.json.</li>
  * </ul>
  */
 public final class HomeRoutes {
@@ -278,11 +279,13 @@ public final class HomeRoutes {
         Reply[] refused = new Reply[1];
         JsonObject building = building(req, "buildingKid", refused);
         if (building == null) return refused[0];
-        JsonArray list = new JsonArray();
-        for (JsonObject c : todayCustomers(req, building.get("Kid").getAsInt(), req.intParam("status", 1) == 2 ? VISIT : CALL, null)) {
-            list.add(customerView(req, c));
+        boolean visits = req.intParam("status", 1) == 2;
+        List<String[]> rows = new ArrayList<>();
+        for (JsonObject c : todayCustomers(req, building.get("Kid").getAsInt(), visits ? VISIT : CALL, null)) {
+            JsonObject view = customerView(req, c);
+            rows.add(new String[] {strOf(view, "F_Title"), strOf(view, "F_Phone"), strOf(view, "F_Level"), strOf(view, "F_FollowAdminName")});
         }
-        return Reply.ok(list);
+        return page(visits ? "今日来访" : "今日来电", "共 " + rows.size() + " 人", new String[] {"客户", "电话", "等级", "置业顾问"}, rows);
     }
 
     /** The building's deals (today's only, when asked), newest first. */
@@ -317,9 +320,29 @@ public final class HomeRoutes {
         JsonObject building = building(req, "buildingKid", refused);
         if (building == null) return refused[0];
         if (req.intParam("type", 4) != 4) return Reply.fail(BAD_INPUT, "不支持的类型");
-        JsonArray list = new JsonArray();
-        for (JsonObject t : deals(req, building.get("Kid").getAsInt(), false)) list.add(tradeView(t));
-        return Reply.ok(list);
+        List<String[]> rows = new ArrayList<>();
+        double money = 0;
+        for (JsonObject t : deals(req, building.get("Kid").getAsInt(), false)) {
+            rows.add(new String[] {strOf(t, "buildingCustomerName"), strOf(t, "roomFullName"), String.format("%.2f", amount(t) / 10000),
+                    strOf(t, "consultantName"), strOf(t, "dealDate")});
+            money += amount(t);
+        }
+        return page("全部成交", "共 " + rows.size() + " 套，成交金额 " + String.format("%.2f", money / 10000) + " 万元",
+                new String[] {"客户", "房号", "成交金额(万元)", "置业顾问", "成交日期"}, rows);
+    }
+
+    /** A web page of the decision home: its title, a line of totals and a table. */
+    private static Reply page(String title, String totals, String[] heads, List<String[]> rows) {
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(title)
+                .append("</title><script>function initialize(){}</script></head><body><h3>").append(ReportRoutes.html(totals)).append("</h3><table><tr>");
+        for (String head : heads) page.append("<th>").append(head).append("</th>");
+        page.append("</tr>");
+        for (String[] row : rows) {
+            page.append("<tr>");
+            for (String cell : row) page.append("<td>").append(ReportRoutes.html(cell)).append("</td>");
+            page.append("</tr>");
+        }
+        return Reply.page(page.append("</table></body></html>").toString());
     }
 
     static Reply tool(Req req) {

@@ -427,7 +427,7 @@ public final class ReportRoutes {
         return row.has("money") ? row.get("money").getAsDouble() : 0;
     }
 
-    private static String html(String s) {
+    static String html(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 

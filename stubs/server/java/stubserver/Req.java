@@ -19,7 +19,7 @@ import java.util.Map;
  * end up in {@link #params} (JSON members as strings); the JSON body is also kept whole in
  * {@link #json}. Uploads come as multipart/form-data: text parts are params, file parts are kept
  * in {@link #files} by part name. The OAuth access token comes in the Authorization header and as
- * the "ak" param.
+ * the "ak" param; the pages the app shows in a WebView carry it as "accesstoken" (UrlUtil).
  */
 public final class Req {
     public final String method;
@@ -107,11 +107,11 @@ public final class Req {
         }
     }
 
-    /** The OAuth access token: the Authorization header, else the "ak" parameter. */
+    /** The OAuth access token: the Authorization header, else the "ak" parameter, else a page URL's "accesstoken". */
     public String token() {
         String auth = headers.getFirst("Authorization");
         if (auth != null && !auth.isBlank() && !auth.equals("null")) return auth.trim();
-        return param("ak");
+        return param("ak").isEmpty() ? param("accesstoken") : param("ak");
     }
 
     /** The logged-in user's store record, or null when the token is missing or unknown. */

@@ -124,6 +124,14 @@ public class HomeJobsTest {
         server.store().table("tradeDeals").add(deal);
     }
 
+    /** The page a web view screen loads: the stand-in's answer to the URL its WebView was given. */
+    private static String page(Activity web) throws Exception {
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     interface Tap {
         void run() throws Exception;
     }
@@ -414,8 +422,14 @@ public class HomeJobsTest {
         Intent calls = next(home);
         assertEquals("ActivityWebView", calls.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertTrue(calls.getStringExtra("url").endsWith("/todayCustomer?status=1&buildingKid=101"));
+        home.findViewById(R.id.rl_visit).performClick();
+        String visits = page(AppRun.open(next(home)));
+        assertTrue(visits, visits.startsWith("<!DOCTYPE html>") && visits.contains("共 2 人") && visits.contains("张伟"));
         home.findViewById(R.id.tx_business_number).performClick();
-        assertTrue(next(home).getStringExtra("url").endsWith("/allBusiness?type=4&buildingKid=101"));
+        Intent business = next(home);
+        assertTrue(business.getStringExtra("url").endsWith("/allBusiness?type=4&buildingKid=101"));
+        String deals = page(AppRun.open(business));
+        assertTrue(deals, deals.contains("共 3 套，成交金额 801.00 万元"));
         AdapterView<?> grid = home.findViewById(R.id.gridview);
         String[] screens = {"ActivityReportform", "ActivityReportform", "ActivitySellControlTable",
                 "ActivityTopsBrokerAudit", "ActivityTradeManagement", "ActivityMyDecision"};
