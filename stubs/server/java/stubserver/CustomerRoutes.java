@@ -225,8 +225,8 @@ public final class CustomerRoutes {
         List<Integer> owners = kids(req.param("ownKids"));
         Set<String> states = new HashSet<>();
         for (String s : req.param("statusRoom").split(",")) if (!s.isEmpty()) states.add(s);
-        String begin = req.param("beginTime").trim();
-        String end = req.param("endTime").trim();
+        String begin = day(req.param("beginTime"));
+        String end = day(req.param("endTime"));
         boolean allocation = "allocation".equals(req.param("cmdType"));
 
         List<JsonObject> found = new ArrayList<>();
