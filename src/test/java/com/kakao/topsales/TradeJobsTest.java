@@ -581,6 +581,8 @@ public class TradeJobsTest {
         type(house, R.id.et_total_min, "50000");
         assertEquals(null, next(house));
         View earnest = step(purchase, AddDealEarnestFragment.TAG);
+        assertFalse(earnest.findViewById(R.id.rl_contract_no).isShown() || earnest.findViewById(R.id.rl_sign_date).isShown()
+                || earnest.findViewById(R.id.rl_ticket_amount).isShown()); // a deal's and a ticket's rows
         type(earnest, R.id.et_purchase_amount, "50000");
         pickDate(earnest, R.id.rl_expect_sign_date);
         assertEquals(null, next(earnest));
@@ -605,6 +607,7 @@ public class TradeJobsTest {
     public void purchaseStepChecks() throws Exception {
         ActivityAddPurchase purchase = purchaseAtHouseStep();
         View house = step(purchase, AddLeaseHouseFragment.FRAGMENT_TAG);
+        assertFalse(house.findViewById(R.id.et_single_price).isShown() || house.findViewById(R.id.et_discount_amount).isShown());
         assertEquals("请选择房号", next(house));
         pickRoom(purchase, house);
         assertEquals("底价总额", next(house));
@@ -690,11 +693,13 @@ public class TradeJobsTest {
 
         View house = step(deal, AddLeaseHouseFragment.FRAGMENT_TAG);
         assertEquals("翠湖天地1栋1单元1201", ((TextView) house.findViewById(R.id.tv_house_source)).getText().toString());
+        assertFalse(house.findViewById(R.id.tv_start_date).isShown() || house.findViewById(R.id.tv_end_date).isShown());
         assertEquals("请输入单价", next(house));
         type(house, R.id.et_single_price, "30000");
         type(house, R.id.et_total_price, "361.5");
         assertEquals(null, next(house));
         View contract = step(deal, AddDealEarnestFragment.TAG);
+        assertFalse(contract.findViewById(R.id.rl_expect_sign_date).isShown());
         assertEquals("请输入网签生成的合同编号", next(contract));
         type(contract, R.id.et_contract, "CJ-0901");
         assertEquals(null, next(contract));
