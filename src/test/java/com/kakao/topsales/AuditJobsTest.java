@@ -339,6 +339,9 @@ public class AuditJobsTest {
     public void job44_approveTicketApplicationThenCreateTheTicket() throws Exception {
         View home = AppRun.open(AppRun.loginAs("13800000002")).getWindow().getDecorView();
         ActivityApplyDetail detail = openApply("502");
+        // one phone and no decision yet: no empty second-phone row, no audit result rows
+        assertFalse(detail.findViewById(R.id.rl_phone2).isShown());
+        assertFalse(detail.findViewById(R.id.tv_audit_time_content).isShown());
         Dialog history = approveTicketApplication(detail);
         AppRun.waitFor(() -> "2".equals(text(home, R.id.tv_audit_num))); // the open home recounts by itself
         assertEquals("2", text(home, R.id.tv_audit_num));
@@ -486,7 +489,9 @@ public class AuditJobsTest {
         ActivityApplyDealDetails deal = AppRun.open(intent);
         AppRun.waitFor(() -> deal.findViewById(R.id.scrollView_details).getVisibility() == View.VISIBLE);
         EditText brokerage = (EditText) deal.findViewById(R.id.tv_brokerage_content);
-        // pending: the brokerage calculation and 通过 / 拒绝 show
+        // pending: the brokerage calculation and 通过 / 拒绝 show, no second phone or audit result
+        assertFalse(deal.findViewById(R.id.rl_phone2).isShown());
+        assertFalse(deal.findViewById(R.id.ly_reject_reason).isShown());
         assertTrue(deal.findViewById(R.id.tv_calculate_brokerage).isShown());
         assertEquals("通过", text(deal.getWindow().getDecorView(), R.id.btn_confirm));
         assertTrue(deal.findViewById(R.id.btn_delay).isShown());
@@ -585,6 +590,10 @@ public class AuditJobsTest {
         ActivityBusinessApplyDetails sale = AppRun.open(intent);
         AppRun.waitFor(() -> "郭静".equals(text(sale.getWindow().getDecorView(), R.id.tx_customer_name)));
         assertEquals("6幢1单元602", text(sale.getWindow().getDecorView(), R.id.tv_housing));
+        // a pending purchase with one phone: no second phone, lease dates or audit result rows
+        assertFalse(sale.findViewById(R.id.rl_phone2).isShown());
+        assertFalse(sale.findViewById(R.id.ly_begin_time).isShown());
+        assertFalse(sale.findViewById(R.id.ly_reject_reason).isShown());
         sale.findViewById(R.id.btn_confirm).performClick();
         AppRun.waitFor(sale::isFinishing);
         assertTrue(shadowOf(sale).getResultIntent().getBooleanExtra("pass", false));

@@ -214,6 +214,9 @@ public class RecommendJobsTest {
         assertTrue(detail.findViewById(R.id.btn_confirm_invalid).isShown());
         assertFalse(detail.findViewById(R.id.btn_request_recommend).isShown()); // only for timed-out customers
         assertTrue(text(detail, R.id.tv_count_time_content).matches("4[45]:\\d\\d")); // counting down from 45:00
+        assertFalse(detail.findViewById(R.id.rl_phone2).isShown()); // one phone, no case manager, no refusal
+        assertFalse(detail.findViewById(R.id.ll_case_info).isShown());
+        assertFalse(detail.findViewById(R.id.ly_reject_remark).isShown());
         detail.findViewById(R.id.btn_confirm_valid).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定界定有效?", ((TextView) confirm.findViewById(R.id.custom_dialog_content_text)).getText().toString());
@@ -228,6 +231,7 @@ public class RecommendJobsTest {
         AppRun.waitFor(() -> again.findViewById(R.id.content).getVisibility() == View.VISIBLE);
         assertEquals("确客有效", text(again, R.id.tv_result_content));
         assertEquals("赵判定", text(again, R.id.tv_request_people_content));
+        assertFalse(again.findViewById(R.id.ly_count_time).isShown());
         assertFalse(again.findViewById(R.id.btn_confirm_valid).isShown());
         assertFalse(again.findViewById(R.id.btn_confirm_invalid).isShown());
         assertFalse(again.findViewById(R.id.btn_request_recommend).isShown());
