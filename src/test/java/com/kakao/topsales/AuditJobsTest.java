@@ -145,6 +145,7 @@ public class AuditJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle(); // step 2's positioner, posted by the guide
         layOut(guide);
         assertTrue(guide.findViewById(R.id.ll_guide5).isShown());
+        assertFalse(guide.findViewById(R.id.iv_pop3).isShown()); // the other steps' pointers hide with them
         guide.findViewById(R.id.iv_guide5).performClick();
         assertTrue(guide.isFinishing());
         list.performItemClick(null, 1, 0);

@@ -233,6 +233,8 @@ public class ReportJobsTest {
         AppRun.waitFor(() -> commissionRows(screen) > 0);
         assertEquals(3, commissionRows(screen));
         assertTrue(texts(screen.findViewById(R.id.vp_recommend)).contains("佣金分成表(3)"));
+        View header = screen.findViewById(R.id.header_rl); // the totals head the first row, above its customer
+        assertTrue(header.isShown() && header.getBottom() <= ((View) header.getParent()).findViewById(R.id.tv_custom_name).getTop());
 
         // The filter panel: its consultant group lists the team's members from the stand-in.
         ((HeadBar) screen.findViewById(R.id.header)).getBtnHeightAll().performClick();
