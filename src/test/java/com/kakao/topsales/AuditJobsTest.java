@@ -27,6 +27,7 @@ import com.kakao.topsales.activity.ActivityAddTicket;
 import com.kakao.topsales.activity.ActivityApplyDealDetails;
 import com.kakao.topsales.activity.ActivityApplyDetail;
 import com.kakao.topsales.activity.ActivityBusinessApplyDetails;
+import com.kakao.topsales.activity.ActivityCustomerDetails;
 import com.kakao.topsales.activity.ActivityPendingDetail;
 import com.kakao.topsales.activity.ActivityPendingList;
 import com.kakao.topsales.activity.ActivityPendingSearch;
@@ -254,6 +255,11 @@ public class AuditJobsTest {
     @Test
     public void job48_approvingATradeAuditWithAPhotoPassesTheTrade() throws Exception {
         AuditTradeDetailActivity audit = openTradeAudit("赵敏");
+        // her buyer row opens the deal's customer (2007), not 客户不存在
+        ((ListView) audit.findViewById(R.id.user_info_listView)).performItemClick(null, 0, 0);
+        View customer = AppRun.open(nextStarted(audit, ActivityCustomerDetails.class)).getWindow().getDecorView();
+        AppRun.waitFor(() -> "赵敏".equals(text(customer, R.id.tx_customer_name)));
+        assertEquals("13911110007", text(customer, R.id.tx_phone));
         audit.picView.findViewById(R.id.rl_add).performClick();
         AppRun.pickPhoto(audit);
         audit.findViewById(R.id.btn_confirm).performClick();

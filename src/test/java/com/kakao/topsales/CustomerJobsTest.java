@@ -131,7 +131,7 @@ public class CustomerJobsTest {
         // the consultant's own customers, newest first; the pool's are not among them
         assertEquals("全部客户(" + all.size() + ")", title(list));
         assertTrue(all.indexOf("周杰") < all.indexOf("张伟"));
-        assertFalse(all.contains("赵敏") || all.contains("杨帆"));
+        assertFalse(all.contains("孙强") || all.contains("杨帆"));
 
         // sort by level: A first
         ListView sorts = ((MySlideLayout) list.findViewById(R.id.customer_grade)).getListView();
@@ -543,7 +543,7 @@ public class CustomerJobsTest {
     public void job26_claimPublicPoolCustomer() throws Exception {
         ActivityCustomer pool = fromHomeGrid("13800000003", 0);
         pickType(pool, 3);
-        AppRun.waitFor(() -> names(pool, R.id.pull_refresh_list).contains("赵敏"));
+        AppRun.waitFor(() -> names(pool, R.id.pull_refresh_list).equals(Arrays.asList("孙强", "赵敏"))); // not his own 赵敏 (deal 811's)
         longPress(pool, "赵敏");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         AppRun.waitFor(() -> "认领成功".equals(toast()));
