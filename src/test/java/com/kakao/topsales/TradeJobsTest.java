@@ -31,6 +31,7 @@ import com.kakao.topsales.activity.ActivityAddDeal;
 import com.kakao.topsales.activity.ActivityAddPurchase;
 import com.kakao.topsales.activity.ActivityAddTicket;
 import com.kakao.topsales.activity.ActivityAuditLog;
+import com.kakao.topsales.activity.ActivityCustomerDetails;
 import com.kakao.topsales.activity.ActivityDeal;
 import com.kakao.topsales.activity.ActivitySelectCustomer;
 import com.kakao.topsales.activity.ActivitySellControlTable;
@@ -235,7 +236,7 @@ public class TradeJobsTest {
         assertFalse(tickets.contains("孙八")); // another building's
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("李四") && shown.contains("待审核") && shown.contains("认筹日期  2026-12-01"));
-        assertTrue(texts(tradeList(trades, 1)).contains("翠湖天地1栋1单元1201"));
+        assertTrue(texts(tradeList(trades, 1)).contains("2幢-1单元-101"));
 
         HeadBar headBar = trades.findViewById(R.id.header);
         headBar.getBtnOther2().performClick();
@@ -341,7 +342,7 @@ public class TradeJobsTest {
         TradeDetailActivity detail = openDetail(trades, 1, "王五");
         assertEquals("认购详情", text(detail, R.id.tbTitleTv));
         Activity sendback = openSendback(detail, ActivitySendbackPurchase.class, "王五");
-        assertEquals("翠湖天地1栋1单元1201", text(sendback, R.id.tv_room_info));
+        assertEquals("2幢-1单元-101", text(sendback, R.id.tv_room_info));
         commitSendback(sendback, "200000", "换房");
         assertEquals("退款金额不能大于已付金额", ShadowToast.getTextOfLatestToast());
         assertFalse(sendback.isFinishing());
@@ -396,7 +397,7 @@ public class TradeJobsTest {
         Activity deals = AppRun.open(next);
         ListView list = ((PullToRefreshListView) deals.findViewById(R.id.lv_deal)).getRefreshableView();
         AppRun.waitFor(() -> texts(list).contains("赵六"));
-        assertTrue(texts(list).contains("翠湖天地2栋1单元0802"));
+        assertTrue(texts(list).contains("2幢-1单元-102"));
         assertEquals("1", text(deals, R.id.tv_deal_room_sum));
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -408,6 +409,12 @@ public class TradeJobsTest {
         TradeDetailActivity detail = AppRun.open(detailIntent);
         AppRun.waitFor(() -> "成交详情".equals(text(detail, R.id.tbTitleTv)));
         assertEquals("成交详情", text(detail, R.id.tbTitleTv));
+        // its buyer row opens the buyer's customer details
+        AppRun.waitFor(() -> detail.findViewById(R.id.user_info_listView) != null);
+        ((ListView) detail.findViewById(R.id.user_info_listView)).performItemClick(null, 0, 0);
+        ActivityCustomerDetails buyer = AppRun.open(shadowOf(detail).getNextStartedActivity());
+        AppRun.waitFor(() -> "赵六".equals(text(buyer, R.id.tx_customer_name)));
+        assertEquals("13900000504", text(buyer, R.id.tx_phone));
     }
 
     /** Jobs 29 + 31: a customer with a passed ticket is offered to convert it (saved as 31, the ticket converted); one without opens a new purchase. */
@@ -697,7 +704,7 @@ public class TradeJobsTest {
         assertEquals(null, next(buyers));
 
         View house = step(deal, AddLeaseHouseFragment.FRAGMENT_TAG);
-        assertEquals("翠湖天地1栋1单元1201", ((TextView) house.findViewById(R.id.tv_house_source)).getText().toString());
+        assertEquals("2幢-1单元-101", ((TextView) house.findViewById(R.id.tv_house_source)).getText().toString());
         assertFalse(house.findViewById(R.id.tv_start_date).isShown() || house.findViewById(R.id.tv_end_date).isShown());
         assertEquals("请输入单价", next(house));
         type(house, R.id.et_single_price, "30000");
