@@ -195,7 +195,7 @@ public final class CustomerRoutes {
     }
 
     /** A y-M-d date (the app sends it without zero padding) as yyyy-MM-dd; other text as it is. */
-    private static String day(String date) {
+    static String day(String date) {
         String[] p = date.trim().split("-");
         if (p.length != 3) return date.trim();
         try {

@@ -311,17 +311,12 @@ public final class ReportRoutes {
         return v.equals("null") ? "" : v;
     }
 
-    /** A y-M-d date, zero-padded or not (the filter sends "2026-11-5"), with or without a time after it. */
-    private static LocalDate date(String text) {
-        String[] p = text.trim().split("[- ]");
-        return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
-    }
-
     private static boolean inSpan(Req req, String span, String value) {
         String begin = bound(req, "query." + span + ".Begin");
         String end = bound(req, "query." + span + ".End");
-        if (!begin.isEmpty() && date(value).isBefore(date(begin))) return false;
-        return end.isEmpty() || !date(value).isAfter(date(end));
+        // the filter sends unpadded dates ("2026-11-5"); CustomerRoutes.day pads them to compare
+        if (!begin.isEmpty() && CustomerRoutes.day(value).compareTo(CustomerRoutes.day(begin)) < 0) return false;
+        return end.isEmpty() || CustomerRoutes.day(value).compareTo(CustomerRoutes.day(end)) <= 0;
     }
 
     private static boolean inSpan(Req req, String span, double value) {
