@@ -33,7 +33,7 @@ import java.util.List;
  * dated today, each as a SaleItem.</li>
  * <li>todayCustomer (status 1 calls / 2 visits), allBusiness (type 4: deals): the decision home's web
  * pages (HTML; the user is the page URL's accesstoken), computed as the lists above.</li>
- * <li>tool: the data behind the channel home's web page; the tools are the table "tools" of seed-home.json.</li>
+ * <li>tool: the channel home's 小工具 web page, listing the titles of the table "tools" of seed-home.json.</li>
  * </ul>
  */
 public final class HomeRoutes {
@@ -331,9 +331,9 @@ public final class HomeRoutes {
                 new String[] {"客户", "房号", "成交金额(万元)", "置业顾问", "成交日期"}, rows);
     }
 
-    /** A web page of the decision home: its title, a line of totals and a table. */
-    private static Reply page(String title, String totals, String[] heads, List<String[]> rows) {
-        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(title)
+    /** A web page the app opens (the decision home's, the tools, the profile's): its title, a line of totals and a table. */
+    static Reply page(String title, String totals, String[] heads, List<String[]> rows) {
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(ReportRoutes.html(title))
                 .append("</title><script>function initialize(){}</script></head><body><h3>").append(ReportRoutes.html(totals)).append("</h3><table><tr>");
         for (String head : heads) page.append("<th>").append(head).append("</th>");
         page.append("</tr>");
@@ -347,9 +347,9 @@ public final class HomeRoutes {
 
     static Reply tool(Req req) {
         if (req.user() == null) return Reply.fail(AccountRoutes.NOT_LOGGED_IN, "登录已失效，请重新登录");
-        JsonArray list = new JsonArray();
-        for (JsonObject t : req.store.table("tools")) list.add(Store.view(t));
-        return Reply.ok(list);
+        List<String[]> rows = new ArrayList<>();
+        for (JsonObject t : req.store.table("tools")) rows.add(new String[] {strOf(t, "F_Title")});
+        return page("小工具", "共 " + rows.size() + " 个工具", new String[] {"工具"}, rows);
     }
 
     // ---- helpers ----

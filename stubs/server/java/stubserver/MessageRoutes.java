@@ -22,6 +22,9 @@ import java.util.List;
  * IsSign, AllBusinessCount, AllBusinessMoney) from "points", "signs" and the trade area's "tradeDeals";
  * sign adds today's sign-in and answers the new point total (the head photo upload is UploadRoutes').
  * Share (ActivityShareWebView): shareBuilding answers ShareBuilding from the building and "shareInfo".
+ * The profile's web pages are plain HTML (HomeRoutes.page), not the company's pages: scoreMall shows
+ * the points of the user of the page's accesstoken, computer its title alone, share (buildingKid, no
+ * login, as friends open the shared link) the building's title and introduction as shareBuilding gives them.
  * Settings: addFeedback adds a "feedback" row. Close application (ActivityCloseAccountApply):
  * relocationConsultantList answers WrapItemList {Items, Count} of the building's consultants as
  * AccountInfoEntity; buildingCloseApply adds a "closeApplies" row, after which the account shows
@@ -40,6 +43,9 @@ public final class MessageRoutes {
         server.route(HOST + "/mainViewInfo", MessageRoutes::mainViewInfo);
         server.route(HOST + "/sign", MessageRoutes::sign);
         server.route(HOST + "/shareBuilding", MessageRoutes::shareBuilding);
+        server.route(HOST + "/share", MessageRoutes::sharePage);
+        server.route(HOST + "/scoreMall", MessageRoutes::scoreMall);
+        server.route(HOST + "/computer", req -> HomeRoutes.page("房贷计算器", "房贷计算器", new String[0], List.of()));
         server.route(HOST + "/addFeedback", MessageRoutes::addFeedback);
         server.route(HOST + "/relocationConsultantList", MessageRoutes::relocationConsultantList);
         server.route(HOST + "/buildingCloseApply", MessageRoutes::buildingCloseApply);
@@ -182,14 +188,33 @@ public final class MessageRoutes {
     static Reply shareBuilding(Req req) {
         JsonObject user = req.user();
         if (user == null) return notLoggedIn();
+        JsonObject share = share(req);
+        return share == null ? Reply.fail(REFUSED, "楼盘不存在") : Reply.ok(share);
+    }
+
+    /** The ShareBuilding of the building buildingKid, or null when there is none. */
+    private static JsonObject share(Req req) {
         JsonObject building = req.store.byKid("buildings", req.intParam("buildingKid", 0));
-        if (building == null) return Reply.fail(REFUSED, "楼盘不存在");
+        if (building == null) return null;
         JsonObject info = req.store.find("shareInfo", "F_BuildingKid", kid(building));
         JsonObject share = new JsonObject();
         share.addProperty("Title", building.get("F_Title").getAsString());
         share.addProperty("BuildingIntroduction", info == null ? building.get("F_Address").getAsString() : info.get("BuildingIntroduction").getAsString());
         share.addProperty("Logo", info == null ? "" : info.get("Logo").getAsString());
-        return Reply.ok(share);
+        return share;
+    }
+
+    static Reply sharePage(Req req) {
+        JsonObject share = share(req);
+        if (share == null) return Reply.fail(REFUSED, "楼盘不存在");
+        String title = share.get("Title").getAsString();
+        return HomeRoutes.page(title, title, new String[] {"楼盘介绍"}, List.<String[]>of(new String[] {share.get("BuildingIntroduction").getAsString()}));
+    }
+
+    static Reply scoreMall(Req req) {
+        JsonObject user = req.user();
+        if (user == null) return notLoggedIn();
+        return HomeRoutes.page("积分商城", "我的积分 " + pointsOf(req, user).get("myPoint").getAsInt(), new String[0], List.of());
     }
 
     static Reply addFeedback(Req req) {

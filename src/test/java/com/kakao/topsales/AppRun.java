@@ -140,6 +140,14 @@ final class AppRun {
         return next[0];
     }
 
+    /** The page a web view screen loads: the stand-in's answer to the URL its WebView was given. */
+    static String page(Activity web) throws Exception {
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** Opens the screen an intent names, as the system would, and runs it up to resumed. */
     static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")

@@ -129,14 +129,6 @@ public class HomeJobsTest {
         server.store().table("tradeDeals").add(deal);
     }
 
-    /** The page a web view screen loads: the stand-in's answer to the URL its WebView was given. */
-    private static String page(Activity web) throws Exception {
-        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
-    }
-
     interface Tap {
         void run() throws Exception;
     }
@@ -432,12 +424,12 @@ public class HomeJobsTest {
         assertEquals("ActivityWebView", calls.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertTrue(calls.getStringExtra("url").endsWith("/todayCustomer?status=1&buildingKid=101"));
         home.findViewById(R.id.rl_visit).performClick();
-        String visits = page(AppRun.open(next(home)));
+        String visits = AppRun.page(AppRun.open(next(home)));
         assertTrue(visits, visits.startsWith("<!DOCTYPE html>") && visits.contains("共 2 人") && visits.contains("张伟"));
         home.findViewById(R.id.tx_business_number).performClick();
         Intent business = next(home);
         assertTrue(business.getStringExtra("url").endsWith("/allBusiness?type=4&buildingKid=101"));
-        String deals = page(AppRun.open(business));
+        String deals = AppRun.page(AppRun.open(business));
         assertTrue(deals, deals.contains("共 3 套，成交金额 801.00 万元"));
         AdapterView<?> grid = home.findViewById(R.id.gridview);
         String[] screens = {"ActivityReportform", "ActivityReportform", "ActivitySellControlTable",
@@ -460,7 +452,11 @@ public class HomeJobsTest {
             tapItem(grid, i);
             Intent intent = next(home);
             assertEquals(screens[i], intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-            if (i == 3) assertTrue(intent.getStringExtra("url").endsWith("/tool"));
+            if (i == 3) {
+                assertTrue(intent.getStringExtra("url").endsWith("/tool"));
+                String tools = AppRun.page(AppRun.open(intent));
+                assertTrue(tools, tools.startsWith("<!DOCTYPE html>") && tools.contains("<td>房贷计算器</td>") && tools.contains("<td>税费计算器</td>"));
+            }
         }
         home.findViewById(R.id.tbOtherBtn).performClick();
         assertEquals("ActivityCodeScanNew", nextName(home));

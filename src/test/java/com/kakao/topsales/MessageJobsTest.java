@@ -166,6 +166,8 @@ public class MessageJobsTest {
         // 我的 once the home's answer is in: the home hands it the stored points and his deals (801, 811)
         Activity home = home("13800000003");
         AppRun.waitFor(() -> "3".equals(((TextView) home.findViewById(R.id.tv_apply_num)).getText().toString()));
+        TextView homeMoneyView = home.findViewById(R.id.tx_business_money);
+        AppRun.waitFor(() -> homeMoneyView.getText().length() > 0);
         ((AdapterView<?>) home.findViewById(R.id.gridview)).performItemClick(null, 5, 5);
         Intent toMy = next(home);
         assertNotNull(toMy.getSerializableExtra("mainViewInfo"));
@@ -173,12 +175,13 @@ public class MessageJobsTest {
         TextView points = my.findViewById(R.id.tv_mypoint);
         TextView deals = my.findViewById(R.id.tv_deal_num);
         assertEquals("120", points.getText().toString());
-        assertTrue(deals.getText().toString(), deals.getText().toString().startsWith("2套/"));
+        String homeMoney = homeMoneyView.getText().toString();
+        assertEquals("2套/" + homeMoney + "万", deals.getText().toString()); // the home's 总金额, in 万
         // opened before the home's answer, it asks for the same figures itself (mainViewInfo)
         ActivityMy asking = AppRun.open(new Intent(home, ActivityMy.class).putExtra("mainViewInfo", (java.io.Serializable) null));
         TextView askedDeals = asking.findViewById(R.id.tv_deal_num);
         AppRun.waitFor(() -> askedDeals.getText().toString().startsWith("2套/"));
-        assertTrue(askedDeals.getText().toString(), askedDeals.getText().toString().startsWith("2套/"));
+        assertEquals("2套/" + homeMoney + "万", askedDeals.getText().toString());
         assertEquals("120", ((TextView) asking.findViewById(R.id.tv_mypoint)).getText().toString());
 
         // the sign-in adds the day's points to the stored 120
@@ -213,6 +216,15 @@ public class MessageJobsTest {
         JsonObject user = server.store().byKid("users", 3);
         AppRun.waitFor(() -> !user.get("F_PicUrl").getAsString().isEmpty());
         assertTrue(user.get("F_PicUrl").getAsString().matches(".*/files/\\d+-clip_\\d+\\.jpg"));
+
+        // the manager's profile shows his home's 总金额 too
+        Activity manager = home("13800000002");
+        TextView managerMoney = manager.findViewById(R.id.tx_business_money);
+        AppRun.waitFor(() -> managerMoney.getText().length() > 0);
+        ((AdapterView<?>) manager.findViewById(R.id.gridview)).performItemClick(null, 5, 5);
+        ActivityMy managerMy = AppRun.open(next(manager));
+        String managerDeals = ((TextView) managerMy.findViewById(R.id.tv_deal_num)).getText().toString();
+        assertTrue(managerDeals, managerDeals.endsWith("套/" + managerMoney.getText() + "万"));
     }
 
     /** Four PNGs on the device (two in DCIM/Camera, a screenshot, one saved from WeiXin); returns the newest camera one. */
@@ -337,6 +349,8 @@ public class MessageJobsTest {
         Intent page = next(my);
         assertTrue(page.getStringExtra("url").endsWith("/topsales/share?buildingKid=101"));
         ActivityShareWebView share = AppRun.open(page);
+        String html = AppRun.page(share);
+        assertTrue(html, html.startsWith("<!DOCTYPE html>") && html.contains("<h3>翠湖天地</h3>") && html.contains("<td>翠湖天地，湖畔低密住区"));
         HeadBar bar = share.findViewById(R.id.title_head);
         AppRun.waitFor(() -> bar.getBtnOther2().getVisibility() == View.VISIBLE);
         bar.getBtnOther2().performClick();
@@ -563,8 +577,12 @@ public class MessageJobsTest {
         Intent computer = next(my);
         assertTrue(computer.getStringExtra("url").endsWith("/topsales/computer"));
         assertEquals("房贷计算器", computer.getStringExtra("title"));
+        String mallPage = AppRun.page(AppRun.open(mall));
+        assertTrue(mallPage, mallPage.startsWith("<!DOCTYPE html>") && mallPage.contains("我的积分 120"));
 
         ActivityWebView page = AppRun.open(computer.putExtra("from", "td_cm_phone"));
+        String computerPage = AppRun.page(page);
+        assertTrue(computerPage, computerPage.startsWith("<!DOCTYPE html>") && computerPage.contains("<h3>房贷计算器</h3>"));
         WebView web = page.findViewById(R.id.web_view);
         WebViewClient client = shadowOf(web).getWebViewClient();
         // a link to another site is not followed

@@ -69,7 +69,8 @@ public class ActivityMy extends TopsalesUpImgActivity {
 
     /**
      * Requires mainViewInfo to be non-null. After a sign-in the button stays disabled. Deal text
-     * is count + "套/" + formatted money + "万", so a count of 3 reads "3套/…万".
+     * is count + "套/" + the money in 万 (yuan / 10,000, as the homes show it) + "万", so a count
+     * of 3 reads "3套/…万".
      */
     private void refreshMainInfo(){
         signed=mainViewInfo.isSign();
@@ -77,7 +78,7 @@ public class ActivityMy extends TopsalesUpImgActivity {
         pointText.setText(myPoint+"");
         signButton.setEnabled(!signed);
         dealCountText.setText(mainViewInfo.getAllBusinessCount()+"套/"
-                + NumberFormatUtils.formatMoneyText(mainViewInfo.getAllBusinessMoney()) + "万");
+                + NumberFormatUtils.formatTenThousandMoney(mainViewInfo.getAllBusinessMoney()) + "万");
     }
     @Override
     protected void onCreateExtra() {
