@@ -101,6 +101,9 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        // one exchange per connection: a reused connection's answer may stall its reader (seen with
+        // HttpURLConnection under the tests)
+        ex.getResponseHeaders().set("Connection", "close");
         try {
             String path = ex.getRequestURI().getPath();
             String tail = null;

@@ -14,7 +14,9 @@ import com.kakao.topsales.activity.ActivityLogin;
 import com.kakao.topsales.activity.ActivityWelcome;
 import com.kakao.topsales.ui.ApiUrls;
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.HttpDbCache;
 import com.telnono.main.baseplatform.activity.SelectImagesActivity;
+import com.telnono.main.baseplatform.async.ResponseDispatcher;
 import com.telnono.main.baseplatform.database.PreferenceStore;
 import com.telnono.main.baseplatform.util.ActivityNavigator;
 import com.telnono.main.baseplatform.util.PreferenceHelper;
@@ -31,6 +33,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -60,6 +63,11 @@ final class AppRun {
                 }
             }
         }
+        HttpUtils.sHttpDbCache = new HttpDbCache(); // the answer cache keeps its first test's database otherwise
+        // and the broadcasts would still reach the previous test's screens
+        Field handlers = ResponseDispatcher.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        ((List<?>) handlers.get(ResponseDispatcher.getInstance())).clear();
         return server;
     }
 
