@@ -104,7 +104,8 @@ public class TradeJobsTest {
                     list[0] = ((PullToRefreshListView) f.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
                 }
             }
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 1;
+            // the list's loading header and footer count as rows too: wait for a trade
+            return list[0] != null && list[0].getAdapter() != null && !customers(list[0]).isEmpty();
         });
         return list[0];
     }
