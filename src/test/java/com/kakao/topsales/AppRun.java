@@ -52,6 +52,7 @@ final class AppRun {
      * that hold the previous test's storage, as a new process would.
      */
     static StubServer fresh() throws Exception {
+        settle(); // a previous run's answers still on their way reach its own screens
         StubServer server = StubServer.start(StubServer.PORT);
         server.store().reset();
         for (Class<?> type : new Class<?>[] {PreferenceStore.class, PreferenceHelper.class, SessionCache.class, ApiUrls.class,
@@ -145,6 +146,7 @@ final class AppRun {
         ActivityLogin login = typeLogin(phone, "sales2024");
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        settle(); // the user's details that follow the login
         return next[0];
     }
 

@@ -185,10 +185,9 @@ public class CustomerJobsTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
     }
 
-    /** Lets the screen's background loads (reference lists) arrive: about half a second. */
+    /** Lets the screen's background loads (reference lists) arrive. */
     private static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 500;
-        AppRun.waitFor(() -> System.currentTimeMillis() > end);
+        AppRun.settle();
     }
 
     private static String toast() {

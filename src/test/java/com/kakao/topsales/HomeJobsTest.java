@@ -69,7 +69,7 @@ public class HomeJobsTest {
 
     /** Waits until the screen's text view shows the value, and asserts it does. */
     private static void waitText(Activity screen, int id, String value) throws InterruptedException {
-        AppRun.waitFor(() -> value.equals(text(screen, id)));
+        AppRun.waitFor(() -> screen.findViewById(id) != null && value.equals(text(screen, id)));
         assertEquals(value, text(screen, id));
     }
 
@@ -146,7 +146,9 @@ public class HomeJobsTest {
 
     /** Logs in and opens the role's home, waiting for its first answer. */
     private static <T extends Activity> T home(String phone) throws Exception {
-        return AppRun.open(AppRun.loginAs(phone));
+        T home = AppRun.open(AppRun.loginAs(phone));
+        AppRun.settle();
+        return home;
     }
 
     private static void clickDialogButton(int id) {

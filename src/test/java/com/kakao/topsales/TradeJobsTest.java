@@ -207,10 +207,11 @@ public class TradeJobsTest {
         return ticket;
     }
 
-    /** Lets pending answers arrive (about a second). */
+    /** Lets pending answers arrive (a second at least). */
     private static void settle() throws InterruptedException {
         int[] n = {0};
         AppRun.waitFor(() -> ++n[0] > 50);
+        AppRun.settle();
     }
 
     private static void pickFirstChannel(ActivityAddTicket ticket) {
