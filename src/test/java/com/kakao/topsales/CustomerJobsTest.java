@@ -185,11 +185,6 @@ public class CustomerJobsTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
     }
 
-    /** Lets the screen's background loads (reference lists) arrive. */
-    private static void settle() throws InterruptedException {
-        AppRun.settle();
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -200,7 +195,7 @@ public class CustomerJobsTest {
         home.findViewById(R.id.btn_add_customer).performClick(); // the home's "新增客户"
         ActivityAddCustomer add = AppRun.open(shadowOf(home).getNextStartedActivity());
         AppRun.waitFor(() -> add.findViewById(R.id.remark_view).getVisibility() == View.VISIBLE);
-        settle(); // the sources and levels load too
+        AppRun.settle(); // the sources and levels load too
         Intervalbutton submit = add.findViewById(R.id.btn_add_customer);
         submit.setUnableTime(0); // the user waits the button's 2 s between taps
         submit.performClick();
@@ -365,7 +360,7 @@ public class CustomerJobsTest {
         opening.visible();
         Intervalbutton submit = follow.findViewById(R.id.btn_submit);
         submit.setUnableTime(0); // the user waits the button's 2 s between taps
-        settle(); // the follow types and levels load
+        AppRun.settle(); // the follow types and levels load
         follow.findViewById(R.id.tvRightBtn).performClick();
         Intent historyIntent = shadowOf(follow).getNextStartedActivity();
         assertEquals(ActivityHistoryFollow.class.getName(), historyIntent.getComponent().getClassName());
@@ -435,7 +430,7 @@ public class CustomerJobsTest {
     @Test
     public void job19_changeCustomerLevel() throws Exception {
         ActivityCustomerDetails details = detailsOf("13800000003", "张伟");
-        settle(); // the levels load
+        AppRun.settle(); // the levels load
         details.findViewById(R.id.rl_select_grade).performClick();
         pickInDialog(2);
         AppRun.waitFor(() -> "客户等级更新成功".equals(toast()));
@@ -501,7 +496,7 @@ public class CustomerJobsTest {
         Intervalbutton submit = allot.findViewById(R.id.btn_allot);
         submit.setUnableTime(0);
         AppRun.waitFor(() -> names(allot, R.id.pull_refresh_list).contains("吴磊"));
-        settle(); // the (empty) consultant list loads
+        AppRun.settle(); // the (empty) consultant list loads
         submit.performClick();
         assertEquals("未获取到置业顾问信息", toast());
     }
@@ -518,7 +513,7 @@ public class CustomerJobsTest {
         assertEquals("正在获取置业顾问信息", toast());
         opening.visible();
         AppRun.waitFor(() -> names(allot, R.id.pull_refresh_list).contains("刘洋"));
-        settle(); // the consultants load
+        AppRun.settle(); // the consultants load
         // a customer in a locked deal state is not offered
         assertFalse(names(allot, R.id.pull_refresh_list).contains("杨帆"));
         Intervalbutton submit = allot.findViewById(R.id.btn_allot);
@@ -654,7 +649,7 @@ public class CustomerJobsTest {
     private static void tapAddChance(ActivityCustomerDetails details) throws InterruptedException {
         details.findViewById(R.id.btn2).performClick();
         AppRun.waitFor(() -> details.findViewById(R.id.rl_add_information) != null);
-        settle();
+        AppRun.settle();
         details.findViewById(R.id.rl_add_information).performClick();
     }
 
