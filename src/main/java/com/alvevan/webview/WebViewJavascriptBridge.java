@@ -61,9 +61,14 @@ public class WebViewJavascriptBridge implements Serializable {
     @JavascriptInterface
     public void _handleMessageFromJs(final String data, String responseId, String responseData, String callbackId, String handlerName) {
         if (responseId != null) {
-            ResponseCallback responseCallback = _responseCallbacks.get(responseId);
-            responseCallback.callback(responseData);
-            _responseCallbacks.remove(responseId);
+            ResponseCallback responseCallback;
+            synchronized (_responseCallbacks) {
+                responseCallback = _responseCallbacks.get(responseId);
+                _responseCallbacks.remove(responseId);
+            }
+            if (responseCallback != null) {
+                responseCallback.callback(responseData);
+            }
         } else {
             ResponseCallback responseCallback = null;
             if (callbackId != null) {
@@ -115,8 +120,11 @@ public class WebViewJavascriptBridge implements Serializable {
         message.put("data", data);
 
         if (responseCallback != null) {
-            String callbackId = "java_cb_" + (++_uniqueId);
-            _responseCallbacks.put(callbackId, responseCallback);
+            String callbackId;
+            synchronized (_responseCallbacks) {
+                callbackId = "java_cb_" + (++_uniqueId);
+                _responseCallbacks.put(callbackId, responseCallback);
+            }
             message.put("callbackId", callbackId);
         }
 
