@@ -179,7 +179,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 			if (kResponseResult.getCode() == 0) {
 				List<CountryCode> codes = (List<CountryCode>) kResponseResult
 						.getData();
-				for (CountryCode code : codes) {
+				for (CountryCode code : codes != null ? codes : new ArrayList<CountryCode>()) {
 					devices.add(code.getF_Name() + " +" + code.getF_PhoneCode());
 
 				}
@@ -757,7 +757,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 		List<String> regions = new ArrayList<String>(4);
 		regions.add("中国香港 +852");
 		regions.add("中国大陆 +86");
-		regions.add("中国澳门 +863");
+		regions.add("中国澳门 +853");
 		regions.add("中国台湾 +886");
 
 		return regions;

@@ -266,7 +266,7 @@ public class ActivityCustomerEdit extends TopsalesBaseActivity {
                 if (responseItem.getCode() == 0) {
                     List<CountryCode> list = (List<CountryCode>) responseItem.getData();
 
-                    for (CountryCode countryCode : list) {
+                    for (CountryCode countryCode : list != null ? list : new ArrayList<CountryCode>()) {
                         // Entries read "name +code"; a name "A" with phone code "86" gives "A
                         // +86", the same form as the defaults.
                         regionCodes.add(countryCode.getF_Name() + " +" + countryCode.getF_PhoneCode());
