@@ -276,7 +276,7 @@ public class ActivityAddDeal extends NodeActivity {
         }
         HashMap<String, Object> pairs = new HashMap<>();
         for (String key : extras.keySet()) {
-            if (extras.get(key) == null && "".equals(extras.get(key))) {
+            if (extras.get(key) == null || "".equals(extras.get(key))) {
                 continue;
             }
             pairs.put(key, extras.get(key));

@@ -515,7 +515,7 @@ public class ActivityAddTicket extends NodeActivity implements ViewTextListener 
 		// Every value collected in extras goes into the request under its registered field key, so
 		// the keys given to registerField are the server's parameter names.
 		for (String key : extras.keySet()) {
-			if (extras.get(key) == null && "".equals(extras.get(key))) {
+			if (extras.get(key) == null || "".equals(extras.get(key))) {
 				continue;
 			}
 			postdata.put(key, extras.get(key));
