@@ -146,7 +146,7 @@ public class ActivityChangeCustomer extends TopsalesActivityAbsPullToReView {
             public void onClick(View view) {
                 selectedKids.clear();
                 if (headBar.getLeftTextView().getText().toString().equals("全选")) {
-                    for (Customer customer : customers) {
+                    for (Customer customer : customers != null ? customers : new ArrayList<Customer>()) {
                         if (!customer.isAllotted()) {
                             selectedKids.add(customer.getKid() + "");
                         }
