@@ -143,6 +143,7 @@ public class ActivityCloseDefine extends TopsalesBaseActivity {
 		if (seconds <= 0) {
 			hourMinuteText.setText("00:00");
 			secondText.setText("00");
+			return;
 		}
 
 		// Example: 3725 seconds shows "01:02" and "05".
