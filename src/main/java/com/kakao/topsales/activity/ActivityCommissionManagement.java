@@ -109,13 +109,13 @@ public class ActivityCommissionManagement extends TopsalesBaseActivity implement
                     if (admins != null && admins.size() > 0) {
                         // Consultants are stored only when the list is non-empty. An empty or
                         // failed reply opens no panel.
-                        adminGroups.add(currentTab, admins);
+                        adminGroups.set(currentTab, admins);
                         if (pagerAdapter != null) {
                             CommissionTeam team = pagerAdapter.getTeam(currentTab);
                             // buildFilters reads adminGroups at currentTab, so the consultants
                             // must be stored before this call.
                             List<Filter> filters = buildFilters(team, null);
-                            filterGroups.add(currentTab, filters);
+                            filterGroups.set(currentTab, filters);
                             // 当前标签的置业顾问下拉列表加载到内存后，即刻拉起筛选面板
                             showScreenFragment();
                         }
@@ -194,7 +194,7 @@ public class ActivityCommissionManagement extends TopsalesBaseActivity implement
             searchLayout.setVisibility(View.GONE);
             recommendContent.setVisibility(View.VISIBLE);
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(searchEdit.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

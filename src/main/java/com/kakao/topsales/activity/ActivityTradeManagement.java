@@ -187,7 +187,7 @@ public class ActivityTradeManagement extends TopsalesBaseActivity{
 
       //隐藏输入法
       InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-      imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),
+      imm.hideSoftInputFromWindow(searchEdit.getApplicationWindowToken(),
               InputMethodManager.HIDE_NOT_ALWAYS);
     }
   }
