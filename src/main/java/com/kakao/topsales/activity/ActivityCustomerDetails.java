@@ -540,10 +540,10 @@ public class ActivityCustomerDetails extends TopsalesBaseActivity {
 		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
 		if (customerCode != 3)
-			transaction.add(R.id.fragment_container,
+			transaction.replace(R.id.fragment_container,
 					FollowInformationFragment.newInstance(customer, "0"));
 		else {
-			transaction.add(R.id.fragment_container,
+			transaction.replace(R.id.fragment_container,
 					FollowInformationFragment.newInstance(customer, "1"));
 		}
 		transaction.commitAllowingStateLoss();
@@ -668,7 +668,7 @@ public class ActivityCustomerDetails extends TopsalesBaseActivity {
 
 		// A masked number, e.g. 138****5678, cannot be dialled or messaged, so its buttons are
 		// hidden. Nothing here shows them again.
-		if (customer.getF_Phone().contains("*")) {
+		if (customer.getF_Phone() != null && customer.getF_Phone().contains("*")) {
 			callPhoneButton.setVisibility(View.GONE);
 			msgPhoneButton.setVisibility(View.GONE);
 		}
