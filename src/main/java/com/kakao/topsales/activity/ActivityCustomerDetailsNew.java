@@ -653,7 +653,7 @@ public class ActivityCustomerDetailsNew extends TopsalesBaseActivity {
 
         customerPhoneText.setText(currentPhone);
         // A masked number containing * hides the call button, since it cannot be dialled.
-        if (customer.getF_Phone().contains("*")) {// 号码被隐藏时不能打电话
+        if (customer.getF_Phone() == null || customer.getF_Phone().contains("*")) {// 号码被隐藏时不能打电话
             phoneButton.setVisibility(View.GONE);
         } else {
             phoneButton.setVisibility(View.VISIBLE);// 能打电话的显示打电话按钮
