@@ -339,7 +339,7 @@ public class ActivityCustomerEdit extends TopsalesBaseActivity {
             List<String> defaultCodes = new ArrayList<String>(4);
             defaultCodes.add("中国香港 +852");
             defaultCodes.add("中国大陆 +86");
-            defaultCodes.add("中国澳门 +863");
+            defaultCodes.add("中国澳门 +853");
             defaultCodes.add("中国台湾 +886");
             return defaultCodes;
         }
