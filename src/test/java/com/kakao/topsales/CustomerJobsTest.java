@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kakao.topsales.activity.ActivityAddCustomer;
 import com.kakao.topsales.activity.ActivityAllot;
@@ -407,6 +408,25 @@ public class CustomerJobsTest {
         ActivityHistoryFollow history = AppRun.open(historyIntent);
         AppRun.waitFor(() -> followRows(history) == 1);
         assertEquals(1, followRows(history));
+    }
+
+    @Test
+    public void job21_smsFollowUpIsRecordedWithTheSmsType() throws Exception {
+        ActivityCustomerDetails details = detailsOf("13800000003", "张伟");
+        started(details);
+        details.findViewById(R.id.img_msg_phone).performClick();
+        Intent form = started(details).stream().filter(i -> i.getComponent() != null).findFirst().get();
+        ActivityCustomerFollow follow = AppRun.open(form);
+        AppRun.settle(); // the follow types (去电 listed before 短信) and levels load
+        assertEquals("短信", text(follow, R.id.tx_follow_style));
+        follow.findViewById(R.id.rl_customer_level).performClick();
+        pickInDialog(1);
+        follow.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitFor(() -> follow.isFinishing());
+        List<JsonObject> follows = server.store().table("follows");
+        JsonObject recorded = follows.get(follows.size() - 1);
+        assertEquals("短信", recorded.get("F_CustomerFollowTypeName").getAsString());
+        assertEquals(4, recorded.get("F_CustomerFollowTypeKid").getAsInt());
     }
 
     /** The row of a named customer in a list screen, as its ListView counts it. */

@@ -85,14 +85,14 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
 
     /**
      * Runs only when an auto-follow extra was given and the follow types have loaded. It marks the
-     * first item titled 去电 or 短信 and records its kid. If no item matches, the label that initData
+     * first item whose title equals the label initData set (去电 or 短信) and records its kid. If no item matches, the label that initData
      * set is cleared, so submitFollow asks for a follow type.
      */
     private void selectDefaultFollowType() {
         if (!TextUtils.isEmpty(followStyleExtra) && followTypes != null) {
             boolean hasDefault = false;
             for (int i = 0; i < followTypes.size(); ++i) {
-                if (followTypes.get(i).getF_Title().equals("去电") || followTypes.get(i).getF_Title().equals("短信")) {
+                if (followTypes.get(i).getF_Title().equals(followStyleText.getText().toString())) {
                     followTypes.get(i).setF_IsDefault(true);
                     followTypes.get(i).setIsSelect(true);
                     hasDefault = true;
