@@ -623,6 +623,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
                             // have changed while the request was pending.
                             if (selectedCustomer.getKid() == temp.getKid()) {
                                 adapter.getItems().remove(i);
+                                i--;
                             }
                         }
 
@@ -716,6 +717,7 @@ public class ActivityCustomer extends TopsalesActivityAbsPullToReView implements
                         Customer temp = (Customer) adapter.getItems().get(i);
                         if (claim.getKid() == temp.getKid()) {
                             adapter.getItems().remove(i);
+                            i--;
                         }
                     }
 

@@ -114,6 +114,7 @@ public class ActivityCustomerSearch extends TopsalesAActivitySearch implements T
                         Customer c = (Customer) adapter.getItems().get(i);
                         if (customer.getKid() == c.getKid()) {
                             adapter.getItems().remove(i);
+                            i--;
                         }
                     }
                     adapter.notifyDataSetChanged();
