@@ -48,7 +48,7 @@ public class ActivityDealDetails extends TopsalesBaseActivity {
 
             // The "type" extra picks the variant: "preordain", "ticket", or the full deal view for
             // any other value.
-            if(functionCode.equals("preordain")){
+            if("preordain".equals(functionCode)){
                 headBar.setTitleTvString("认购详情");
                 buyerLabel.setText("姓名");
                 buyerText.setText(StringUtil.toDisplayText(dealData.getCustomerName()));
@@ -74,7 +74,7 @@ public class ActivityDealDetails extends TopsalesBaseActivity {
                 priceView.setVisibility(View.GONE);
                 payView.setVisibility(View.GONE);
             }
-            else if(functionCode.equals("ticket")){
+            else if("ticket".equals(functionCode)){
                 headBar.setTitleTvString("认筹详情");
                 buyerLabel.setText("姓名");
                 buyerText.setText(StringUtil.toDisplayText(dealData.getCustomerName()));
