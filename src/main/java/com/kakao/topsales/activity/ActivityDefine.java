@@ -146,6 +146,14 @@ public class ActivityDefine extends TopsalesBaseActivity {
 	private final String recommendGuideKey = "IsFirstEnterDelayDefineRecommend";
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
+	@Override
 	public void onClick(View v) {
 
 	}
