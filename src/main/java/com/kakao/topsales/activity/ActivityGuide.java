@@ -71,7 +71,8 @@ public class ActivityGuide extends TopsalesBaseActivity {
             pageViews.add(page2);
             pageViews.add(page3);
         } else {
-            goButton.performLongClick();
+            goButton.setOnClickListener(new GuideClickListener(this));
+            goButton.performClick();
         }
 
         // When this is not the first launch, pageViews is empty, so no dots are made and the pager
