@@ -197,7 +197,7 @@ public class ActivityHomeAssistant extends HomeActivity {
     public void refreshTitle() {
         String title = AppUtils.getCurrentBuilding().getF_Title();
         headBar.setTitleTvString(title);
-        if (SessionCache.getInstance().getBuildingList().size() > 1) {
+        if (SessionCache.getInstance().getBuildingList() != null && SessionCache.getInstance().getBuildingList().size() > 1) {
             headBar.setImgView(true);
         } else {
             headBar.setImgView(false);
@@ -453,7 +453,7 @@ public class ActivityHomeAssistant extends HomeActivity {
         // data.
         if (response.getStatus() == 600) {
             refreshOnResume(false);
-        } else if (response.getStatus() == 700) {
+        } else if (response.getStatus() == 700 && mainViewInfo != null) {
             mainViewInfo.setIsSign(true);
             mainViewInfo.setMyPoint((Integer) response.getData());
         }
