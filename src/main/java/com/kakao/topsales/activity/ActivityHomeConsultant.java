@@ -335,7 +335,7 @@ public class ActivityHomeConsultant extends HomeActivity {
         headBar.setTitleTvString(buildingName);
         // The switch arrow is shown only when there is more than one building. The home data is
         // then requested with caching allowed.
-        if (SessionCache.getInstance().getBuildingList().size() > 1) {
+        if (SessionCache.getInstance().getBuildingList() != null && SessionCache.getInstance().getBuildingList().size() > 1) {
             headBar.setImgView(true);
         } else {
             headBar.setImgView(false);
@@ -380,7 +380,7 @@ public class ActivityHomeConsultant extends HomeActivity {
         // What 600 and cmd 4001 both force a reload with caching off.
         if (response.getWhat() == 600) {
             refreshOnResume(false);
-        } else if (response.getWhat() == 700) {
+        } else if (response.getWhat() == 700 && mainViewInfo != null) {
             mainViewInfo.setIsSign(true);
             mainViewInfo.setMyPoint((Integer) response.getData());
         }
