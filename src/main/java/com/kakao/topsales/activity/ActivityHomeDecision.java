@@ -191,7 +191,7 @@ public class ActivityHomeDecision extends HomeActivity {
         headBar.setTitleTvString(title);
         // The switcher arrow is re-evaluated on every call, because the building list may have
         // changed since setListeners ran.
-        if (SessionCache.getInstance().getBuildingList().size() > 1) {
+        if (SessionCache.getInstance().getBuildingList() != null && SessionCache.getInstance().getBuildingList().size() > 1) {
             headBar.setImgView(true);
         } else {
             headBar.setImgView(false);

@@ -360,7 +360,7 @@ public class ActivityHomeDelay extends HomeActivity {
         String cityName = curBuil.getF_Title();
         headBar.setTitleTvString(cityName);
         // The title arrow is shown only when the session holds more than one building.
-        if (SessionCache.getInstance().getBuildingList().size() > 1) {
+        if (SessionCache.getInstance().getBuildingList() != null && SessionCache.getInstance().getBuildingList().size() > 1) {
             headBar.setImgView(true);
         } else {
             headBar.setImgView(false);

@@ -218,7 +218,7 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
     public void refreshTitle() {
         String title = AppUtils.getCurrentBuilding().getF_Title();
         titleBar.setTitleTvString(title);
-        if (SessionCache.getInstance().getBuildingList().size() > 1) {
+        if (SessionCache.getInstance().getBuildingList() != null && SessionCache.getInstance().getBuildingList().size() > 1) {
             titleBar.setImgView(true);
         } else {
             titleBar.setImgView(false);

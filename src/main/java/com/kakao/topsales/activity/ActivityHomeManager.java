@@ -266,7 +266,7 @@ public class ActivityHomeManager extends HomeActivity {
         // Sets the title to the current building and loads the home data with the cache allowed;
         // later reloads from handleResponse skip the cache.
         headBar.setTitleTvString(AppUtils.getCurrentBuilding().getF_Title());
-        if (SessionCache.getInstance().getBuildingList().size() > 1) {
+        if (SessionCache.getInstance().getBuildingList() != null && SessionCache.getInstance().getBuildingList().size() > 1) {
             headBar.setImgView(true);
         } else {
             headBar.setImgView(false);
