@@ -402,7 +402,7 @@ public class ActivityHomeDelay extends HomeActivity {
         // Event 700 updates the sign state and points on mainViewInfo, which must already be
         // loaded, and the data must be an Integer. Event 400 reloads the page data with the cache
         // bypassed.
-        if (gr.getWhat() == 700) {
+        if (gr.getWhat() == 700 && mainViewInfo != null) {
             mainViewInfo.setIsSign(true);
             mainViewInfo.setMyPoint((Integer) (gr.getData()));
         } else if (gr.getWhat() == 400) {

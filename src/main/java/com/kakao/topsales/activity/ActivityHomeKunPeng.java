@@ -335,8 +335,11 @@ public class ActivityHomeKunPeng extends HomeActivity implements com.chad.librar
         }
         else if(response.getStatus() == 700)
         {
-            mainViewInfo.setIsSign(true);
-            mainViewInfo.setMyPoint((Integer)response.getData());
+            if(mainViewInfo != null)
+            {
+                mainViewInfo.setIsSign(true);
+                mainViewInfo.setMyPoint((Integer)response.getData());
+            }
         }
         else
         {

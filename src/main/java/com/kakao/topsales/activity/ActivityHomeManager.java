@@ -96,8 +96,10 @@ public class ActivityHomeManager extends HomeActivity {
         if (response.getWhat() == 600) {
             refreshOnResume(false);
         } else if (response.getWhat() == 700) {
-            viewInfo.setIsSign(true);
-            viewInfo.setMyPoint((Integer) response.getData());
+            if (viewInfo != null) {
+                viewInfo.setIsSign(true);
+                viewInfo.setMyPoint((Integer) response.getData());
+            }
         } else {
             switch (response.getCmd()) {
                 case 209:
