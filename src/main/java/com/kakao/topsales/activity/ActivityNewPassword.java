@@ -91,6 +91,7 @@ public class ActivityNewPassword extends TopsalesBaseActivity {
 	protected void bindListeners() {
 		passwordEdit.addTextChangedListener(new ConfirmButtonWatcher(submitButton, context));
 		submitButton.setOnClickListener(this);
+		showPasswordImage.setOnClickListener(this);
 	}
 
 	@Override
@@ -98,7 +99,7 @@ public class ActivityNewPassword extends TopsalesBaseActivity {
 		if (R.id.btn_submit == view.getId()) {
 			submitNewPassword();
 		} else if (R.id.img_show_password == view.getId()) {
-			if (passwordVisible) {
+			if (!passwordVisible) {
 				passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 				showPasswordImage.setImageResource(R.drawable.ico_pass_on);
 			} else {
