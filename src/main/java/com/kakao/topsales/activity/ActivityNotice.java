@@ -32,12 +32,15 @@ public class ActivityNotice extends TopsalesBaseActivity {
 
 	@Override
 	protected void bindViews() {
-		// A new fragment is placed into the container each time bindViews runs.
-		fragment = new NoticeFragment();
+		// A new fragment is placed into the container only when none has been restored there.
 		FragmentManager supportFragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-		transaction.add(R.id.frame_notice, fragment);
-		transaction.commit();
+		fragment = (NoticeFragment) supportFragmentManager.findFragmentById(R.id.frame_notice);
+		if (fragment == null) {
+			fragment = new NoticeFragment();
+			FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+			transaction.add(R.id.frame_notice, fragment);
+			transaction.commit();
+		}
 
 		// titleBar is inherited from the base activity, not declared here.
 		headBar = (HeadBar) findViewById(R.id.title_head);

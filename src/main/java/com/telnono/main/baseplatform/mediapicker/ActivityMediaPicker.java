@@ -92,12 +92,15 @@ public class ActivityMediaPicker extends BaseNewActivity implements
         photo_frame_view = (FrameLayout) findViewById(R.id.photo_frame_view);
 
 
-        // The album fragment is added once, when the views are built.
-        mAlbumImageFragment = new AlbumImageFragment();
+        // The album fragment is added once, when the views are built, unless one was restored.
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.album_frame_view, mAlbumImageFragment);
-        ft.commit();
+        mAlbumImageFragment = (AlbumImageFragment) fm.findFragmentById(R.id.album_frame_view);
+        if (mAlbumImageFragment == null) {
+            mAlbumImageFragment = new AlbumImageFragment();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.album_frame_view, mAlbumImageFragment);
+            ft.commit();
+        }
 
     }
 
