@@ -134,7 +134,9 @@ public class ActivityOpportunityInformation extends BaseNewActivity {
 				// group is deselected.
 				if (chanceInfo.getF_ItemType() == Type.Radio.getValue()) {
 					for (int i = 0; i < chanceInfo.getChanceItemList().size(); i++) {
-						TextView text = (TextView) grid.getChildAt(i).findViewById(R.id.tv_title);
+						View child = grid.getChildAt(i - grid.getFirstVisiblePosition());
+						TextView text = child == null ? null : (TextView) child.findViewById(R.id.tv_title);
+						chanceInfo.getChanceItemList().get(i).setIsSelect(position == i);
 						if (text != null) {
 							if (position == i) {
 								text.setBackgroundResource(R.drawable.opp_grid_item_check);
@@ -158,7 +160,7 @@ public class ActivityOpportunityInformation extends BaseNewActivity {
 				} else {
 					int num = 0;
 					for (int i = 0; i < chanceInfo.getChanceItemList().size(); i++) {
-						TextView text = (TextView) grid.getChildAt(i).findViewById(R.id.tv_title);
+						TextView text = position == i ? (TextView) view.findViewById(R.id.tv_title) : null;
 						// Counts selections before the toggle, then adjusts. For example, with A
 						// and B selected, clicking B gives 1.
 						if (chanceInfo.getChanceItemList().get(i).isSelect()) {
