@@ -49,7 +49,7 @@ public class ActivityOpportunityInformationNew extends TopsalesBaseActivity {
 		// 校验填写内容
 		boolean isStrictly = false;
 		boolean isHasRequired = false;
-		for (int i = 0; i < chanceInfos.size(); i++) {
+		for (int i = 0; chanceInfos != null && i < chanceInfos.size(); i++) {
 			ChanceInfo info = chanceInfos.get(i);
 			if (informationType.equals("phone") && info.isF_IsPhoneShow() && info.isF_IsAppShow()) {
 				isHasRequired = info.isF_IsPhoneRequired();
@@ -77,7 +77,7 @@ public class ActivityOpportunityInformationNew extends TopsalesBaseActivity {
 	private boolean validateRequiredFields() {
 
 		boolean isHasRequired = false;
-		for (int i = 0; i < chanceInfos.size(); i++) {
+		for (int i = 0; chanceInfos != null && i < chanceInfos.size(); i++) {
 			ChanceInfo info = chanceInfos.get(i);
 			if (informationType.equals("phone") && info.isF_IsPhoneShow() && info.isF_IsAppShow()) {
 				isHasRequired = info.isF_IsPhoneRequired();
