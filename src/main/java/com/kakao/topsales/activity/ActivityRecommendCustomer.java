@@ -326,7 +326,7 @@ public class ActivityRecommendCustomer extends TopsalesBaseActivity implements R
             contentLayout.setVisibility(View.VISIBLE);
 
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(v.getApplicationWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
         } else if (v.getId() == arrowLayout.getId()) {
             tabLayout.setBackgroundResource(R.color.bg_page);
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotate_downt_to_up);
