@@ -224,6 +224,15 @@ public class ActivityRemoveCustomer extends TopsalesActivityAbsPullToReView impl
 
 	@Override
 	public void requestData() {
+		if (pageIndex == 1) {
+			selectedKids.clear();
+			if (adapter != null && adapter.getItems() != null) {
+				for (int i = 0; i < adapter.getItems().size(); i++) {
+					((Customer) adapter.getItems().get(i)).setListSelected(false);
+				}
+				adapter.notifyDataSetChanged();
+			}
+		}
 		loadCustomers(false);
 	}
 
