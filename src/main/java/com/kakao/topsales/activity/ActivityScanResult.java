@@ -222,9 +222,6 @@ public class ActivityScanResult extends TopsalesBaseActivity {
                                 }
                             }
                         }
-                         if (levelItems.size() == 0) {
-                            ToastUtil.showToast(ActivityScanResult.this, "无等级可选！", Toast.LENGTH_LONG);
-                        }
                     }
 
                     // A channel-defined look overrides the role layout with the confirm and delay
