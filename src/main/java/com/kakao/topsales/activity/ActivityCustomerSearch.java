@@ -138,7 +138,7 @@ public class ActivityCustomerSearch extends TopsalesAActivitySearch implements T
                 List<Customer> records = waitDealInfos.getRecords();
                 // An empty keyword is also treated as no result. A response that arrives after the
                 // box was cleared then shows the empty placeholder instead of stale rows.
-                if (records == null || records.size() < 1 || StringUtil.isEmpty(keyword2)) {
+                if (StringUtil.isEmpty(keyword2) || (pageIndex == 1 && (records == null || records.size() < 1))) {
                     clearAdapter();
                     loadingLayout.setBackground(R.color.white);
                     loadingLayout.setDefault(R.drawable.no_search_result,

@@ -72,7 +72,7 @@ public class ActivityPendingSearch extends TopsalesActivityAbsPullToReView{
             // Set before the list is filled so the adapter highlights the keyword of this
             // response.
             adapter2.setKeyword(key);
-            if (arrayList != null && arrayList.size() > 0) {
+            if (arrayList != null && arrayList.size() > 0 || pageIndex != 1) {
                 onDataLoaded(arrayList);
                 loadingLayout.setVisibility(View.GONE);
             } else {

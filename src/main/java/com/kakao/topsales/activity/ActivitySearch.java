@@ -107,9 +107,9 @@ public class ActivitySearch extends ActivityAbsIPullToReView implements
                         WrapList<Customer> wrapList = ((WrapList<Customer>) customerListResult
                                 .getData());
                         List<Customer> customerList = wrapList.getRecords();
-                        // An empty reply and a keyword cleared while the request was in flight
+                        // An empty first page and a keyword cleared while the request was in flight
                         // both clear the list and show the no-result text.
-                        if (null == customerList || customerList.size() < 1 || StringUtil.isNull(strName)) {
+                        if (StringUtil.isNull(strName) || (pageIndex == 1 && (null == customerList || customerList.size() < 1))) {
                             clearAdapter();
                             emptyTextRes = R.string.kk_no_search_customer;
                         } else {
