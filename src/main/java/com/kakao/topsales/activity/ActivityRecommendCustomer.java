@@ -128,7 +128,7 @@ public class ActivityRecommendCustomer extends TopsalesBaseActivity implements R
         // where the title pages pass false.
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         searchFragment = RecommendCustomerFragment.newInstance("0", true);
-        transaction.add(R.id.fragment_search, searchFragment);
+        transaction.replace(R.id.fragment_search, searchFragment);
         transaction.commit();
     }
 

@@ -96,7 +96,7 @@ public class ActivitySelectCustomer extends TopsalesActivityAbsPullToReView {
     private void showSearchFragment() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         searchFragment = TradeFragment.newInstance(tradeType);
-        fragmentTransaction.add(R.id.fl_search_list, searchFragment);
+        fragmentTransaction.replace(R.id.fl_search_list, searchFragment);
         fragmentTransaction.commit();
     }
 
@@ -230,7 +230,7 @@ public class ActivitySelectCustomer extends TopsalesActivityAbsPullToReView {
             doneLayout.setVisibility(View.GONE);
             searchLayout.setVisibility(View.VISIBLE);
             searchEditText.requestFocus();
-            // Every tap on rl_search adds a new TradeFragment for the current tradeType.
+            // Every tap on rl_search replaces the search list with a new TradeFragment for the current tradeType.
             showSearchFragment();
             break;
 
