@@ -315,12 +315,16 @@ public class ActivitySellControlDetail extends BaseNewActivity {
                 subscriptionLayout.setVisibility(View.VISIBLE);
                 subscriptionInfo.setVisibility(View.VISIBLE);
                 subscriptionTime.setText(StringUtil.toDisplayText(roomInfoDetail.getPreDealInfo().getSpecDate()));
-                // Needs at least one buyer; only the first entry of the list is displayed. This
-                // branch has no try block around the lookup.
-                buyer.setText(StringUtil.toDisplayText(roomInfoDetail.getPreDealInfo().getOtherBuyerList().get(0).getBuyersName()) + roomInfoDetail.getPreDealInfo().getOtherBuyerList().get(0).getGenderStr() +
-                        "  " + StringUtil.toDisplayText(roomInfoDetail.getPreDealInfo().getOtherBuyerList().get(0).getPhone1()));
+                // Only the first entry of the list is displayed. An empty or null buyer list is
+                // logged and the rest of the section is still filled.
+                try {
+                    buyer.setText(StringUtil.toDisplayText(roomInfoDetail.getPreDealInfo().getOtherBuyerList().get(0).getBuyersName()) + roomInfoDetail.getPreDealInfo().getOtherBuyerList().get(0).getGenderStr() +
+                            "  " + StringUtil.toDisplayText(roomInfoDetail.getPreDealInfo().getOtherBuyerList().get(0).getPhone1()));
 
-                buyerId.setText(StringUtil.toDisplayText(roomInfoDetail.getPreDealInfo().getOtherBuyerList().get(0).getIdNumber()));
+                    buyerId.setText(StringUtil.toDisplayText(roomInfoDetail.getPreDealInfo().getOtherBuyerList().get(0).getIdNumber()));
+                } catch (Exception iE) {
+                    iE.printStackTrace();
+                }
                 address.setText(StringUtil.toDisplayText(roomInfoDetail.getPreDealInfo().getAddress()));
                 consultant.setText(StringUtil.toDisplayText(roomInfoDetail.getPreDealInfo().getConsultantName()));
                 // The deposit is shown in yuan as returned, with no scaling by 10,000.
