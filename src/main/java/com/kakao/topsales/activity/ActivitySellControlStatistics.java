@@ -99,6 +99,8 @@ public class ActivitySellControlStatistics extends BaseNewActivity {
                     if (statisticsInfo != null) {
                         // The statistics container stays hidden until a non-null result arrives.
                         findViewById(R.id.fl_statistic).setVisibility(View.VISIBLE);
+                    } else {
+                        break;
                     }
                     // 去除状态为保留(4)和租赁(6)的统计项
                     for (int i = 0; i < statisticsInfo.getOutputGetSalesRoomCountList().size(); )
