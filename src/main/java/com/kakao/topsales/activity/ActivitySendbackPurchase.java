@@ -358,6 +358,7 @@ public class ActivitySendbackPurchase extends TopsalesBaseActivity {
         @Override
         public void onError(Throwable e) {
             // TODO 当压缩过程出现问题时调用
+            ToastUtil.showToast(context, "图片压缩失败，请重试");
         }
     }
 
