@@ -329,6 +329,7 @@ public class ActivitySendbackTicket extends TopsalesBaseActivity {
         @Override
         public void onError(Throwable e) {
             // TODO 当压缩过程出现问题时调用
+            ToastUtil.showToast(context, "图片压缩失败，请重试");
         }
     }
 
