@@ -108,7 +108,7 @@ public class ActivityTradeManagement extends TopsalesBaseActivity{
 
     currentFragment = TradeListFragment.newInstance(tradeTypes[currentIndex], true, validTrade);
 
-    transaction.add(R.id.frame_search, currentFragment);
+    transaction.replace(R.id.frame_search, currentFragment);
     transaction.commit();
   }
 
