@@ -40,7 +40,7 @@ public class ActivityWebView extends TopsalesBaseActivity {
 		fromSource = getIntent().getStringExtra("from");
 		// Only the score-detail title gets a suffix; the mall title leaves the url unchanged. The
 		// suffix starts with "&", so "...?id=1" becomes "...?id=1&type=point".
-		if (title.equals(context.getString(R.string.h5_score_mall_title)) || title.equals(context.getString(R.string.h5_score_detail_title))){
+		if (title != null && (title.equals(context.getString(R.string.h5_score_mall_title)) || title.equals(context.getString(R.string.h5_score_detail_title)))){
 			if (title.equals(context.getString(R.string.h5_score_detail_title))){
 				url += "&type=point";
 			}
