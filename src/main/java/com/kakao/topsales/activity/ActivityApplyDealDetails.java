@@ -811,7 +811,11 @@ public class ActivityApplyDealDetails extends TopsalesBaseActivity {
         // such as "0.00", are rejected too, and focus moves back to the brokerage field.
         double brokerageValue = -1;
         if (!StringUtil.isEmpty(brokerage)) {
-            brokerageValue = Double.parseDouble(brokerage);
+            try {
+                brokerageValue = Double.parseDouble(brokerage);
+            } catch (NumberFormatException e) {
+                // Text that is not a number stays -1 and is rejected below.
+            }
         }
 
         if (StringUtil.isEmpty(brokerage) || brokerageValue <= 0.0) {

@@ -16,8 +16,12 @@ class ApplyDealBrokerageTouchListener implements View.OnTouchListener{
         String brokerageStr = activity.etBrokerage.getText().toString().trim();
         // A brokerage equal to zero, such as "0.0", is cleared on touch so typing starts fresh.
         // Returning false keeps normal touch handling.
-        if(!StringUtil.isEmpty(brokerageStr) && Double.parseDouble(brokerageStr)==0){
-            activity.etBrokerage.setText("");
+        try {
+            if(!StringUtil.isEmpty(brokerageStr) && Double.parseDouble(brokerageStr)==0){
+                activity.etBrokerage.setText("");
+            }
+        } catch (NumberFormatException e) {
+            // Text that is not a number is left as it is.
         }
         return false;
     }
