@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -502,6 +503,15 @@ public class AuditJobsTest {
         assertTrue(deal.findViewById(R.id.tv_calculate_brokerage).isShown());
         assertEquals("通过", text(deal.getWindow().getDecorView(), R.id.btn_confirm));
         assertTrue(deal.findViewById(R.id.btn_delay).isShown());
+        // a lone "." typed in the deal money or the brokerage stays when the field is touched again
+        for (int id : new int[] {R.id.tv_deal_money_content, R.id.tv_brokerage_content}) {
+            EditText field = deal.findViewById(id);
+            String typed = field.getText().toString();
+            field.setText(".");
+            field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            assertEquals(".", field.getText().toString());
+            field.setText(typed);
+        }
         // the brokerage is still 0: passing is refused and nothing is sent
         deal.findViewById(R.id.btn_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confim_text).performClick();

@@ -16,9 +16,13 @@ class ApplyDealTouchClearListener implements View.OnTouchListener{
         String totalMoneyStr = activity.etDealMoney.getText().toString().trim();
         // A value equal to zero, such as "0" or "0.00", is cleared on touch. Returning false keeps
         // normal focus and touch handling.
-        if(!StringUtil.isEmpty(totalMoneyStr) && Double.parseDouble(totalMoneyStr)==0){
-            activity.etDealMoney.setText("");
+        try {
+            if(!StringUtil.isEmpty(totalMoneyStr) && Double.parseDouble(totalMoneyStr)==0){
+                activity.etDealMoney.setText("");
 
+            }
+        } catch (NumberFormatException e) {
+            // Not a complete number yet, such as "." or "-"; leave it as typed.
         }
         return false;
     }
