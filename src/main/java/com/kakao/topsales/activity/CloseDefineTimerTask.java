@@ -13,8 +13,8 @@ class CloseDefineTimerTask implements Runnable {
     @Override
     public void run() {
         // The ticking stops and the screen finishes when closed is false or elapsedSeconds leaves
-        // 0..totalSeconds.
-        if (!this.activity.closed || this.activity.elapsedSeconds < 0 || this.activity.elapsedSeconds > this.activity.totalSeconds) {
+        // 0..totalSeconds-1.
+        if (!this.activity.closed || this.activity.elapsedSeconds < 0 || this.activity.elapsedSeconds >= this.activity.totalSeconds) {
             this.activity.handler.removeCallbacks(this.activity.tickTask);
             this.activity.finish();
             return;
