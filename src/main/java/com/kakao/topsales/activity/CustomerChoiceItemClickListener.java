@@ -23,7 +23,7 @@ implements AdapterView.OnItemClickListener {
         // Only rows attached as children are restyled. The clicked row gets the grey background
         // and a visible marker.
         for (int i = 0; i < this.choice.leftListView.getChildCount(); ++i) {
-            if (i == n) {
+            if (i == n - this.choice.leftListView.getFirstVisiblePosition()) {
                 view2 = this.choice.leftListView.getChildAt(i);
                 this.choice.leftListView.getChildAt(i).setBackgroundColor(this.choice.getResources().getColor(R.color.background_color_f7f7f7));
                 ((ImageView)view2.findViewById(R.id.left_image_item)).setVisibility(View.VISIBLE);
