@@ -25,8 +25,9 @@ class CustomerListItemClickListener implements AdapterView.OnItemClickListener {
         // 有筛选条件时显示筛选提示点
         if (StringUtil.isEmpty(activity.chanceInfoStrings.get(activity.customerType)) && StringUtil.isEmpty(activity.ownKidsByType.get(activity.customerType))) {
             // Reached only without chance or own-kid filters. The dot shows if any query value is
-            // non-empty; if all are empty it keeps its previous state.
+            // non-empty; if all are empty it is hidden.
             if (activity.queryMaps.get(activity.customerType) != null) {
+                activity.screeningPoint.setVisibility(View.GONE);
                 Iterator<String> iter = activity.queryMaps.get(activity.customerType).keySet().iterator();
                 while (iter.hasNext()) {
                     String key = iter.next();
