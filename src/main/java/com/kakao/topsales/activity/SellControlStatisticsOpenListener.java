@@ -18,8 +18,8 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A buildPartId of -1 means there are no statistics. A toast is shown and nothing opens.
-        if (this.table.buildPartId == -1L) {
+        // A buildPartId of -1 or 0 means there are no statistics. A toast is shown and nothing opens.
+        if (this.table.buildPartId == -1L || this.table.buildPartId == 0L) {
             ToastUtil.showToast(this.table.context, "\u6682\u65e0\u7edf\u8ba1\u4fe1\u606f\uff01");
             return;
         }
