@@ -12,6 +12,7 @@ package com.kakao.topsales.activity.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,10 +86,10 @@ public class MulAccountActivity extends TopsalesBaseActivity {
         }
         String loginName = SessionCache.getInstance().getUser().getF_LoginName();
         Map<String, String> params = new HashMap<>();
-        // The login name is appended to the query as is, e.g. loginName "sales01" gives
+        // The login name is URL-encoded into the query, e.g. loginName "sales01" gives
         // tenantListUrl + "?loginName=sales01"; the reply reaches handleMessage under
         // get_tenant_list.
-        HttpRequestSender httpTask = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().tenantListUrl + "?loginName=" + loginName, R.id.get_tenant_list,
+        HttpRequestSender httpTask = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().tenantListUrl + "?loginName=" + Uri.encode(loginName), R.id.get_tenant_list,
                 handler, new TenantListType(this).getType());
         // Caching is enabled here, unlike the other two requests in this class, which disable it.
         httpTask.setCacheEnabled(true);
