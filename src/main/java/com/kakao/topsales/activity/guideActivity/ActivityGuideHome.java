@@ -243,7 +243,7 @@ public class ActivityGuideHome extends TopsalesBaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back follows the same chain as the taps but writes no preferences, so leaving by
             // back at step six keeps the first-entry flag. Any guideFrom other than 1001 to 1003
-            // makes back do nothing.
+            // makes back finish at once.
             switch (guideFrom) {
                 case 1001:
                 case 1002:
@@ -267,11 +267,13 @@ public class ActivityGuideHome extends TopsalesBaseActivity {
                     }
                     break;
                 case 1003:
+                default:
                     finish();
                     break;
             }
+            return true;
         }
-        // Returns true for every key, so super never sees back or any other key.
-        return true;
+        // Back is consumed above; every other key goes to super.
+        return super.onKeyDown(keyCode, event);
     }
 }
