@@ -44,9 +44,11 @@ public class AccountInfoAdapter extends BaseListAdapter<AccountInfoEntity>{
 		viewHolder.numberText.setText(accountInfoEntity.getF_CellPhone());
 		if(accountInfoEntity!=null){
 			//判断状态显示
+			viewHolder.statusText.setText("");
+			viewHolder.backIcon.setVisibility(View.GONE);
 			if(accountInfoEntity.getState_Show()!=null&&accountInfoEntity.getState_Show() != ""){
 				// Only these three exact status strings change the status text, its colour and the
-				// back arrow. For any other value those views are left untouched.
+				// back arrow. For any other value the text stays empty and the arrow hidden.
 				if(accountInfoEntity.getState_Show().equals("已禁用")){
 					viewHolder.statusText.setText("已禁用");
 					viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.already_forbidden));
@@ -60,15 +62,15 @@ public class AccountInfoAdapter extends BaseListAdapter<AccountInfoEntity>{
 					viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.in_forbidden_ing));
 					viewHolder.backIcon.setVisibility(View.GONE);
 				}
-				// Rows before the last show the first divider, and the last row shows the second.
-				// This runs only inside the non-empty status check.
-				if(position < getCount() - 1){
-					viewHolder.firstLine.setVisibility(View.VISIBLE);
-					viewHolder.secondLine.setVisibility(View.GONE);
-				}else {
-					viewHolder.firstLine.setVisibility(View.GONE);
-					viewHolder.secondLine.setVisibility(View.VISIBLE);
-				}
+			}
+			// Rows before the last show the first divider, and the last row shows the second.
+			// This runs for every row, whatever its status.
+			if(position < getCount() - 1){
+				viewHolder.firstLine.setVisibility(View.VISIBLE);
+				viewHolder.secondLine.setVisibility(View.GONE);
+			}else {
+				viewHolder.firstLine.setVisibility(View.GONE);
+				viewHolder.secondLine.setVisibility(View.VISIBLE);
 			}
 		}
 		return convertView;
