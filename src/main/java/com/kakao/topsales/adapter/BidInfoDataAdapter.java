@@ -44,7 +44,8 @@ public class BidInfoDataAdapter extends BaseListAdapter<CompeteCollection> {
         holder.bookNumText.setText(String.valueOf(((CompeteItem) competeCollection.getListData().get(0)).getPreordainCountSum()));
         // Average = total price / total area * 10000. Example: 500 / 250 = 2.0, times 10000 gives
         // 20000.
-        if(((CompeteItem) competeCollection.getListData().get(0)).getBusinessAllPriceSum() > 0){
+        if(((CompeteItem) competeCollection.getListData().get(0)).getBusinessAllPriceSum() > 0
+                && ((CompeteItem) competeCollection.getListData().get(0)).getBusinessAreaSum() != 0){
             DecimalFormat df = new DecimalFormat("###0.00");
             double averagePrice = ((CompeteItem) competeCollection.getListData().get(0)).getBusinessAllPriceSum()/((CompeteItem) competeCollection.getListData().get(0)).getBusinessAreaSum();
             averagePrice = averagePrice * 10000;
