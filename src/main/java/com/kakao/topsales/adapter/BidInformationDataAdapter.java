@@ -47,8 +47,9 @@ public class BidInformationDataAdapter extends
 		viewHolder.name.setText(commpe.getListData().get(0).getBuildingCompeteTitle());
 		viewHolder.transactions_num.setText(String.valueOf(commpe.getListData().get(0).getBusinessCountSum()));
 		viewHolder.bid_data_book_num.setText(String.valueOf(commpe.getListData().get(0).getPreordainCountSum()));
-		// Only a positive price total gets an average; zero or a negative total shows "0.00".
-		if(commpe.getListData().get(0).getBusinessAllPriceSum()>0){
+		// Only a positive price total with a non-zero area total gets an average; otherwise "0.00" is shown.
+		if(commpe.getListData().get(0).getBusinessAllPriceSum()>0
+				&& commpe.getListData().get(0).getBusinessAreaSum()!=0){
 			DecimalFormat df = new DecimalFormat("###0.00");
 			// Price over area, scaled by 10000 before formatting. For example, 500 / 250 gives
 			// 2.0, so 20000 goes to NumberFormatUtils.formatMoney.
