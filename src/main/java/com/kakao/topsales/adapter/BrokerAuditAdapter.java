@@ -157,7 +157,7 @@ public class BrokerAuditAdapter extends BaseListAdapter<BrokerAudit> {
     // The badge background must be a shape drawable, or this cast throws. Each case below draws a
     // 1 px stroke in the same colour as the text.
     GradientDrawable drawable = (GradientDrawable) viewHolder.buyerStatusView
-        .getBackground();
+        .getBackground().mutate();
     // An empty apply type hides the badge completely, so no stroke or text is set.
     if (buyerStatus.equals("")) {
       viewHolder.buyerStatusView.setVisibility(View.GONE);
