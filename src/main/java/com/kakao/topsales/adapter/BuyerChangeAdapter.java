@@ -139,7 +139,7 @@ public class BuyerChangeAdapter extends BaseListAdapter<Buyer> {
 		
 		// The state label's background must be a GradientDrawable; its stroke colour is set below
 		// to match the state text colour.
-		GradientDrawable drawable = (GradientDrawable) viewHolder.stateText.getBackground();
+		GradientDrawable drawable = (GradientDrawable) viewHolder.stateText.getBackground().mutate();
 		switch (buyer.getState()) {
 		case Normal:
 			viewHolder.stateText.setVisibility(View.GONE);
@@ -172,6 +172,10 @@ public class BuyerChangeAdapter extends BaseListAdapter<Buyer> {
 			viewHolder.stateText.setTextColor(context.getResources().getColor(R.color.blue));
 			viewHolder.stateText.setVisibility(View.VISIBLE);
 			drawable.setStroke(1, context.getResources().getColor(R.color.blue));
+			viewHolder.nameText.setTextColor(context.getResources().getColor(R.color.black));
+			viewHolder.phoneText.setTextColor(context.getResources().getColor(R.color.black_2));
+			viewHolder.cardLabel.setTextColor(context.getResources().getColor(R.color.black));
+			viewHolder.idNumberText.setTextColor(context.getResources().getColor(R.color.black_2));
 			// With no changed buyer attached, a modified row keeps the original values bound at
 			// the top.
 			if (buyer.getBuyer() != null) {
