@@ -45,6 +45,7 @@ public class CommissionFilterRightAdapter extends
 
             viewHolder.nameView = (TextView) convertView.findViewById(R.id.name_tv);
             viewHolder.contentWrap = (RelativeLayout) convertView.findViewById(R.id.wrap_content);
+            viewHolder.inputView.addTextChangedListener(new InputTextWatcher(viewHolder));
             convertView.setTag(viewHolder);
         }else {
             viewHolder = (ItemViewHolder) convertView.getTag();
@@ -67,11 +68,10 @@ public class CommissionFilterRightAdapter extends
                 viewHolder.contentWrap.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 break;
             case Edit:
-                viewHolder.inputView.setText(item.getInputValue());
                 // The position is stored on the EditText so the watcher writes to whichever item
                 // this recycled view currently shows.
                 viewHolder.inputView.setTag(position);
-                viewHolder.inputView.addTextChangedListener(new InputTextWatcher(viewHolder));
+                viewHolder.inputView.setText(item.getInputValue());
                 viewHolder.inputView.setHint(item.getHint());
                 viewHolder.inputView.setVisibility(View.VISIBLE);
                 viewHolder.nameView.setVisibility(View.GONE);
@@ -131,6 +131,7 @@ public class CommissionFilterRightAdapter extends
                     if (holder.inputView.getInputType() == (InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
                         if (temp.length() - posDot - 1 > 2) {
                             s.delete(posDot + 3, posDot + 4);
+                            return;
                         }
                     }
                 }
