@@ -95,6 +95,8 @@ public class CustomerAdapter extends BaseListAdapter<Customer> {
                           final int position) {
         // Only the first occurrence of the keyword is coloured red. Example: name "abc" with
         // keyword "b" gives i = 1 and a span over [1, 2).
+        holder.a.setText(customer.getF_Title());
+        holder.c.setText(customer.getF_Phone());
         if (keyword != null && keyword.length() > 0) {
             if (!StringUtil.isEmpty(customer.getF_Title())) {
                 String name = customer.getF_Title();
