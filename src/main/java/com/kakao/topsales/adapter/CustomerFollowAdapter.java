@@ -3,6 +3,7 @@ package com.kakao.topsales.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,6 +41,7 @@ public class CustomerFollowAdapter extends BaseListAdapter<Customer> {
                     .findViewById(R.id.tv_name);
             holder.followTimeText = (TextView) convertView
                     .findViewById(R.id.tv_follow_time);
+            holder.defaultFollowColors = holder.followTimeText.getTextColors();
             holder.remarkText = (TextView) convertView
                     .findViewById(R.id.tv_remark);
             holder.lineView = (TextView) convertView
@@ -68,6 +70,8 @@ public class CustomerFollowAdapter extends BaseListAdapter<Customer> {
             if (customer.getF_PhoneFollowNextDayRemark() != null) {
                 holder.followTimeText.setText(customer
                         .getF_PhoneFollowNextDayRemark());
+            } else {
+                holder.followTimeText.setText("");
             }
 
             if(!StringUtil.isEmpty(customer.getF_PhoneFollowNextDayColor())){
@@ -75,15 +79,21 @@ public class CustomerFollowAdapter extends BaseListAdapter<Customer> {
                 // becomes "#FF6600". Color.parseColor accepts RRGGBB or AARRGGBB and throws on
                 // anything else.
                 holder.followTimeText.setTextColor(Color.parseColor("#"+customer.getF_PhoneFollowNextDayColor()));
+            } else {
+                holder.followTimeText.setTextColor(holder.defaultFollowColors);
             }
         } else {
             if (customer.getF_ComeFollowNextDayRemark() != null) {
                 holder.followTimeText.setText(customer
                         .getF_ComeFollowNextDayRemark());
+            } else {
+                holder.followTimeText.setText("");
             }
 
             if(!StringUtil.isEmpty(customer.getF_ComeFollowNextDayColor())){
                 holder.followTimeText.setTextColor(Color.parseColor("#"+customer.getF_ComeFollowNextDayColor()));
+            } else {
+                holder.followTimeText.setTextColor(holder.defaultFollowColors);
             }
         }
 
@@ -130,6 +140,7 @@ public class CustomerFollowAdapter extends BaseListAdapter<Customer> {
         private RelativeLayout phoneLayout;
         private TextView nameText;
         private TextView followTimeText;
+        private ColorStateList defaultFollowColors;
         private TextView remarkText;
         private TextView lineView;
         /**
