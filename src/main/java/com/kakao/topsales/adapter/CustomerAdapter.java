@@ -136,7 +136,7 @@ public class CustomerAdapter extends BaseListAdapter<Customer> {
         // must be a GradientDrawable, or the cast throws.
         if (!StringUtil.isEmpty(customer.getDealStatusTxt())) {
             holder.i.setVisibility(View.VISIBLE);
-            GradientDrawable gd = (GradientDrawable) holder.i.getBackground();
+            GradientDrawable gd = (GradientDrawable) holder.i.getBackground().mutate();
             if (customer.getDealStatusTxt().equals("认筹")
                     || customer.getDealStatusTxt().equals("认购")) {
                 holder.i.setTextColor(context.getResources().getColor(R.color.orange));

@@ -121,7 +121,7 @@ public class CustomerSortAdapter extends BaseListAdapter<Customer> {
 			// tx_type's background must be a GradientDrawable, or this cast throws
 			// ClassCastException. The three listed statuses each get their own text and 1px stroke
 			// color. Any other status keeps the colors the reused view already had.
-			GradientDrawable myGrad = (GradientDrawable) holder.typeText.getBackground();
+			GradientDrawable myGrad = (GradientDrawable) holder.typeText.getBackground().mutate();
 			if(item.getDealStatusTxt().equals("认筹")){
 				holder.typeText.setTextColor(context.getResources().getColor(R.color.orange));
 				myGrad.setStroke(1, context.getResources().getColor(R.color.orange));
