@@ -37,9 +37,9 @@ public class FollowInformationAdapter extends AbstractAdapter<FollowInfromation>
     }
 
     private void initializeViews(FollowInfromation followList, ViewHolder holder, int positon) {
-        // F_Time is read as "yyyy-MM-dd HH:mm..." and must be longer than 16 characters. Shorter
+        // F_Time is read as "yyyy-MM-dd HH:mm..." and must be at least 16 characters. Shorter
         // values blank all three time fields instead of being cut.
-        if (followList.getF_Time().length() > 16) {
+        if (followList.getF_Time().length() >= 16) {
             // The first row, the latest entry, is highlighted in yellow. The rows after it are
             // grey with a blue circle.
             if (positon == 0) {
