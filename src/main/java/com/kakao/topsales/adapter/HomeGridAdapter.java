@@ -59,6 +59,7 @@ public class HomeGridAdapter extends BaseListAdapter<HomeGrid> {
         } else {
             holder.titleText.setText(getItems().get(position).getString());
             holder.iconImage.setImageResource(getItems().get(position).getKid());
+            holder.badgeView.setVisibility(View.GONE);
         }
 
         return convertView;
