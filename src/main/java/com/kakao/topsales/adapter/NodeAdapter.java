@@ -67,7 +67,9 @@ public class NodeAdapter extends BaseListAdapter<Node> {
 		// no loose ends.
 		if (position == 0) {
 			viewHolder.leftLine.setVisibility(View.INVISIBLE);
+			viewHolder.rightLine.setVisibility(getCount() == 1 ? View.INVISIBLE : View.VISIBLE);
 		} else if (position == getCount() - 1) {
+			viewHolder.leftLine.setVisibility(View.VISIBLE);
 			viewHolder.rightLine.setVisibility(View.INVISIBLE);
 		} else {
 			viewHolder.leftLine.setVisibility(View.VISIBLE);
