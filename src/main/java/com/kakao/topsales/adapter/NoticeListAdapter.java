@@ -50,9 +50,11 @@ public class NoticeListAdapter extends BaseListAdapter<MsgNews> {
         holder.timeText.setText(DateUtil2.formatTime(info.getF_SendTime()));
         holder.typeText.setText(StringUtil.nullToEmpty(info.getF_Title()));
         // The building name is written, as "[title]", only when a title is present. Rows without
-        // one leave this view as it was.
+        // one have this view cleared.
         if (!TextUtils.isEmpty(info.getF_BuildingTitle())) {
             holder.buildingText.setText("[" + StringUtil.nullToEmpty(info.getF_BuildingTitle()) + "]");
+        } else {
+            holder.buildingText.setText("");
         }
         holder.contentText.setText(StringUtil.safeString(info.getF_Text()));
         // A status of 0 shows the dot. Any other value hides it.
