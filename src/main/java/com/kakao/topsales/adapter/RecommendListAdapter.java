@@ -279,9 +279,9 @@ public class RecommendListAdapter extends AbstractAdapter<RecommendListInfo> {
                 viewHolder.stateTwoView.setTextColor(context.getResources()
                         .getColor(R.color.black_2));
                 break;
-            // Unlisted stage codes only change the colour, to grey #666666. The text is not set
-            // here.
+            // Unlisted stage codes clear the text and change the colour to grey #666666.
             default:
+                viewHolder.stateTwoView.setText("");
                 viewHolder.stateTwoView.setTextColor(Color.parseColor("#666666"));
                 break;
         }
