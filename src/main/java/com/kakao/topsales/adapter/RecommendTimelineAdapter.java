@@ -41,32 +41,34 @@ public class RecommendTimelineAdapter extends AbstractAdapter<RecommendCustomerT
         }
         RecommendCustomerTimeline data = getList().get(position);
 
-        // Texts and colours are set only after F_AddTime parses. If parsing throws, this row's
-        // fields are not touched.
+        // Texts and colours are always set. If F_AddTime does not parse, the time fields are
+        // cleared.
+        vh.tv_title.setText(data.getF_NumberText());
+        vh.tv_content.setText(data.getF_Remark());
         try {
             // F_AddTime must match TimeUtils.dateFormat. The parsed value is shown twice,
             // formatted with dateFormat8 and with dateFormat6.
             Date addtime = TimeUtils.dateFormat.parse(data.getF_AddTime());
-            vh.tv_title.setText(data.getF_NumberText());
-            vh.tv_content.setText(data.getF_Remark());
 
             vh.tv_time_date.setText(TimeUtils.dateFormat8.format(addtime));
             vh.tv_time.setText(TimeUtils.dateFormat6.format(addtime));
 
-            // Only the first row is orange. Every other row is reset to grey because views are
-            // recycled.
-            if (position == 0) {
-                vh.tv_time_date.setTextColor(Color.parseColor("#fcad03"));
-                vh.tv_title.setTextColor(Color.parseColor("#fcad03"));
-                vh.circle.setBackgroundResource(R.drawable.recommend_state_circle_orange);
-            } else {
-                vh.tv_time_date.setTextColor(Color.parseColor("#999999"));
-                vh.tv_title.setTextColor(Color.parseColor("#666666"));
-                vh.circle.setBackgroundResource(R.drawable.recommend_state_circle_gray);
-            }
-
         } catch (ParseException e) {
             e.printStackTrace();
+            vh.tv_time_date.setText("");
+            vh.tv_time.setText("");
+        }
+
+        // Only the first row is orange. Every other row is reset to grey because views are
+        // recycled.
+        if (position == 0) {
+            vh.tv_time_date.setTextColor(Color.parseColor("#fcad03"));
+            vh.tv_title.setTextColor(Color.parseColor("#fcad03"));
+            vh.circle.setBackgroundResource(R.drawable.recommend_state_circle_orange);
+        } else {
+            vh.tv_time_date.setTextColor(Color.parseColor("#999999"));
+            vh.tv_title.setTextColor(Color.parseColor("#666666"));
+            vh.circle.setBackgroundResource(R.drawable.recommend_state_circle_gray);
         }
 
         return convertView;
