@@ -43,8 +43,8 @@ public class SearchCustomerAdapter extends AbstractAdapter<Customer> {
     }
 
     /**
-     * The search key to highlight. When it is null or empty, the name and phone are not set in
-     * initializeViews.
+     * The search key to highlight. When it is null or empty, the name and phone are shown without
+     * highlighting in initializeViews.
      */
     private String key;
 
@@ -79,6 +79,8 @@ public class SearchCustomerAdapter extends AbstractAdapter<Customer> {
     }
 
     private void initializeViews(Customer obj, ViewHolder holder, int pos) {
+        holder.txName.setText(obj.getF_Title());
+        holder.txPhone.setText(obj.getF_Phone());
         // Highlight the search key in the name and phone
         if (key != null && key.length() > 0) {
             if (!StringUtil.isNull(obj.getF_Title())) {
