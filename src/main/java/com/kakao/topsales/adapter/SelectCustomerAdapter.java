@@ -71,7 +71,7 @@ public class SelectCustomerAdapter extends
 
 		// The background must be a GradientDrawable. Its stroke is recoloured to match the status
 		// text.
-		GradientDrawable gd = (GradientDrawable) holder.b.getBackground();
+		GradientDrawable gd = (GradientDrawable) holder.b.getBackground().mutate();
 		if (dealStatusStr.equals("")) {
 			holder.b.setVisibility(View.GONE);
 		} else {
