@@ -99,12 +99,12 @@ public class ContactAdapter extends AbstractAdapter<TelBook> implements SectionI
 	}
 
 	/**
-	 * The section is the char code of the pinyin's first character as stored, without uppercasing.
+	 * The section is the char code of the upper-cased pinyin's first character.
 	 */
 	@Override
 	public int getSectionForPosition(int position) {
 		// 返回一个char类型变量比对
-		return getItem(position).getF_PinYin().charAt(0);
+		return getItem(position).getF_PinYin().toUpperCase().charAt(0);
 	}
 
 	class ViewHolder {

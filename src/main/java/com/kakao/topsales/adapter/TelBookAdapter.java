@@ -49,9 +49,9 @@ public class TelBookAdapter extends BaseListAdapter<TelBook> implements SectionI
     @Override
     public int getSectionForPosition(int position) {
 
-        // The section is the char code of the first pinyin character, taken as is. Example: 'A'
+        // The section is the char code of the first character of the upper-cased pinyin. Example: 'A'
         // gives 65. F_PinYin must be non-empty, or charAt(0) throws.
-        return getItem(position).getF_PinYin().charAt(0);
+        return getItem(position).getF_PinYin().toUpperCase().charAt(0);
     }
 
     // 根据分类的首字母的Char ascii值获取其第一次出现该首字母的位置
