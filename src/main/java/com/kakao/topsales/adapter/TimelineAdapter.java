@@ -90,15 +90,12 @@ public class TimelineAdapter extends BaseListAdapter<CustomerProcessLogList> {
 
 		// 显示事项
 		try {
-			// If the show time fails to parse, nothing below runs. The recycled row then keeps its
-			// previous title, date, time and colours.
-			Date d = DateUtil2.dateTimeFormat.parse(t.getShowTime());
-
+			// If the show time fails to parse, the date and time are left blank.
 			viewHolder.titleText.setText(t.getShowInfo());
 			viewHolder.contentText.setText("");
 
-			viewHolder.dateText.setText(DateUtil2.dateFormat.format(d));
-			viewHolder.timeText.setText(DateUtil2.timeFormat.format(d));
+			viewHolder.dateText.setText("");
+			viewHolder.timeText.setText("");
 
 			// 当前事项
 			if (position == 0) {
@@ -116,6 +113,10 @@ public class TimelineAdapter extends BaseListAdapter<CustomerProcessLogList> {
 				viewHolder.circleView
 						.setBackgroundResource(R.drawable.recommend_state_circle_gray);
 			}
+
+			Date d = DateUtil2.dateTimeFormat.parse(t.getShowTime());
+			viewHolder.dateText.setText(DateUtil2.dateFormat.format(d));
+			viewHolder.timeText.setText(DateUtil2.timeFormat.format(d));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
