@@ -88,7 +88,7 @@ public class TradeAdapter extends BaseListAdapter<TradeItemBean> {
         } else {
             holder.stateText.setVisibility(View.VISIBLE);
             holder.stateText.setText(stateString);
-            GradientDrawable gd = (GradientDrawable) holder.stateText.getBackground();
+            GradientDrawable gd = (GradientDrawable) holder.stateText.getBackground().mutate();
 
             // Colors are chosen by substring: refund labels grey, change blue, the two conversions
             // into a deal red, and ticket-to-purchase orange.
@@ -227,13 +227,14 @@ public class TradeAdapter extends BaseListAdapter<TradeItemBean> {
     }
 
     /**
-     * A null or empty text returns without touching the view. With highlighting enabled and an
-     * empty keyword, it also returns without setting text. Only the first match is colored: in
+     * A null or empty text clears the view and returns. With highlighting enabled and an
+     * empty keyword, it sets the plain text. Only the first match is colored: in
      * "abcabc" with keyword "bc", start is 1 and end is 3, so the later "bc" stays plain.
      * EXCLUSIVE_INCLUSIVE means text inserted right after the match takes the span.
      */
     public void setTextHighlighted(TextView textView, String text, String keyword){
         if (text == null || text.equals("")){
+            textView.setText(text);
             return;
         }
         if (!highlightEnabled){
@@ -241,6 +242,7 @@ public class TradeAdapter extends BaseListAdapter<TradeItemBean> {
             return;
         }
         if (keyword == null || keyword.equals("")){
+            textView.setText(text);
             return;
         }
         int start = text.indexOf(keyword);
