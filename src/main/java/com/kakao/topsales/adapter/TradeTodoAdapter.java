@@ -140,7 +140,7 @@ public class TradeTodoAdapter extends BaseListAdapter<TradeTodoInfo> {
 
 		// The badge background is cast to GradientDrawable so that its stroke can be recolored per
 		// label. The layout must give this view a shape background, or the cast throws.
-		final GradientDrawable drawable = (GradientDrawable) holder.buyerStatusText.getBackground();
+		final GradientDrawable drawable = (GradientDrawable) holder.buyerStatusText.getBackground().mutate();
 		String buyStatus = tradeTodoInfo.tranType2Str(tranType);
 		// An empty label hides the badge entirely.
 		if (buyStatus.equals("")) {
@@ -230,11 +230,12 @@ public class TradeTodoAdapter extends BaseListAdapter<TradeTodoInfo> {
 
 	// Shows the content with the first occurrence of the keyword in red
 	public void setHighlightText(TextView textView, String content){
-		// Null or empty content returns without touching the view. For example, content "Wang Lei"
+		// Null or empty content clears the view and returns. For example, content "Wang Lei"
 		// with keyword "Lei" gives start 5 and colors characters 5 to 8. SPAN_EXCLUSIVE_INCLUSIVE
 		// also extends the color to text later inserted at the span's end.
 		int start;
 		if (content == null || content.equals("")){
+			textView.setText(content);
 			return;
 		}
 
