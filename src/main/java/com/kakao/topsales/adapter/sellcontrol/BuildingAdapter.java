@@ -73,6 +73,7 @@ public class BuildingAdapter extends BaseListAdapter<BuildingItem> {
         // 更新选中值
         if (selectedPosition >= 0 && selectedPosition < items.size()) {
             BuildingItem selectedItem = items.get(selectedPosition);
+            selectedPosition = -1;
             for (int i = 0; i < objects.size(); i++) {
                 BuildingItem item = objects.get(i);
                 if (selectedItem.getBuildPartId() == item.getBuildPartId()) {
