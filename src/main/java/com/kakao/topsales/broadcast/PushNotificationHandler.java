@@ -215,7 +215,7 @@ public class PushNotificationHandler implements PushListener {
                         Intent intent2 = new Intent(context, FundDetailActivity.class);
                         intent2.putExtra("auditdatakid", data.getKid());
                         intent2.putExtra(FundDetailActivity.AUDIT_TYPE_EXTRA_KEY, data.getAuditType());
-                        intent2.putExtra(FundDetailActivity.TYPE_EXTRA_KEY, data.getType().equals("0") ? FundDetailActivity.AUDIT_VALUE : FundDetailActivity.APPLY_VALUE);
+                        intent2.putExtra(FundDetailActivity.TYPE_EXTRA_KEY, data.getType().equals("1") ? FundDetailActivity.AUDIT_VALUE : FundDetailActivity.APPLY_VALUE);
                         // On this path the detail page also receives the original push extras.
                         intent2.putExtras(bundle);
                         intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
