@@ -643,6 +643,9 @@ public class TradeJobsTest {
 
         View fund = step(purchase, FragmentAddDealFund.fragmentTag);
         settle();
+        type(fund, R.id.et_credit_fund, "."); // a loan amount that is not a number yet stays as typed
+        assertEquals(".", ((EditText) fund.findViewById(R.id.et_credit_fund)).getText().toString());
+        type(fund, R.id.et_credit_fund, "");
         fund.findViewById(R.id.rl_bank_choose).performClick();
         assertEquals("需要销售经理后台配置商贷银行", ShadowToast.getTextOfLatestToast());
         type(fund, R.id.et_credit_date, "31");

@@ -605,7 +605,14 @@ public class AddLeaseHouseFragment extends TopsalesBaseFragment implements
 			{
 				// Prices are entered in units of 10,000 and stored in yuan. For example, "1.5" is
 				// stored as 15000.0. An empty value is stored unchanged.
-				putAndNotify(activity.extras, tag.getKey(), Double.parseDouble(value) * 10000);
+				try
+				{
+					putAndNotify(activity.extras, tag.getKey(), Double.parseDouble(value) * 10000);
+				}
+				catch (NumberFormatException e)
+				{
+					putAndNotify(activity.extras, tag.getKey(), value);
+				}
 			}
 			else
 			{

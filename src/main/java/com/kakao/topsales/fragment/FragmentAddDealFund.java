@@ -360,18 +360,22 @@ public class FragmentAddDealFund extends TopsalesBaseFragment implements View.On
 				|| itemView.getId() == R.id.et_pay_first_fund) 
 		{ // 金额以万元为单位，需要乘以10000
 			if (!StringUtil.isEmpty(value)) {
-				if (tag.getBelong().equals(PayType.Mortgage.getValue())) {
-					// Amount fields are typed in units of ten thousand and stored multiplied by
-					// 10000, so "1.5" becomes "15000.0". The early return keeps the raw text out
-					// of the map. An empty amount skips this block and is stored below as the
-					// empty string.
-					mortgageParams.put(tag.getKey(), "" + Double.parseDouble(value) * 10000);
-					putAndNotify(activity.extras, "inputBuyPayMortgage", mortgageParams);
-				} else if (tag.getBelong().equals(PayType.PayOnce.getValue())) {
-					payOnceParams.put(tag.getKey(), "" + Double.parseDouble(value) * 10000);
-					putAndNotify(activity.extras, "inputBuyPayOnce", payOnceParams);
+				try {
+					if (tag.getBelong().equals(PayType.Mortgage.getValue())) {
+						// Amount fields are typed in units of ten thousand and stored multiplied by
+						// 10000, so "1.5" becomes "15000.0". The early return keeps the raw text out
+						// of the map. An empty amount, or one that is not a number yet such as a
+						// lone ".", is stored below as typed.
+						mortgageParams.put(tag.getKey(), "" + Double.parseDouble(value) * 10000);
+						putAndNotify(activity.extras, "inputBuyPayMortgage", mortgageParams);
+					} else if (tag.getBelong().equals(PayType.PayOnce.getValue())) {
+						payOnceParams.put(tag.getKey(), "" + Double.parseDouble(value) * 10000);
+						putAndNotify(activity.extras, "inputBuyPayOnce", payOnceParams);
+					}
+					return;
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
 				}
-				return;
 			}
 		}
 		

@@ -928,11 +928,15 @@ public class FragmentAddHouse extends FragmentAddDealBase implements View.OnClic
                 updatePriceFromInput(false, value);
             }
 		}
-		// Total and final amounts are stored as Double, or as the raw string when empty. Other
-		// fields are always stored as strings.
+		// Total and final amounts are stored as Double, or as the raw string when empty or not a
+		// number. Other fields are always stored as strings.
 		if (editText.getId() == R.id.et_total_price || editText.getId() == R.id.et_real_money) {
 			if (!StringUtil.isEmpty(value)) {
-				putAndNotify(activity.extras, tagData.getKey(), Double.parseDouble(value));
+				try {
+					putAndNotify(activity.extras, tagData.getKey(), Double.parseDouble(value));
+				} catch (NumberFormatException e) {
+					putAndNotify(activity.extras, tagData.getKey(), value);
+				}
 			} else {
 				putAndNotify(activity.extras, tagData.getKey(), value);
 			}
