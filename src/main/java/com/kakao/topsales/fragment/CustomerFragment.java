@@ -134,7 +134,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
                                     long id) {
                 // Item type 1 is single choice: the tapped item becomes the only selected one.
                 // Other types toggle the tapped item. In both cases isCheck is set to 1 when
-                // something is selected, and a later deselect never sets it back to 0.
+                // something is selected, and set back to 0 when a deselect leaves nothing selected.
                 if (rightAdapter.getList().getF_ItemType() == 1) {
                     for (int i = 0; i < rightAdapter.getList().getChanceItemList().size(); i++) {
                         if (position == i) {
@@ -149,6 +149,15 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
                         if (position == i) {
                             if (((ChanceItem) rightAdapter.getItem(i)).isSelect()) {
                                 ((ChanceItem) rightAdapter.getItem(i)).setIsSelect(false);
+                                boolean anySelected = false;
+                                for (ChanceItem item : rightAdapter.getList().getChanceItemList()) {
+                                    if (item.isSelect()) {
+                                        anySelected = true;
+                                    }
+                                }
+                                if (!anySelected) {
+                                    rightAdapter.getList().setIsCheck(0);
+                                }
                             } else {
                                 ((ChanceItem) rightAdapter.getItem(i)).setIsSelect(true);
                                 rightAdapter.getList().setIsCheck(1);
