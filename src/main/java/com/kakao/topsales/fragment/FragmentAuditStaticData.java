@@ -72,14 +72,14 @@ public class FragmentAuditStaticData extends BaseFragment {
 	@Override
 	public boolean handleMessage(Message msg) {
 		// The cast happens before the switch, so every message handled here must carry a
-		// KResponseResult. Each successful response replaces the list adapter.
+		// KResponseResult. Each successful response for the current filterType replaces the list adapter.
 		KResponseResult auditStaticInfoResult = (KResponseResult) msg.obj;
 		switch (msg.what) {
 		/**
 		 * 获取静态分类信息成功
 		 */
 		case R.id.get_broker_static_data_info:
-			if (auditStaticInfoResult.getCode() == 0) {
+			if (auditStaticInfoResult.getCode() == 0 && filterType == 0) {
 				staticCategories = (List<StaticCategorie>) auditStaticInfoResult
 						.getData();
 
@@ -95,7 +95,7 @@ public class FragmentAuditStaticData extends BaseFragment {
 		 * 获取代办中金额相关的所有Filters
 		 */
 		case R.id.get_money_todo_filter:
-			if (auditStaticInfoResult.getCode() == 0) {
+			if (auditStaticInfoResult.getCode() == 0 && filterType == 2) {
 				MoneyTodoFiltersInfo moneyFiltersInfo = (MoneyTodoFiltersInfo) auditStaticInfoResult
 						.getData();
 				listAdapter = new FilterTypeAdapter2(context,
@@ -108,7 +108,7 @@ public class FragmentAuditStaticData extends BaseFragment {
 		 * 获取代办中流程相关的所有Filters
 		 */
 		case R.id.get_trade_todo_filter:
-			if (auditStaticInfoResult.getCode() == 0) {
+			if (auditStaticInfoResult.getCode() == 0 && filterType == 1) {
 				FiltersInfo tradeFiltersInfos = (FiltersInfo) auditStaticInfoResult
 						.getData();
 
@@ -203,10 +203,11 @@ public class FragmentAuditStaticData extends BaseFragment {
 	 * @return
 	 */
 	private List<FilterTypeInfo> buildTradeFilters(FiltersInfo tradeFiltersInfos) {
-		// This appends to tradeFilters, which only loadFilters clears. Without an activity it
+		// This clears and refills tradeFilters. Without an activity it
 		// returns the list unchanged. Each resource string is a format pattern filled with one
 		// count, for example the voucher count 4 is inserted as "4".
 		if (tradeFiltersInfos != null && this.getActivity() != null) {
+			tradeFilters.clear();
 			tradeFilters.add(new FilterTypeInfo(String.format(this
 					.getActivity().getResources()
 					.getString(R.string.todo_voucher), ""
@@ -281,9 +282,10 @@ public class FragmentAuditStaticData extends BaseFragment {
 	 */
 	private List<FilterTypeInfo> buildMoneyFilters(
 			MoneyTodoFiltersInfo moneyFiltersInfo) {
-		// This also appends and relies on loadFilters for clearing. The entries carry the fund
+		// This also clears and refills the list. The entries carry the fund
 		// audit types 到帐 (101) and 退款 (102). A null info returns the list as it is.
-		if (moneyFiltersInfo != null) {
+		if (moneyFiltersInfo != null && this.getActivity() != null) {
+			moneyFilters.clear();
 			moneyFilters.add(new FilterTypeInfo(String.format(this
 					.getResources().getString(R.string.todo_arrival_account),
 					"" + moneyFiltersInfo.getArrivalAccount()), 101));
