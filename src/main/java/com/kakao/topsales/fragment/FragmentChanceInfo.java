@@ -435,16 +435,16 @@ public class FragmentChanceInfo extends BaseFragment implements View.OnClickList
         if(visitChanceInfo != null && phoneChanceInfo != null){
             if(type.equals(VISTI)){
                 for(ChanceInfo chanceInfo : visitChanceInfo){
+                    boolean hasSelect = false;
                     for(ChanceItem chanceItem : chanceInfo.getChanceItemList()){
                         if(chanceItem.isSelect()){
 
-                            // This sets the flag on the shared entry object, and nothing here
-                            // clears it again. From then on, getChanceString also treats the entry
-                            // as required.
-                            chanceInfo.setF_IsComeRequired(true);
+                            // A selection only decides whether the entry is shown here. The
+                            // entry's required flag is left as the server set it.
+                            hasSelect = true;
                         }
                     }
-                    if(chanceInfo.isF_IsComeRequired()){
+                    if(chanceInfo.isF_IsComeRequired() || hasSelect){
                         ChanceInfoNeed.add(chanceInfo);
 
                     }
@@ -452,12 +452,13 @@ public class FragmentChanceInfo extends BaseFragment implements View.OnClickList
 
             }else{
                 for(ChanceInfo chanceInfo : phoneChanceInfo){
+                    boolean hasSelect = false;
                     for(ChanceItem chanceItem : chanceInfo.getChanceItemList()){
                         if(chanceItem.isSelect()){
-                            chanceInfo.setF_IsPhoneRequired(true);
+                            hasSelect = true;
                         }
                     }
-                    if(chanceInfo.isF_IsPhoneRequired()){
+                    if(chanceInfo.isF_IsPhoneRequired() || hasSelect){
                         ChanceInfoNeed.add(chanceInfo);
                     }
                 }
