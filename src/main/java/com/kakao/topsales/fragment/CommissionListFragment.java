@@ -246,6 +246,7 @@ public class CommissionListFragment extends HttpHandlerActivity {
 		// keyword and extras are stored even on early return, so later list loads use them.
 		keyword = keywords;
 		extraParams = extras;
+		stopAllHandlers();
 		if (isSearch && TextUtils.isEmpty(keywords)) {
 			return;
 		}
@@ -270,7 +271,7 @@ public class CommissionListFragment extends HttpHandlerActivity {
 				.getType());
 		// Both callers here pass isRefresh false, so the cache stays off for them.
 		sender.setCacheEnabled(page == 1 && isRefresh);
-		new ApiRequestBuilder(sender, params, context).postStoredParams();
+		addHandler(new ApiRequestBuilder(sender, params, context).postStoredParams());
 	}
 
 }

@@ -151,6 +151,7 @@ public class FragmentCommission extends AFragmentSearch {
         // nothing changes what requestData and loadCommissionList send next.
         this.keyWords = keyWords;
         this.params = params;
+        cancelRequests();
         if(isSearch && TextUtils.isEmpty(keyWords)){
             return;
         }
@@ -171,7 +172,7 @@ public class FragmentCommission extends AFragmentSearch {
                 R.id.get_fund_commission_stat, handler, new CommissionStatTypeToken(this).getType());
         t.setShowLoading(page == 1 && whetherHint);
         ApiRequestBuilder executor = new ApiRequestBuilder(t, requestParams, context);
-        executor.getStoredParams();
+        addRequest(executor.getStoredParams());
     }
 
     @Override
