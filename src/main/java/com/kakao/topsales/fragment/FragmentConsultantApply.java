@@ -104,16 +104,18 @@ public class FragmentConsultantApply extends FragmentAbsIPullToReView {
 		case R.id.get_message_pending_list:
 			KResponseResult messageResult = (KResponseResult) msg.obj;
 			List<MsgNews> pendingItemList = null;
-			// On a non-zero code the list stays null, so a failed call clears the adapter the same
-			// way an empty result does.
+			// On a non-zero code the list stays null, so a failed call is handled the same way an
+			// empty result is.
 			if (messageResult.getCode() == 0) {
 				Messages confirmInfo = (Messages) messageResult.getData();
 				pendingItemList = confirmInfo.getMessageList().getRecords();
 			}
-			// The page number is not checked here, so an empty result clears the adapter whichever
-			// page was asked for.
+			// An empty result clears the adapter only for the first page, so rows already loaded
+			// from earlier pages are kept.
 			if(null == pendingItemList || pendingItemList.size() < 1){
-				adapter.clear();
+				if (page == 1) {
+					adapter.clear();
+				}
 			}else{
 				listViewNotifyDataSetChanged(pendingItemList);
 			}
