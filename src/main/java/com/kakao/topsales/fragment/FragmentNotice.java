@@ -135,8 +135,9 @@ public class FragmentNotice extends FragmentAbsIPullToReView<MsgNews> {
 				adapter.notifyDataSetChanged();
 				baseResponse.setWhat(200);
 				baseResponse.setCmd(210);
-				// Based on the last loaded count, not on the number of reads since then.
-				baseResponse.setMessage(count - 1 + "");
+				// Lowered by one for each read since the last load.
+				count--;
+				baseResponse.setMessage(count + "");
 				ResponseDispatcher.getInstance().dispatch(baseResponse);
 
 				BaseResponse response = new BaseResponse();
