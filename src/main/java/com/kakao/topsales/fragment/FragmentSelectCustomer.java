@@ -78,6 +78,7 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
     SelectCustomerInfo customerInfo;
     boolean isSelectAgain;
     private boolean isSearch;
+    private String currentKeyWord = "";
     private CorporateCustomer customerType;
 
     /**
@@ -133,7 +134,7 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
 
     @Override
     public void requestData() {
-        loadCustomers(false, "");
+        loadCustomers(false, currentKeyWord);
     }
 
     public void clearList() {
@@ -212,6 +213,7 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
 
     private void loadCustomers(boolean whetherHint, String keyWord) {
         ((SelectCustomerAdapter) adapter).setKeyword(keyWord);
+        currentKeyWord = keyWord;
 
         Map<String, String> params = new HashMap<>();
         params.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");

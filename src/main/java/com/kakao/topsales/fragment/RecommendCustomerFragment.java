@@ -34,6 +34,8 @@ public class RecommendCustomerFragment extends PullListFragment
 
 	private boolean searchMode = false;
 
+	private String currentKeyWord = "";
+
 	private ListView listView25;
 
 	private OnRecordsCountListener listener;   // 回调，返回：记录数量
@@ -162,7 +164,7 @@ public class RecommendCustomerFragment extends PullListFragment
 	@Override
 	public void requestData()
 	{
-		loadCustomers("", false);
+		loadCustomers(currentKeyWord, false);
 	}
 
 	public void clearList()
@@ -222,6 +224,7 @@ public class RecommendCustomerFragment extends PullListFragment
 	 */
 	public void loadCustomers(String keyWord, boolean isCache)
 	{
+		currentKeyWord = keyWord;
 		HashMap params = new HashMap<>();
 		params.put("type", dataType);
 		params.put("keywords", keyWord);

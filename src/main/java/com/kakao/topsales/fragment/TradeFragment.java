@@ -49,6 +49,7 @@ public class TradeFragment extends PullListFragment {
      * before each new request, so only the newest search stays pending.
      */
     private List<HttpHandler<String>> requestHandlers = new ArrayList<>();
+    private String currentKeyWord = "";
 
     
 
@@ -143,8 +144,8 @@ public class TradeFragment extends PullListFragment {
 
     @Override
     public void requestData() {
-        // The first load uses an empty keyword and caches nothing.
-        loadCustomers(false, "");
+        // Pulls and pages reload with the last keyword and cache nothing.
+        loadCustomers(false, currentKeyWord);
     }
 
     public void refreshAdapter() {
@@ -250,6 +251,7 @@ public class TradeFragment extends PullListFragment {
 
     public void loadCustomers(boolean isRefresh, String keyword) {
         ((SelectCustomerAdapter) adapter).setKeyword(keyword);
+        currentKeyWord = keyword;
         HashMap<String, String> params = new HashMap<>();
         params.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
         params.put("keywords", keyword);
