@@ -64,14 +64,16 @@ public class PendingApplyFragment extends PullListFragment {
             List<MsgNews> msgNewsList = null;
 
             // Code 0 is the only success case. Any other code is treated like an empty result and
-            // clears the list.
+            // clears the list when the first page was requested.
             if (response.getCode() == 0) {
                 Messages messages = response.getData();
                 msgNewsList = messages.getMessageList().getRecords();
             }
 
             if (null == msgNewsList || msgNewsList.size() < 1) {
-                this.adapter.clearItems();
+                if (this.page <= 1) {
+                    this.adapter.clearItems();
+                }
             } else {
                 showList(msgNewsList);
             }
