@@ -189,7 +189,7 @@ public class SelectBuildingFragment extends BaseFragment {
                     buildPartId = 0;
                     buildPartName = "";
 
-                    String json1 = dbHelper.getValue((new StringBuilder()).append(AppUtils.getSessionToken()).append(regionId).append(buildPartId).toString(),"");
+                    String json1 = dbHelper.getValue((new StringBuilder()).append(AppUtils.getSessionToken()).append(regionId).append("_").append(buildPartId).toString(),"");
                     List<BuildingItem> cacheList = (List<BuildingItem>) ResponseParser.fromJson(json1, (new BuildingListToken(this)).getType());
                     // Cached terms are shown at once and the request skips the request cache.
                     // Without cached terms the request may use it.
@@ -204,7 +204,7 @@ public class SelectBuildingFragment extends BaseFragment {
                 }
 
                 // Sub-region key is token + regionId. For example, token "t" and region 12 give
-                // "t12". Terms add buildPartId, so build part 3 gives "t123".
+                // "t12". Terms add "_" and buildPartId, so build part 3 gives "t12_3".
                 String cacheJson = dbHelper.getValue((new StringBuilder()).append(AppUtils.getSessionToken()).append(regionId).toString(), "");
                 List<BuildingItem> list = regionTermBuildingInfo.getBuildPartListAppRegion2().getList();
                 String json = ResponseParser.toJson(list);
@@ -226,11 +226,11 @@ public class SelectBuildingFragment extends BaseFragment {
                     return;
                 }
 
-                String cacheJson = dbHelper.getValue((new StringBuilder()).append(AppUtils.getSessionToken()).append(regionId).append(buildPartId).toString(), "");
+                String cacheJson = dbHelper.getValue((new StringBuilder()).append(AppUtils.getSessionToken()).append(regionId).append("_").append(buildPartId).toString(), "");
                 List<BuildingItem> list = regionTermBuildingInfo.getBuildPartListAppPeriod().getList();
                 String json = ResponseParser.toJson(list);
                 if(!cacheJson.equals(json)){
-                    dbHelper.putValue((new StringBuilder()).append(AppUtils.getSessionToken()).append(regionId).append(buildPartId).toString(), json);
+                    dbHelper.putValue((new StringBuilder()).append(AppUtils.getSessionToken()).append(regionId).append("_").append(buildPartId).toString(), json);
                     showTerms(list);
                 }
                 break;
