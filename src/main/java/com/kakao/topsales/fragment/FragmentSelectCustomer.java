@@ -162,6 +162,9 @@ public class FragmentSelectCustomer extends FragmentAbsIPullToReView {
 
                     listViewNotifyDataSetChanged(records);
 
+                } else {
+                    handleResult(res);
+                    ToastUtil.showToast(context, "获得客户列表失败");
                 }
 
                 break;

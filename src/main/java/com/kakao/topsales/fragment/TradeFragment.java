@@ -90,11 +90,14 @@ public class TradeFragment extends PullListFragment {
         switch (msg.what) {
             case R.id.get_select_customer_list:
                 result = (KResponseResult) msg.obj;
-                // Errors from the customer list are dropped without a message.
+                // Errors from the customer list are shown as a toast.
                 if (result.getCode() == 0) {
                     List l = ((WrapList) result.getData()).getRecords();
                     loadingLayout.setBackground(R.color.white);
                     showList(l);
+                } else {
+                    handleResult(result);
+                    ToastUtil.showToast(context, "获得客户列表失败");
                 }
                 break;
             case R.id.get_trade_by_customer:
