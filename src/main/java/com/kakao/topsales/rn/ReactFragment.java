@@ -30,7 +30,7 @@ public abstract class ReactFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // An empty or null module name leaves the root view unstarted, which matches onCreateView
         // returning null.
-        if(!TextUtils.isEmpty(getModuleName())){
+        if(!TextUtils.isEmpty(getModuleName()) && reactRootView.getReactInstanceManager() == null){
             reactRootView.startReactApplication(reactInstanceManager, getModuleName(), getLaunchOptions());
         }
     }
@@ -66,7 +66,7 @@ public abstract class ReactFragment extends Fragment {
 
     @Override
     public ReactRootView onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         if(!TextUtils.isEmpty(getModuleName())){
             return reactRootView;
         };
