@@ -46,6 +46,9 @@ public class AppConfig {
 
         String config = this.readAssetFile(this.context);
         Map<String, String> list = this.parseJson(config);
+        if (list == null) {
+            return;
+        }
 
         for (final String k : list.keySet()) {
             if (k.equals(this.key)) {
