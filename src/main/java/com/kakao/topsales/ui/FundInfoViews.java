@@ -174,7 +174,7 @@ public class FundInfoViews {
                 buyer.setState(Operate.Normal);
             }
         }
-        return buildBuyerList(mContext,mHandler, inflater, trade.getBuyers(), originCode, false);
+        return buildBuyerList(mContext,mHandler, inflater, trade != null ? trade.getBuyers() : new ArrayList<Buyer>(), originCode, false);
     }
 
     @NonNull
