@@ -104,11 +104,15 @@ public class BidInformationChartView extends View {
         yStep = (viewHeight - bottomMargin - topMargin - bottomLabelOffset) / 3.0f;
     }
     public BidInformationChartView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BidInformationChartView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public BidInformationChartView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.context = context;
         setFocusable(true);
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -121,10 +125,6 @@ public class BidInformationChartView extends View {
         WindowManager wm = (WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
-    }
-
-    public BidInformationChartView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
