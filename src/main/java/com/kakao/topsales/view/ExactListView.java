@@ -26,7 +26,7 @@ public class ExactListView extends LinearLayout {
     public void setAdapter(BaseAdapter adapter) {
         // The old adapter is unregistered first so that its later changes no longer rebuild this
         // view. Passing null leaves the current adapter and its views in place.
-        if (this.adapter != null && observer != null) {
+        if (adapter != null && this.adapter != null && observer != null) {
             this.adapter.unregisterDataSetObserver(observer);
         }
         if (adapter != null) {
