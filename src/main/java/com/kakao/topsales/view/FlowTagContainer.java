@@ -53,7 +53,6 @@ public class FlowTagContainer extends ViewGroup {
             }
             int width = child.getMeasuredWidth();
             int height = child.getMeasuredHeight();
-            lineHeight = Math.max(height, lineHeight);
 
             // 判定是否换行摆放
             if (childLeft + width + paddingRight > myWidth) {
@@ -61,6 +60,7 @@ public class FlowTagContainer extends ViewGroup {
                 childTop += verticalSpacing + lineHeight;
                 lineHeight = height;
             }
+            lineHeight = Math.max(height, lineHeight);
             // 摆放子View
             child.layout(childLeft, childTop, childLeft + width, childTop + height);
             childLeft += width + horizontalSpacing;
@@ -109,13 +109,13 @@ public class FlowTagContainer extends ViewGroup {
                 childWidth = cWidth;
             }
 
-            lineHeight = Math.max(cHeight, lineHeight);
             //转到下一行
             if (lineLeft + childWidth + paddingRight > sizeWidth) {
-                lineTop += verticalSpacing + cHeight;
+                lineTop += verticalSpacing + lineHeight;
                 lineHeight = cHeight;
                 lineLeft = paddingLeft;
             }
+            lineHeight = Math.max(cHeight, lineHeight);
             lineLeft += childWidth + horizontalSpacing;
         }
 
@@ -154,7 +154,7 @@ public class FlowTagContainer extends ViewGroup {
     public void setAdapter(BaseAdapter adapter) {
         // Same swap rule as ExactListView: the old observer is removed first, and null keeps the
         // current adapter.
-        if (this.adapter != null && this.observer != null) {
+        if (adapter != null && this.adapter != null && this.observer != null) {
             this.adapter.unregisterDataSetObserver(this.observer);
         }
         if (adapter != null) {
