@@ -19,6 +19,9 @@ public class KKToggleButton extends View {
     private Bitmap trackOnBitmap;
     private Bitmap trackOffBitmap;
     private Bitmap thumbBitmap;
+    private Bitmap trackOnSource;
+    private Bitmap trackOffSource;
+    private Bitmap thumbSource;
     private Paint paint;
     private float thumbX;
     private boolean currentState;
@@ -35,9 +38,12 @@ public class KKToggleButton extends View {
     }
 
     private void initResources() {
-        trackOnBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.skin_switch_track_activited);
-        trackOffBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.skin_switch_track);
-        thumbBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.skin_pot);
+        trackOnSource = BitmapFactory.decodeResource(getResources(), R.drawable.skin_switch_track_activited);
+        trackOffSource = BitmapFactory.decodeResource(getResources(), R.drawable.skin_switch_track);
+        thumbSource = BitmapFactory.decodeResource(getResources(), R.drawable.skin_pot);
+        trackOnBitmap = trackOnSource;
+        trackOffBitmap = trackOffSource;
+        thumbBitmap = thumbSource;
 
         paint = new Paint();
         paint.setAntiAlias(true);
@@ -68,26 +74,28 @@ public class KKToggleButton extends View {
 
         // Unless the size is exact, the view takes the track bitmap's natural size.
         if (widthMode == MeasureSpec.AT_MOST) {
-            width = trackOnBitmap.getWidth();
+            width = trackOnSource.getWidth();
         } else if (widthMode == MeasureSpec.UNSPECIFIED) {
-            width = trackOnBitmap.getWidth();
+            width = trackOnSource.getWidth();
         }
 
         if (heightMode == MeasureSpec.AT_MOST) {
-            height = trackOnBitmap.getHeight();
+            height = trackOnSource.getHeight();
         } else if (heightMode == MeasureSpec.UNSPECIFIED) {
-            height = trackOnBitmap.getHeight();
+            height = trackOnSource.getHeight();
         }
 
         // All three bitmaps scale by the smaller ratio to keep their shape. A 200x60 track in an
-        // exact 100x100 box scales by 0.5 to 100x30. The fields are replaced, so a later pass at
-        // the same size gets a ratio of 1.
-        float widthScale = 1.0f * width / trackOnBitmap.getWidth();
-        float heightScale = 1.0f * height / trackOnBitmap.getHeight();
+        // exact 100x100 box scales by 0.5 to 100x30. Each pass scales from the decoded originals.
+        float widthScale = 1.0f * width / trackOnSource.getWidth();
+        float heightScale = 1.0f * height / trackOnSource.getHeight();
         float minScale = Math.min(widthScale, heightScale);
-        trackOnBitmap = scaleBitmap(trackOnBitmap, minScale, minScale);
-        trackOffBitmap = scaleBitmap(trackOffBitmap, minScale, minScale);
-        thumbBitmap = scaleBitmap(thumbBitmap, minScale, minScale);
+        if (minScale > 0) {
+            trackOnBitmap = scaleBitmap(trackOnSource, minScale, minScale);
+            trackOffBitmap = scaleBitmap(trackOffSource, minScale, minScale);
+            thumbBitmap = scaleBitmap(thumbSource, minScale, minScale);
+        }
+        thumbX = currentState ? trackOnBitmap.getWidth() - thumbBitmap.getWidth() : 0;
 
         setMeasuredDimension(width, height);
     }
