@@ -110,11 +110,13 @@ public class SellControlTableView extends RelativeLayout {
 
     public SellControlTableView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initViews(context);
         this.context = context;
     }
 
     public SellControlTableView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews(context);
         this.context = context;
     }
 }
