@@ -32,7 +32,8 @@ public class YScaleView extends View  implements MyHorizontalScrollView.OnScroll
 	private static final float TEXT_SIZE = 12f;
 
 	/**
-	 * The starting scroll range is 2/3 of the view width. iniView recomputes it on every draw.
+	 * The starting scroll range is 2/3 of the view width. iniView recomputes it on every draw until
+	 * a scroll to the clamped end reports the real range.
 	 */
 	private static final double COEFFICIENT =  0.666666 ;
 	private Paint textPaint; // 写刻度的画笔
@@ -53,6 +54,7 @@ public class YScaleView extends View  implements MyHorizontalScrollView.OnScroll
 	private float topOffet,rightOffset;;
 	private int scrollX; 
 	private boolean clampedX;
+	private boolean scrollMaxKnown;
 	private double socrollMax = 510 ;
  
 	private float picOffetX,picOffetY;
@@ -61,13 +63,13 @@ public class YScaleView extends View  implements MyHorizontalScrollView.OnScroll
 
 	private double dataMin;
 	public YScaleView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public YScaleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		// Only this constructor sets the context and paints that onDraw uses.
+		// This constructor and the three-argument one set the context and paints that onDraw uses.
 		mContext = context;
 		textSize = ScreenUtil.sp2px(TEXT_SIZE);
 		textPaint = new Paint();
@@ -79,6 +81,12 @@ public class YScaleView extends View  implements MyHorizontalScrollView.OnScroll
 
 	public YScaleView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		mContext = context;
+		textSize = ScreenUtil.sp2px(TEXT_SIZE);
+		textPaint = new Paint();
+		linePain = new Paint(Paint.ANTI_ALIAS_FLAG);
+		linePain.setAntiAlias(true);
+		linePain.setStyle(Paint.Style.FILL);
 	}
 
 	/**
@@ -147,7 +155,9 @@ public class YScaleView extends View  implements MyHorizontalScrollView.OnScroll
  
 		mHeight = getHeight();
 		mWidth = getWidth();
-		socrollMax = COEFFICIENT*(mWidth) ;
+		if (!scrollMaxKnown) {
+			socrollMax = COEFFICIENT*(mWidth) ;
+		}
 		
 		topOffet = ScreenUtil.dip2px(PADDING_TOP)/3;
 		rightOffset = ScreenUtil.dip2px(PADDING_RIGHT)/2;
@@ -225,6 +235,7 @@ public class YScaleView extends View  implements MyHorizontalScrollView.OnScroll
 		// A positive clamped x is taken as the end of the scroll range.
 		if (clampedx==true&&scrollx>0) {
 			socrollMax  = scrollx;
+			scrollMaxKnown = true;
 		}
 		this.scrollX = scrollx;
 		this.clampedX = clampedx;
