@@ -71,7 +71,7 @@ public class FormItem extends RelativeLayout {
                 getResources().getColor(R.color.black_1));
         String textEdit = typedArray.getString(9);
         float textEditSize = typedArray.getDimensionPixelSize(11, DensityUtil.dip2px(14.0F));
-        int textEditColor = typedArray.getColor(5,
+        int textEditColor = typedArray.getColor(10,
                 getResources().getColor(R.color.black_2));
         String textEditUnit = typedArray.getString(14);
         float textEditUnitSize = typedArray.getDimensionPixelSize(16, DensityUtil.dip2px(14.0F));
