@@ -50,6 +50,7 @@ public class FundOtherView extends LinearLayout {
 
     public FundOtherView(Context context) {
         super(context);
+        readAttributes(context, null);
         initView(context);
     }
 
