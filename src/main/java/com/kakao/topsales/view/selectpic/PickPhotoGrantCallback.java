@@ -13,7 +13,9 @@ class PickPhotoGrantCallback implements com.yanzhenjie.permission.Action<List<St
     public void onAction(List<String> permissions) {
         if (listener.adapter.picActionListener != null) {
             // Remaining room, read at grant time: maxNum 3 with 1 picture passes 2.
-            listener.adapter.picActionListener.onSelectChanged(false, (listener.adapter.maxNum - listener.adapter.pictures.size()));
+            // A negative maxNum means no limit.
+            listener.adapter.picActionListener.onSelectChanged(false, listener.adapter.maxNum < 0 ? Integer.MAX_VALUE
+                    : Math.max(0, listener.adapter.maxNum - listener.adapter.pictures.size()));
         }
     }
 }
