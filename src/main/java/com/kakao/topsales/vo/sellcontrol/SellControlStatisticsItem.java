@@ -1,6 +1,6 @@
 package com.kakao.topsales.vo.sellcontrol;
 
-public class SellControlStatisticsItem {
+public class SellControlStatisticsItem implements java.io.Serializable {
 	/**
 	 * Stored as received, not computed from salesRoomNum and totalRoom, so a totalRoom of 0 causes
 	 * no division here.
