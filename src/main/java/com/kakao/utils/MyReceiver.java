@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -66,8 +67,8 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception, including one thrown by a listener, is caught and dropped, so a failure
-        // ends the broadcast silently.
+        // Any exception, including one thrown by a listener, is caught and logged, so a failure
+        // ends the broadcast with an error log.
         try {
             Bundle bundle = intent.getExtras();
             PushLog.d("JIGUANG-Example", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + formatExtras(bundle));
@@ -108,7 +109,7 @@ public class MyReceiver extends BroadcastReceiver {
                 PushLog.d("JIGUANG-Example", "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            PushLog.e("JIGUANG-Example", "[MyReceiver] onReceive error: " + Log.getStackTraceString(e));
         }
 
     }
