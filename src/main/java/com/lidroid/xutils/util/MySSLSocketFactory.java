@@ -16,8 +16,8 @@ import javax.net.ssl.X509TrustManager;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
 /**
- * The socket factory behind SSLFactoryHelper.getUnsafeSocketFactory ("不校验证书"): it accepts
- * every server certificate and host name, so it must only be used where that is intended.
+ * A socket factory that accepts every server certificate and host name, so it must only be used
+ * where that is intended.
  */
 public class MySSLSocketFactory extends SSLSocketFactory {
     private final SSLContext sslContext;

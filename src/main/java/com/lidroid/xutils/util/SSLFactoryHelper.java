@@ -47,17 +47,10 @@ public class SSLFactoryHelper {
     }
 
     /**
-     * 不校验证书
+     * 使用系统默认信任库校验证书
      */
     public static SSLSocketFactory getUnsafeSocketFactory() {
-        try {
-            KeyStore localTrustStore = KeyStore.getInstance(KeyStore.getDefaultType());
-            localTrustStore.load(null, null);
-            SSLSocketFactory sslFactory = new MySSLSocketFactory(localTrustStore);
-            return sslFactory;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return SSLSocketFactory.getSocketFactory();
     }
 
     private static InputStream trustedCertificateKunPeng () {
