@@ -43,7 +43,7 @@ public class AddPicAdapter extends BaseListAdapter<String> {
             if (new File(item).exists()) {
                 Bitmap bitmap = PhotoHelper.decodeSampled(item);//耗cpu，耗内存。
                 holder.addPicView.setImageBitmap(bitmap);
-                if (bitmap.isRecycled()) {
+                if (bitmap != null && bitmap.isRecycled()) {
                     bitmap.recycle();
                     System.gc();
                 }
