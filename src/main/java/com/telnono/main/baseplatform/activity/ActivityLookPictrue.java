@@ -175,11 +175,11 @@ public class ActivityLookPictrue extends BaseNewActivity {
 
             if (new File(item).exists()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(item);
-                if (bitmap.getHeight() > ScreenUtils.getScreenHeight() * 2)
+                if (bitmap != null && bitmap.getHeight() > ScreenUtils.getScreenHeight() * 2)
                     bitmap = BitmapScaleUtils.scaleToHeight(bitmap, ScreenUtils.getScreenHeight() * 2);
 
                 holder.photoView.setImageBitmap(bitmap);
-                if (bitmap.isRecycled()) {
+                if (bitmap != null && bitmap.isRecycled()) {
                     bitmap.recycle();
                     System.gc();
                 }
