@@ -26,6 +26,7 @@ public abstract class BLoginActivity extends UpImgActivity {
     protected Role role;
     private String loginName;
     private String password;
+    private String plainPassword;
 
     protected String userId;
     protected String userName;
@@ -49,6 +50,7 @@ public abstract class BLoginActivity extends UpImgActivity {
         this.password = password;
         this.role = role;
 
+        this.plainPassword = password;
         final String op = MD5Util.stringToMD5(password);
         this.password = op;
 
@@ -130,7 +132,7 @@ public abstract class BLoginActivity extends UpImgActivity {
                     onLoginSuccess();
                 }
             } else if (result.getCode() == -4) {
-                loginPlain(loginName, password, role);
+                loginPlain(loginName, plainPassword, role);
             } else {
                 loadingDialog.dismiss();
                 onLoginFailed();
