@@ -31,6 +31,7 @@ class ImageItemOpenListener implements AdapterView.OnItemClickListener {
                 File file=new File(item.text);
                 Uri uri=AndPermission.getFileUri(activity, file);
                 intent.setDataAndType(uri, "image/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(intent);
 
             } catch (Exception e) {
