@@ -53,6 +53,7 @@ class LoadImagesTask extends AsyncTask<Void, Void, Void> {
                     if ("CAMERA".equals(namedItems.name.toUpperCase())) {
                         index = i;
                         activity.showAlbum(namedItems, index);
+                        activity.loadingDialog.dismiss();
                         return;
                     }
                 }
