@@ -47,6 +47,8 @@ public class AddPicAdapter extends BaseListAdapter<String> {
                     bitmap.recycle();
                     System.gc();
                 }
+            } else {
+                holder.addPicView.setImageBitmap(null);
             }
         } else {
             holder.deletePicView.setVisibility(View.GONE);
