@@ -30,9 +30,13 @@ public class PriorityExecutor implements Executor {
     static class PrioritizedTask implements Runnable {
         private int priority;
         private Runnable runnable;
-        private int order = sequence++;
+        private int order = nextOrder();
 
         private static int sequence = 0;
+
+        private static synchronized int nextOrder() {
+            return sequence++;
+        }
 
         public PrioritizedTask(Runnable runnable, int p) {
             this.runnable = runnable;
