@@ -243,6 +243,10 @@ public class PreferencesUtil {
             sql.append("')");
             
             SQLiteDatabase db = getWritableDatabase();
+            if (value == null) {
+                db.delete("preference", "key=?", new String[]{key});
+                return;
+            }
             DatabaseUtils.executeWithRetry(db, sql.toString());
         }
         

@@ -116,6 +116,10 @@ public class PreferenceStore {
 
         public void putValue(String key, String value) {
             SQLiteDatabase database = getWritableDatabase();
+            if (value == null) {
+                database.delete("preference", "key=?", new String[]{key});
+                return;
+            }
             String sql = "insert or replace into preference(key, value) values('" + escape(key) + "','" + escape(value) + "')";
             DatabaseUtils.executeWithRetry(database, sql);
 
