@@ -46,8 +46,8 @@ public class CrashLogger {
 				pw.close();
 			}
 		}
-		// One file per second of local time, named in the pattern yyyy-MM-dd HH:mm:ss.txt; two
+		// One file per second of local time, named in the pattern yyyy-MM-dd HH-mm-ss.txt; two
 		// crashes within the same second get the same name.
-		FileUtils.writeString(StorageUtils.getStoragePath(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + ".txt", StorageType.TYPE_LOG), content);
+		FileUtils.writeString(StorageUtils.getStoragePath(new SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(new Date()) + ".txt", StorageType.TYPE_LOG), content);
 	}
 }
