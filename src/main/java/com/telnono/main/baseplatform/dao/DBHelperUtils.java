@@ -164,7 +164,7 @@ public class DBHelperUtils {
     	try {
     		t = dbUtils.findFirst(entityType, wb);
 		} catch (DbException e) {
-			
+			e.printStackTrace();
 		}
     	return t;
     }
@@ -174,7 +174,7 @@ public class DBHelperUtils {
     	try {
     		t = dbUtils.findFirst(sel);
 		} catch (DbException e) {
-			
+			e.printStackTrace();
 		}
     	return t;
     }
