@@ -16,6 +16,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 	private String dateText;
 	public DatePickerDialog.OnDateSetListener listener;
 
+	public DatePickerFragment() {
+	}
+
 	public DatePickerFragment(DatePickerDialog.OnDateSetListener listener) {
 		this.listener = listener;
 	}
