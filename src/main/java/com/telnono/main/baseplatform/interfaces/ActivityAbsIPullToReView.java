@@ -69,8 +69,6 @@ public abstract class ActivityAbsIPullToReView<T> extends BaseNewActivity {
                 loadingLayout.setDefault(emptyIconRes, emptyTextRes);
             }
 
-            loadingLayout.setDefault(emptyIconRes, emptyTextRes);
-
             finishRefresh();
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
