@@ -169,6 +169,9 @@ public abstract class FragmentAbsIPullToReView<T> extends BaseFragment{
             }
             loadingLayout.setDefault(defaultImg, defaultMsg);
         }
+        if (page > 1) {
+            page--;
+        }
         return false;
     }
 
