@@ -114,6 +114,9 @@ public abstract class PullListFragment<T> extends BaseFragment {
         if (result != null && result.getCode() == 2) {
             ToastUtil.showToast(context, result.getMessage());
         }
+        if (page > 1) {
+            page--;
+        }
         return false;
     }
 
