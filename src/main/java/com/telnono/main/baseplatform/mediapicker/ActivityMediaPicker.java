@@ -203,7 +203,9 @@ public class ActivityMediaPicker extends BaseNewActivity implements
         FragmentManager fragmentManage = this.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManage
                 .beginTransaction();
-        fragmentTransaction.remove(fragment);
+        if (fragment != null) {
+            fragmentTransaction.remove(fragment);
+        }
         fragmentTransaction.remove(mAlbumImageFragment);
         fragment = null;
         mAlbumImageFragment = null;
