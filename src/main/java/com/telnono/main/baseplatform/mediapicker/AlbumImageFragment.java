@@ -73,9 +73,13 @@ public class AlbumImageFragment extends Fragment implements AdapterView.OnItemCl
 
         // Called only from doInBackground, so both content resolver queries run off the main
         // thread.
-        List<AlbumImageInfo> sfdAlbully = MediaQueryHelper.buildAlbums(MediaQueryHelper.readThumbnailUris(MediaQueryHelper.queryThumbnails( getActivity().getContentResolver(),IMAGE_PROJECTION), "_data", "image_id"),
+        Activity activity = getActivity();
+        if (activity == null) {
+            return new ArrayList<AlbumImageInfo>();
+        }
+        List<AlbumImageInfo> sfdAlbully = MediaQueryHelper.buildAlbums(MediaQueryHelper.readThumbnailUris(MediaQueryHelper.queryThumbnails( activity.getContentResolver(),IMAGE_PROJECTION), "_data", "image_id"),
                 MediaStore.Images.Media.query(
-                getActivity().getContentResolver(),
+                activity.getContentResolver(),
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 IMAGE_QUERY_COLUMNS, null, null,
                 "date_modified DESC"),0);
