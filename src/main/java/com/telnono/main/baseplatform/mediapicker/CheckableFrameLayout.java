@@ -46,7 +46,8 @@ public class CheckableFrameLayout extends FrameLayout implements Checkable {
 
     @Override
     public void toggle() {
-        // Unlike setChecked, this flips the flag without calling refreshDrawableState.
+        // Like setChecked, this flips the flag and then calls refreshDrawableState.
         this.checked = !this.checked;
+        refreshDrawableState();
     }
 }
