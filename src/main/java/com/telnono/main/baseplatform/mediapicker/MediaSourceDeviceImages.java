@@ -182,15 +182,17 @@ public class MediaSourceDeviceImages implements MediaSource {
     
     /**
      * Each load runs one instance. onPreExecute empties the list on the main thread,
-     * doInBackground appends the query results, and then either onPostExecute or onCancelled runs
-     * on the main thread.
+     * doInBackground runs the query, and then either onPostExecute appends the results or
+     * onCancelled runs, both on the main thread.
      */
     protected class LoadImagesTask extends AsyncTask<Void, String, Void> {
     	
+        private List<MediaItem> loaded;
+
 		@Override
 		protected Void doInBackground(Void... params) {
 			
-            items.addAll(queryImages());
+            loaded = queryImages();
             
 			return null;
 		}
@@ -198,6 +200,7 @@ public class MediaSourceDeviceImages implements MediaSource {
         protected void onPostExecute(Void result) {
             // Always reports success. A cancelled task skips this notification, because
             // onCancelled runs in place of onPostExecute.
+            items.addAll(loaded);
             notifyLoadFinished(true);
             clearTask();
         }
