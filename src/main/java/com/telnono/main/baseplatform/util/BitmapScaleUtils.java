@@ -26,7 +26,7 @@ public class BitmapScaleUtils {
 
         int options = 100;
 
-        while (baos.toByteArray().length / 1024 > maxKBSize) {
+        while (baos.toByteArray().length / 1024 > maxKBSize && options > 0) {
             baos.reset();
 
             options = options / 2;
@@ -93,7 +93,7 @@ public class BitmapScaleUtils {
         if (new File(path).length() / 1024 > MAX_IMAGE_SIZE
                 && be < 4) {
             be = 4;
-        } else if (new File(path).length() > MAX_IMAGE_SIZE * 2 / 3
+        } else if (new File(path).length() / 1024 > MAX_IMAGE_SIZE * 2 / 3
                 && be < 2) {
             be = 2;
         }
