@@ -34,8 +34,11 @@ public class CacheUtil {
 				myFile.createNewFile();
 			}
 			FileOutputStream fos = new FileOutputStream(myFile);
-			fos.write(fileData);
-			fos.close();
+			try {
+				fos.write(fileData);
+			} finally {
+				fos.close();
+			}
 
 			filePath = pictureFilePath;
 
