@@ -22,6 +22,7 @@ import com.telnono.main.baseplatform.enums.Role;
 import com.telnono.main.baseplatform.interfaces.Requestable;
 import com.telnono.main.baseplatform.view.CustomDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.UnsupportedCharsetException;
@@ -213,7 +214,9 @@ public class HttpRequestSender<T> implements Requestable  {
 
 
     final void retryRequest(){
-        applyParams(cachedParams,true);
+        if (cachedParams != null) {
+            applyParams(cachedParams,true);
+        }
         send();
     }
 
@@ -309,11 +312,11 @@ public class HttpRequestSender<T> implements Requestable  {
                 if (is!=null){
                     byte[]buf=new byte[4096];
                     int bytesRead;
-                    StringBuilder sb=new StringBuilder();
+                    ByteArrayOutputStream bos=new ByteArrayOutputStream();
                     while ((bytesRead=is.read(buf))!=-1){
-                        sb.append(new String(buf,0,bytesRead));
+                        bos.write(buf,0,bytesRead);
                     }
-                    String bodyText = sb.toString();
+                    String bodyText = new String(bos.toByteArray());
                     if (bodyText != null) {
                         bodyText = MD5Util.stringToMD5(bodyText);
                     } else {
