@@ -91,19 +91,19 @@ public class NumberFormatUtils {
 			sChinese += (digitToChinese(intData/100)+"百");
 			int low=intData%100;
 
-			if(String.valueOf(low).length()<2)
+			if(low!=0 && String.valueOf(low).length()<2)
 				sChinese+="零";
 			sChinese += toChineseNumeral(low);
 		}else if(sArab.length()==4){
 			sChinese += (digitToChinese(intData/1000)+"千");
 			int low=intData%1000;
-			if(String.valueOf(low).length()<3)
+			if(low!=0 && String.valueOf(low).length()<3)
 				sChinese+="零";
 			sChinese += toChineseNumeral(low);
 		}else if(sArab.length()==5){
 			sChinese += (digitToChinese(intData/10000)+"萬");
 			int low = intData%10000;
-			if(String.valueOf(low).length()<4)
+			if(low!=0 && String.valueOf(low).length()<4)
 				sChinese+="零";
 			sChinese += toChineseNumeral(low);
 		}
