@@ -23,10 +23,10 @@ public class RequestSigner {
         String query = "";
         for (int i = 0; i < params.size(); i++) {
             if (params.get(array[i]) != null) {
-                query += array[i].toLowerCase() + "=" + URLEncoder.encode(params.get(array[i]));
-                if (i != params.size() - 1) {
+                if (!query.isEmpty()) {
                     query += "&";
                 }
+                query += array[i].toLowerCase() + "=" + URLEncoder.encode(params.get(array[i]));
             }
         }
         query = encodeSignString(query);
