@@ -72,6 +72,13 @@ class ResponseCallback extends RequestCallBack<String> {
             //检查返回包
             boolean validResponse = ResponseParser.checkResponse(sender.context,paramResponseInfo);
             if(!validResponse){
+                response = new KResponseResult();
+                response.setCode(2001);
+                response.setMessage(sender.context.getResources().getString(R.string.request_error));
+                Message errorMsg = new Message();
+                errorMsg.what = sender.descriptionResId;
+                errorMsg.obj = response;
+                sender.handler.sendMessage(errorMsg);
                 return;
             }
             response = ResponseParser.parseResponse(paramResponseInfo.result,sender.responseType);
