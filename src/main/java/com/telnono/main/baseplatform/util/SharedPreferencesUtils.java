@@ -183,7 +183,7 @@ public class SharedPreferencesUtils {
         userInfo.setPassword(getStrValue("password", ""));
         userInfo.setNickName(getStrValue("nickname", ""));
         userInfo.setPicUrl(getStrValue("picurl", ""));
-        userInfo.setPicUrl(getStrValue("brokerName", ""));
+        userInfo.setBrokerName(getStrValue("brokerName", ""));
         return userInfo;
     }
 

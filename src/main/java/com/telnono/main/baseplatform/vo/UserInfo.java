@@ -55,4 +55,8 @@ public class UserInfo {
     public String getBrokerName() {
         return brokerName;
     }
+
+    public void setBrokerName(String brokerName) {
+        this.brokerName = brokerName;
+    }
 }
