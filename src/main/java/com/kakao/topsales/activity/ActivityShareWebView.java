@@ -50,7 +50,7 @@ public class ActivityShareWebView extends TopsalesBaseActivity {
         } else {
             String conn = "?";
 
-            if (fullUrl.contains("?") && fullUrl.contains("=")) {
+            if (fullUrl.contains("?")) {
                 conn = "&";
             }
 

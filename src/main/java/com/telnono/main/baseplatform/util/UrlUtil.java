@@ -10,7 +10,7 @@ public class UrlUtil {
 			return url;
 		}
 		String separatorStr = "?";
-		if (url.contains("?") && url.contains("=")) {
+		if (url.contains("?")) {
 			separatorStr = "&";
 		}
 		String accessToken = PreferenceStore.getInstance().getOauthAccessToken();
