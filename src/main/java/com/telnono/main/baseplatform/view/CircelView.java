@@ -30,6 +30,7 @@ public class CircelView extends View {
 	public CircelView(Context context) {
 		super(context);
 		init(context);
+		loadAttributes(null);
 	}
 
 	private void init(Context context) {
@@ -52,11 +53,11 @@ public class CircelView extends View {
 		canvas.drawCircle(r, r, radius, paint);
 
 		paint.setTextAlign(Paint.Align.CENTER);
-		paint.setColor(Color.WHITE);
+		paint.setColor(textColor);
 		canvas.drawText(title, r, r - gap, paint);
 
 		paint.setTextSize(textSize);
-		paint.setColor(Color.WHITE);
+		paint.setColor(textColor);
 		canvas.drawText(text, r, r + 3 * gap, paint);
 
 	}
