@@ -352,13 +352,26 @@ public class CustomDialog extends Dialog {
 
             // With one value it rotates from the current angle to 360 degrees. Repeat count -1 is
             // ValueAnimator.INFINITE and mode 1 is RESTART, so it spins at one turn every 2000 ms.
-            ObjectAnimator animator = ObjectAnimator.ofFloat(iv, "rotation", 360);
+            final ObjectAnimator animator = ObjectAnimator.ofFloat(iv, "rotation", 360);
             animator.setInterpolator(new LinearInterpolator());
 
             animator.setDuration(2000);
             animator.setRepeatCount(-1);
             animator.setRepeatMode(1);
             animator.start();
+            iv.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!animator.isStarted()) {
+                        animator.start();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    animator.cancel();
+                }
+            });
             // When StringUtil.isEmpty holds, the text line is hidden and only the spinning image
             // shows.
             if (StringUtil.isEmpty(message)) {
