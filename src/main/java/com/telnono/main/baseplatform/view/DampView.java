@@ -116,6 +116,9 @@ public class DampView extends ScrollView {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
+                if (!pulling && getScrollY() != 0) {
+                    downY = ev.getY();
+                }
                 float dy = ev.getY() - downY;
                 if ((pulling || getScrollY() == 0) && dy > 0 && canPull()) {
                     pulling = true;
