@@ -20,8 +20,9 @@ public class RoundImageView extends ImageView {
     private final Paint maskPaint = new Paint();
 
     /**
-     * Whatever radius holds when initPaints runs is multiplied by density, including a value read
-     * by loadAttributes. For example, the default 130 on a density-2 screen becomes 260.
+     * Whatever radius holds when initPaints runs is multiplied by density. A value read by
+     * loadAttributes is already in pixels and is applied afterwards. For example, the default 130
+     * on a density-2 screen becomes 260.
      */
     private float radius = 130;
 
@@ -32,8 +33,8 @@ public class RoundImageView extends ImageView {
 
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        loadAttributes(context, attrs);
         initPaints();
+        loadAttributes(context, attrs);
     }
 
     private void initPaints() {
@@ -78,7 +79,7 @@ public class RoundImageView extends ImageView {
 
     public void loadAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-        this.radius = ta.getDimension(R.styleable.RoundImageView_radius, 130);
+        this.radius = ta.getDimension(R.styleable.RoundImageView_radius, this.radius);
         ta.recycle();
     }
 }
