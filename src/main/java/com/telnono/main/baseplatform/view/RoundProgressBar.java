@@ -174,7 +174,7 @@ public class RoundProgressBar extends View {
             case 1: { // 实心
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 if (progress != 0)
-                    canvas.drawArc(oval, -90, 360 * progress / max - 90, true, paint); // 根据进度画圆弧
+                    canvas.drawArc(oval, -90, 360 * progress / max, true, paint); // 根据进度画圆弧
                 break;
             }
         }
