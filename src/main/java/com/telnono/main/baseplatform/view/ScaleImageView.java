@@ -119,8 +119,10 @@ public class ScaleImageView extends ImageView {
 
             // 2.然后在透明图层上用画笔paint绘制圆角矩形：
             canvas.drawARGB(0, 0, 0, 0);
+            int alpha = paint.getAlpha();
             paint.setColor(Color.WHITE);
             canvas.drawRoundRect(viewRect, roundPx, roundPx, paint);
+            paint.setAlpha(alpha);
 
             // 3.最后用Xfermode设置图形相交模式后，把图像绘制到刚才的图层上：
             Xfermode oldMode = paint.getXfermode();
@@ -183,26 +185,29 @@ public class ScaleImageView extends ImageView {
             setMeasuredDimension(width, calculatedHeight);
         } else {
 
-            // t is the vertical padding of the grandparent. The cast requires that grandparent to
-            // be a RelativeLayout.
+            // t is the vertical padding of the grandparent. Only a RelativeLayout grandparent
+            // contributes padding.
             int t = 0;
-            if (getParent() != null && getParent().getParent() != null) {
+            if (getParent() != null && getParent().getParent() instanceof RelativeLayout) {
 
                 t = ((RelativeLayout)getParent().getParent()).getPaddingTop()
                         + ((RelativeLayout)getParent().getParent()).getPaddingBottom();
             }
 
-            // imageHeight is a divisor here and must be nonzero. Width follows the ratio at full
-            // height, but the height is reduced by t. For example, a height of 200, a 400x200
-            // image and t of 20 give 400x180.
-            setMeasuredDimension(imageWidth * height / imageHeight, height - t);
+            // imageHeight is a divisor here and must be nonzero. Width follows the ratio at the
+            // height reduced by t. For example, a height of 200, a 400x200
+            // image and t of 20 give 360x180.
+            setMeasuredDimension(imageWidth * (height - t) / imageHeight, height - t);
         }
     }
 
     @Override
     public void setImageBitmap(Bitmap bm) {
         image = bm;
+        ImageChangeListener listener = imageChangeListener;
+        imageChangeListener = null;
         super.setImageBitmap(image);
+        imageChangeListener = listener;
 
         if (imageChangeListener != null) {
             imageChangeListener.onImageChanged(image == null); // if the bitmap is null, it means it's empty
@@ -236,6 +241,10 @@ public class ScaleImageView extends ImageView {
     @Override
     public void setImageResource(int resId) {
         super.setImageResource(resId);
+
+        if (imageChangeListener != null) {
+            imageChangeListener.onImageChanged(getDrawable() == null);
+        }
     }
 
     /**
