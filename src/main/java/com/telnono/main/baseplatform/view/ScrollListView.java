@@ -60,9 +60,6 @@ public class ScrollListView extends ListView{
 				 * 若在按下时，对控件可触屏； 也无效
 				 */
                 setParentScrollAble(false);
-                // Disallowing and then re-allowing leaves the parent free to intercept, the same
-                // net state as after UP, MOVE or CANCEL.
-                setParentScrollAble(true);
                 break;
 
             case MotionEvent.ACTION_UP: // allow the scrollView to intercept
@@ -85,9 +82,9 @@ public class ScrollListView extends ListView{
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         int expandSpec;
-        // Any non-negative maxHeight, including the default 0, is passed down as an AT_MOST cap.
-        // Only a negative value keeps the parent's spec.
-        if (maxHeight > -1) {
+        // Any positive maxHeight is passed down as an AT_MOST cap.
+        // Zero (the default) or a negative value keeps the parent's spec.
+        if (maxHeight > 0) {
             expandSpec = MeasureSpec.makeMeasureSpec(maxHeight,
                     MeasureSpec.AT_MOST);
         } else {
