@@ -64,6 +64,6 @@ public class SecondTimeLayout extends RelativeLayout {
     }
 
     public void loadAttributes(AttributeSet attrs) {
-        context.obtainStyledAttributes(attrs, R.styleable.MySlideLayout);
+        context.obtainStyledAttributes(attrs, R.styleable.MySlideLayout).recycle();
     }
 }
