@@ -73,6 +73,6 @@ public class TimeLayout extends RelativeLayout {
     }
 
     public void loadAttributes(AttributeSet attrs) {
-        context.obtainStyledAttributes(attrs, R.styleable.MySlideLayout);
+        context.obtainStyledAttributes(attrs, R.styleable.MySlideLayout).recycle();
     }
 }
