@@ -38,17 +38,20 @@ public class LoadingLayout extends RelativeLayout {
 
     public LoadingLayout(Context context) {
         super(context);
+        this.context = context;
+        initViews();
         setVisibility(GONE);
     }
 
     public LoadingLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
+        initViews();
         setVisibility(GONE);
     }
 
     /**
-     * Only this constructor inflates the layout. The other two leave rootView and every child view
-     * null, so setCustomView does nothing on them.
+     * Every constructor inflates the layout, so rootView and the child views are set.
      */
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
