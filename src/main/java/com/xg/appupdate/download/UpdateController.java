@@ -39,8 +39,8 @@ public class UpdateController {
 
     /**
      * Static, so only one check runs at a time across every instance. It is set in
-     * requestUpdateInfo and cleared only by the outcomes handled in UpdateHandler and
-     * handleUpdateInfo.
+     * requestUpdateInfo and cleared only by the outcomes handled in UpdateHandler,
+     * handleUpdateInfo and prepareDownload.
      */
     static boolean isUpdating = false;
     /**
@@ -260,6 +260,7 @@ public class UpdateController {
         if (file.exists()) {
             if (AppUtils.checkFileMd5(file, fileMd5)) {
                 showInstallDialog(file);
+                isUpdating = false;
             } else {
                 // An existing file that fails MD5 is treated as partial, and its pre-allocated
                 // length stands in as the full size for resuming.
