@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 
 import com.xg.appupdate.enums.UpdateEnv;
@@ -52,7 +53,8 @@ public class AppUtils {
 
     public static String getChannelCode(Context context) {
         try {
-            Object channelCode = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.get("cola_channelcode");
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            Object channelCode = metaData != null ? metaData.get("cola_channelcode") : null;
             if (channelCode != null) {
                 return String.valueOf(channelCode);
             }
@@ -80,7 +82,8 @@ public class AppUtils {
 
     public static String getAppKey(Context context) {
         try {
-            String key = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.getString("cola_appkey");
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            String key = metaData != null ? metaData.getString("cola_appkey") : null;
             if (key == null || "".equals(key)) {
                 Logger.logError("UpdateService", "key获取失败，请检查AndroidManifest文件是否配置了key");
                 return "";
