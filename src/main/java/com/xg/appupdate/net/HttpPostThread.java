@@ -1,6 +1,8 @@
 package com.xg.appupdate.net;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -21,8 +23,9 @@ final class HttpPostThread extends Thread {
 
     @Override
     public void run() {
+        HttpURLConnection httpURLConnection = null;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.url).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(this.url).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setConnectTimeout(30000);
@@ -66,19 +69,22 @@ final class HttpPostThread extends Thread {
             stringBuilder5 = stringBuilder9.toString();
             httpURLConnection.setRequestProperty("random", stringBuilder8);
             httpURLConnection.setRequestProperty("sign", PasswordEncryptor.encrypt(stringBuilder5));
-            httpURLConnection.getOutputStream().write(HttpUtils2.buildQuery(this.params).getBytes());
+            OutputStream outputStream = httpURLConnection.getOutputStream();
+            outputStream.write(HttpUtils2.buildQuery(this.params).getBytes());
+            outputStream.close();
             int responseCode = httpURLConnection.getResponseCode();
             if (responseCode == 200) {
                 InputStream inputStream = httpURLConnection.getInputStream();
                 byte[] bArr = new byte[1024];
-                StringBuilder stringBuilder10 = new StringBuilder();
+                ByteArrayOutputStream stringBuilder10 = new ByteArrayOutputStream();
                 while (true) {
                     int read = inputStream.read(bArr);
                     if (read == -1) {
                         break;
                     }
-                    stringBuilder10.append(new String(bArr, 0, read));
+                    stringBuilder10.write(bArr, 0, read);
                 }
+                inputStream.close();
                 String stringBuilder11 = stringBuilder10.toString();
                 if (this.callback != null) {
                     HttpUtils2.mainHandler.post(new SuccessRunnable(this, stringBuilder11));
@@ -89,6 +95,10 @@ final class HttpPostThread extends Thread {
         } catch (Exception e) {
             if (this.callback != null) {
                 HttpUtils2.mainHandler.post(new ExceptionRunnable(this, e));
+            }
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
             }
         }
     }
