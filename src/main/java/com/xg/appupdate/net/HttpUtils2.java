@@ -43,7 +43,7 @@ public class HttpUtils2 {
 
     public static SSLSocketFactory createSslSocketFactory() {
         try {
-            SSLContext sc = SSLContext.getInstance("TLSv1", "AndroidOpenSSL");
+            SSLContext sc = SSLContext.getInstance("TLS", "AndroidOpenSSL");
             sc.init(null, null, null);
             return sc.getSocketFactory();
         } catch (NoSuchAlgorithmException e) {
