@@ -106,7 +106,7 @@ public class AlignTextView extends TextView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (this.needsLayout) {
-            this.width = getMeasuredWidth();
+            this.width = (getMeasuredWidth() - getPaddingLeft()) - getPaddingRight();
             String text = getText().toString();
             TextPaint textPaint = getPaint();
             this.lines.clear();
