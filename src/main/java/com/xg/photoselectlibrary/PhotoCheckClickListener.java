@@ -64,9 +64,9 @@ class PhotoCheckClickListener implements View.OnClickListener {
         // Reached only after a real add or remove.
         checked = !checked;
         bean.setSelected(checked);
-        // A count of zero disables both buttons. Otherwise the labels show selectCount minus
+        // A count equal to "currentSelectNum" disables both buttons. Otherwise the labels show selectCount minus
         // "currentSelectNum", e.g. 5 with 3 passed in shows "(2)".
-        if (adapter.activity.selectCount == 0) {
+        if (adapter.activity.selectCount - adapter.activity.getIntent().getIntExtra("currentSelectNum", 0) == 0) {
             adapter.activity.okButton.setText(adapter.activity.getString(R.string.pst_ok));
             adapter.activity.okButton.setEnabled(false);
             adapter.activity.okButton.setTextColor(Color.parseColor("#999999"));
