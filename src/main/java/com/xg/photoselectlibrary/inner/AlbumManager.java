@@ -102,7 +102,7 @@ public class AlbumManager {
              */
             for (String key : map.keySet()) {
                 albumBean = map.get(key);
-                String fileName = albumBean.getName();
+                String fileName = albumBean.getName() == null ? "" : albumBean.getName();
                 // Names are matched case-insensitively by substring and then replaced with
                 // localized labels; the first match in this chain wins.
                 if (fileName.toLowerCase().contains("camera")) {//将包含相机的相册放在最前面
