@@ -134,8 +134,9 @@ public class ClipImageView extends ImageView {
             }
         } else {
             // After a pinch the remaining finger starts a new drag from where it is.
-            lastX = event.getX(0);
-            lastY = event.getY(0);
+            int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getX(index);
+            lastY = event.getY(index);
         }
         return true;
     }
