@@ -1,4 +1,4 @@
-// Stand-in for the company's API server: audit and to-do paths (jobs 41-52).
+// Stand-in for the company's API server: audit and to-do paths.
 package stubserver;
 
 import com.google.gson.JsonArray;

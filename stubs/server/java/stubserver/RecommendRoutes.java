@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * Jobs 53-58 (role 4). Tables of seed-recommend.json: "recommends" (RecommendListInfo rows, with
+ * Recommended customers and their defines (role 4). Tables of seed-recommend.json: "recommends" (RecommendListInfo rows, with
  * "stage", the timeline "_log" and the define record "_define") and "defines" (DefineCustomer
  * rows, with "_recommend"). Lists are filtered by the request's building and type, searched by
  * keywords, newest first, paged by pageIndex/pageSize. Deciding a define record (valid, or invalid
@@ -24,7 +24,7 @@ import java.util.function.Predicate;
  * recommend row's stage and its timeline.
  * closeDefine / closeOpenDefine switch the building's define off for some hours or back on (the
  * building's "_defineClosedUntil", which the home area's homeDelayIndex answers).
- * Job 59 (roles 3, 4, 6): the visit QR code names a recommended customer; scanInfo answers it as a
+ * Visits (roles 3, 4, 6): the visit QR code names a recommended customer; scanInfo answers it as a
  * ConfirmLookInfo (levels from the customer area's "customerLevels"; F_IsChannelDefine from the
  * row: such a visit is confirmed by confirmChannelLook), confirmLook records the visit (带看, stage
  * 21) with its consultant, level, remark and photos (fileUrls, the paths uploadAttachments

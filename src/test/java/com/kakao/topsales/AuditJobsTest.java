@@ -68,7 +68,7 @@ import java.util.Arrays;
 import stubserver.StubServer;
 import stubserver.Store;
 
-/** Jobs 41-52: the to-do centre, searching it and the audits decided from it. */
+/** The to-do centre, searching it and the audits decided from it. */
 @RunWith(RobolectricTestRunner.class)
 public class AuditJobsTest {
 
@@ -127,7 +127,7 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void job41_todoCentreListsChannelAuditsAndOpensThemByType() throws Exception {
+    public void todoCentreListsChannelAuditsAndOpensThemByType() throws Exception {
         ActivityTopsBrokerAudit centre = openTodoCentre();
         assertEquals("渠道审核", text(centre.getWindow().getDecorView(), R.id.tbTitleTv));
         ListView list = list(centre);
@@ -196,7 +196,7 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void job41_tradeAuditsListWaitingTradesAndOpenTheirAudit() throws Exception {
+    public void tradeAuditsListWaitingTradesAndOpenTheirAudit() throws Exception {
         ActivityTopsBrokerAudit centre = openTodoCentre();
         ListView trades = tradeAudits(centre);
         for (String customer : new String[] {"刘芳", "王伟", "赵敏"}) assertTrue(customer, todoOf(trades, customer) > 0);
@@ -205,7 +205,7 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void job42_drawerFilterListsOnlyThatKindOfTodo() throws Exception {
+    public void drawerFilterListsOnlyThatKindOfTodo() throws Exception {
         ActivityTopsBrokerAudit centre = openTodoCentre();
         ListView drawer = (ListView) centre.findViewById(R.id.lv_side_listview);
         AppRun.waitFor(() -> drawer.getAdapter() != null && drawer.getAdapter().getCount() == 6);
@@ -255,7 +255,7 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void job48_approvingATradeAuditWithAPhotoPassesTheTrade() throws Exception {
+    public void approvingATradeAuditWithAPhotoPassesTheTrade() throws Exception {
         AuditTradeDetailActivity audit = openTradeAudit("赵敏");
         // her buyer row opens the deal's customer (2007), not 客户不存在
         ((ListView) audit.findViewById(R.id.user_info_listView)).performItemClick(null, 0, 0);
@@ -283,7 +283,7 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void job49_refusingATradeAuditNeedsAReason() throws Exception {
+    public void refusingATradeAuditNeedsAReason() throws Exception {
         AuditTradeDetailActivity audit = openTradeAudit("王伟");
         audit.findViewById(R.id.btn_cancel).performClick();
         ActivityRefuseReason refuse = AppRun.open(nextStarted(audit, ActivityRefuseReason.class));
@@ -303,7 +303,7 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void job43_searchFindsTodosByNameOrPhone() throws Exception {
+    public void searchFindsTodosByNameOrPhone() throws Exception {
         ActivityTopsBrokerAudit centre = openTodoCentre();
         centre.findViewById(R.id.tbOtherBtn2).performClick();
         Intent next = nextStarted(centre, ActivitySearchBacklog.class);
@@ -344,7 +344,7 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void job44_approveTicketApplicationThenCreateTheTicket() throws Exception {
+    public void approveTicketApplicationThenCreateTheTicket() throws Exception {
         View home = AppRun.open(AppRun.loginAs("13800000002")).getWindow().getDecorView();
         ActivityApplyDetail detail = openApply("502");
         // one phone and no decision yet: no empty second-phone row, no audit result rows
@@ -368,7 +368,7 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void job51_approvedApplicationIsMergedIntoTheExistingTicket() throws Exception {
+    public void approvedApplicationIsMergedIntoTheExistingTicket() throws Exception {
         ActivityApplyDetail detail = openApply("502");
         ((ListView) approveTicketApplication(detail).findViewById(R.id.lv_popup)).performItemClick(null, 0, 0);
         Intent next = nextStarted(detail, MergeTradeDetailActivity.class);
@@ -384,7 +384,7 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void job50_fundTabOfTheTodoCentreOpensANodeToApprove() throws Exception {
+    public void fundTabOfTheTodoCentreOpensANodeToApprove() throws Exception {
         ActivityTopsBrokerAudit centre = openTodoCentre();
         ListView list = list(centre);
         AppRun.waitFor(() -> rows(list) > 0);
@@ -442,7 +442,7 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void job44_photoOfALookApplicationIsUploadedWithThePass() throws Exception {
+    public void photoOfALookApplicationIsUploadedWithThePass() throws Exception {
         ActivityApplyDetail detail = openApply("501");
         detail.findViewById(R.id.select_pic_view).findViewById(R.id.rl_add).performClick();
         AppRun.pickPhoto(detail);
@@ -456,7 +456,7 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void job46_rejectNeedsAReasonThenRecordsIt() throws Exception {
+    public void rejectNeedsAReasonThenRecordsIt() throws Exception {
         ActivityApplyDetail detail = openApply("501");
         detail.findViewById(R.id.btn_delay).performClick();
         Intent next = nextStarted(detail, ActivityRejectReason.class);
@@ -490,7 +490,7 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void job45_dealApplicationNeedsItsDataThenCalculatesBrokerageAndPasses() throws Exception {
+    public void dealApplicationNeedsItsDataThenCalculatesBrokerageAndPasses() throws Exception {
         AppRun.loginAs("13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityApplyDealDetails.class);
         intent.putExtra("applyKid", "503");
@@ -550,7 +550,7 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void job52_pendingItemsOfRole4OpenTheirAudits() throws Exception {
+    public void pendingItemsOfRole4OpenTheirAudits() throws Exception {
         Activity home = AppRun.open(AppRun.loginAs("13800000004"));
         ((GridView) home.findViewById(R.id.gridview)).performItemClick(null, 1, 1);
         ActivityPendingList pending = AppRun.open(nextStarted(home, ActivityPendingList.class));
@@ -598,7 +598,7 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void job47_consultantSaleApplicationIsPassedOrRefused() throws Exception {
+    public void consultantSaleApplicationIsPassedOrRefused() throws Exception {
         AppRun.loginAs("13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityBusinessApplyDetails.class);
         intent.putExtra("applyKid", "601");
@@ -673,7 +673,7 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void job46_proofPhotosAreAddedFromTheAlbumAndShownLarge() throws Exception {
+    public void proofPhotosAreAddedFromTheAlbumAndShownLarge() throws Exception {
         AppRun.loginAs("13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityRejectReason.class);
         intent.putExtra("apply_type", 2);

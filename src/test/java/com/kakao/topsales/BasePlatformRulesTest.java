@@ -58,7 +58,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.StubServer;
 
-/** Issue 4: the baseplatform rules the jobs rest on (answers, resend, cache, checks, formatters). */
+/** The baseplatform rules the jobs rest on (answers, resend, cache, checks, formatters). */
 @RunWith(RobolectricTestRunner.class)
 public class BasePlatformRulesTest {
 

@@ -61,7 +61,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Jobs 14-27 of jobs.md (customers), run from the home as their users run them, against the stand-in. */
+/** The customer jobs, run from the home as their users run them, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
 
@@ -125,7 +125,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job14_listFilterAndSortCustomersByType() throws Exception {
+    public void listFilterAndSortCustomersByType() throws Exception {
         ActivityCustomer list = fromHomeGrid("13800000003", 0);
         AppRun.waitFor(() -> names(list, R.id.pull_refresh_list).contains("张伟"));
         List<String> all = names(list, R.id.pull_refresh_list);
@@ -160,7 +160,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job15_searchCustomers() throws Exception {
+    public void searchCustomers() throws Exception {
         ActivityCustomer list = fromHome("13800000003", ActivityCustomer.class);
         list.findViewById(R.id.tbOtherBtn2).performClick();
         ActivityCustomerSearch search = AppRun.open(shadowOf(list).getNextStartedActivity());
@@ -191,7 +191,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job16_registerCustomerWithOpportunityInfo() throws Exception {
+    public void registerCustomerWithOpportunityInfo() throws Exception {
         Activity home = AppRun.open(AppRun.loginAs("13800000003"));
         home.findViewById(R.id.btn_add_customer).performClick(); // the home's "新增客户"
         ActivityAddCustomer add = AppRun.open(shadowOf(home).getNextStartedActivity());
@@ -310,7 +310,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job17_customerDetailsCallSmsAndTabs() throws Exception {
+    public void customerDetailsCallSmsAndTabs() throws Exception {
         ActivityCustomerDetails details = detailsOf("13800000003", "张伟");
         assertEquals("张伟", text(details, R.id.tx_customer_name));
         assertEquals("13700000001", text(details, R.id.tx_phone));
@@ -346,7 +346,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job21and22_recordFollowUpWithItsChecksThenItsHistory() throws Exception {
+    public void recordFollowUpWithItsChecksThenItsHistory() throws Exception {
         ActivityCustomerDetails details = detailsOf("13800000003", "周杰");
         AppRun.waitFor(() -> details.findViewById(R.id.btn_add_follow) != null);
         details.findViewById(R.id.btn_add_follow).performClick();
@@ -404,14 +404,14 @@ public class CustomerJobsTest {
         AppRun.waitFor(() -> followRows(again) == 1);
         assertEquals(1, followRows(again));
 
-        // job 22: the history screen the "历史跟进" header opened lists it
+        // the history screen the "历史跟进" header opened lists it
         ActivityHistoryFollow history = AppRun.open(historyIntent);
         AppRun.waitFor(() -> followRows(history) == 1);
         assertEquals(1, followRows(history));
     }
 
     @Test
-    public void job21_smsFollowUpIsRecordedWithTheSmsType() throws Exception {
+    public void smsFollowUpIsRecordedWithTheSmsType() throws Exception {
         ActivityCustomerDetails details = detailsOf("13800000003", "张伟");
         started(details);
         details.findViewById(R.id.img_msg_phone).performClick();
@@ -448,7 +448,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job19_changeCustomerLevel() throws Exception {
+    public void changeCustomerLevel() throws Exception {
         ActivityCustomerDetails details = detailsOf("13800000003", "张伟");
         AppRun.settle(); // the levels load
         details.findViewById(R.id.rl_select_grade).performClick();
@@ -459,7 +459,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job23_customersWaitingForFollowUp() throws Exception {
+    public void customersWaitingForFollowUp() throws Exception {
         ActivityWaitFollowHome wait = fromHomeGrid("13800000003", 1);
         AppRun.waitFor(() -> names(wait, R.id.pull_refresh_list).contains("刘洋"));
         // visits due today or before: 刘洋 only (陈静 is a call; the others are due later)
@@ -474,7 +474,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job24_allotOneCustomerWithTheDealStateRule() throws Exception {
+    public void allotOneCustomerWithTheDealStateRule() throws Exception {
         ActivityCustomer list = fromHomeGrid("13800000002", 0);
         AppRun.waitFor(() -> names(list, R.id.pull_refresh_list).contains("杨帆"));
         // 杨帆 is in a ticket (认筹) with his consultant: no allot offered
@@ -522,7 +522,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job25_batchAllot() throws Exception {
+    public void batchAllot() throws Exception {
         ActivityCustomer list = fromHome("13800000002", ActivityCustomer.class);
         AppRun.waitFor(() -> names(list, R.id.pull_refresh_list).contains("刘洋"));
         list.findViewById(R.id.tvRightBtn).performClick();
@@ -554,7 +554,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job26_claimPublicPoolCustomer() throws Exception {
+    public void claimPublicPoolCustomer() throws Exception {
         ActivityCustomer pool = fromHomeGrid("13800000003", 0);
         pickType(pool, 3);
         AppRun.waitFor(() -> names(pool, R.id.pull_refresh_list).equals(Arrays.asList("孙强", "赵敏"))); // not his own 赵敏 (deal 811's)
@@ -578,14 +578,14 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job27_bulkMoveToPublicPoolAndBulkClaim() throws Exception {
+    public void bulkMoveToPublicPoolAndBulkClaim() throws Exception {
         ActivityCustomer list = fromHomeGrid("13800000003", 0);
         AppRun.waitFor(() -> names(list, R.id.pull_refresh_list).contains("周杰"));
         // the head bar's "more" and search sit right of the back button, where a finger reaches them
         View back = list.findViewById(R.id.tbBackBtn), more = list.findViewById(R.id.tbOtherBtnHeightAll);
         assertTrue(more.getWidth() > 0 && more.getLeft() >= back.getRight());
         assertTrue(list.findViewById(R.id.tbOtherBtn2).getLeft() >= back.getRight());
-        more.performClick(); // 新增客户 (job 16)
+        more.performClick(); // 新增客户
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_add_customer).performClick();
         assertEquals(ActivityAddCustomer.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         more.performClick();
@@ -620,7 +620,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job18_editCustomerData() throws Exception {
+    public void editCustomerData() throws Exception {
         ActivityCustomerDetails details = detailsOf("13800000003", "王芳");
         details.findViewById(R.id.tvRightBtn).performClick();
         Intent editIntent = shadowOf(details).getNextStartedActivity();
@@ -649,7 +649,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job20_editOpportunityInfo() throws Exception {
+    public void editOpportunityInfo() throws Exception {
         ActivityCustomerDetails details = detailsOf("13800000003", "张伟");
         details.findViewById(R.id.btn2).performClick();
         AppRun.waitFor(() -> ((ViewGroup) details.findViewById(R.id.lv_chance)) != null && ((ViewGroup) details.findViewById(R.id.lv_chance)).getChildCount() == 2);
@@ -674,7 +674,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job20Checks_poolReportedAndCallCustomers() throws Exception {
+    public void poolReportedAndCallCustomers() throws Exception {
         // building 101 asks its opportunity categories at visits only; 王芳 is a call
         tapAddChance(detailsOf("13800000003", "王芳"));
         assertEquals("暂无机会信息", toast());

@@ -42,7 +42,7 @@ import java.util.function.Supplier;
 import stubserver.StubServer;
 
 /**
- * Jobs 3-13 (jobs.md §2 A and B): privacy policy, password, the permission re-check, switching
+ * Privacy policy, password, the permission re-check, switching
  * building, logging out, the four role homes and today's lists, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -157,7 +157,7 @@ public class HomeJobsTest {
         dialog.findViewById(id).performClick();
     }
 
-    // ---- job 3: privacy policy ----
+    // ---- privacy policy ----
 
     @Test
     public void privacyDialogStoresConsentAndLinkOpensThePolicy() throws Exception {
@@ -180,7 +180,7 @@ public class HomeJobsTest {
         assertNull("consent is asked once", ShadowDialog.getLatestDialog());
     }
 
-    // ---- job 4: password ----
+    // ---- password ----
 
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
@@ -273,7 +273,7 @@ public class HomeJobsTest {
                 server.store().find("users", "F_LoginName", "13800000003").get("_password").getAsString());
     }
 
-    // ---- job 5: the background permission re-check ----
+    // ---- the background permission re-check ----
 
     @Test
     public void changedRoleLogsOutOnTheNextScreen() throws Exception {
@@ -319,7 +319,7 @@ public class HomeJobsTest {
         assertEquals("ActivityWelcome", nextName(dormant));
     }
 
-    // ---- job 6: switch building ----
+    // ---- switch building ----
 
     @Test
     public void managerSwitchesBuildingFromTheTitleList() throws Exception {
@@ -335,12 +335,12 @@ public class HomeJobsTest {
         assertEquals("0", text(home, R.id.tv_visit_num));
     }
 
-    // ---- job 7: log out ----
+    // ---- log out ----
 
     @Test
     public void logOutFromSettingsReturnsToWelcome() throws Exception {
         Activity setting = settings("13800000003");
-        setting.findViewById(R.id.rl_privacy).performClick(); // job 3 from the settings
+        setting.findViewById(R.id.rl_privacy).performClick(); // the privacy policy from the settings
         assertEquals(ActivityLogin.PRIVACY_POLICY_URL, next(setting).getStringExtra("url"));
         AppRun.waitFor(() -> !AppRun.httpBusy()); // the screens' user info has come (it stores the session)
         setting.findViewById(R.id.rl_exit).performClick();
@@ -351,7 +351,7 @@ public class HomeJobsTest {
         assertEquals("com.kakao.topsales.activity.ActivityLogin", AppRun.launch());
     }
 
-    // ---- jobs 8-11: the role homes ----
+    // ---- the role homes ----
 
     @Test
     public void consultantHomeShowsOwnCountsAndOpensItsScreens() throws Exception {
@@ -480,7 +480,7 @@ public class HomeJobsTest {
         assertTrue(seconds > 7100 && seconds <= 7200);
     }
 
-    // ---- jobs 12-13: today's lists ----
+    // ---- today's lists ----
 
     @Test
     public void todaysCallsListFirstAndRepeatCallers() throws Exception {

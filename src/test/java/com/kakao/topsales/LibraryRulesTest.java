@@ -52,7 +52,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubserver.Req;
 import stubserver.StubServer;
 
-/** Issue 3: the library-backed rules the jobs rest on (MD5, xUtils HTTP, DbUtils answer cache). */
+/** The library-backed rules the jobs rest on (MD5, xUtils HTTP, DbUtils answer cache). */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRulesTest {
 

@@ -81,7 +81,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** Jobs 69-75 (messages, profile, share, settings, close application, pictures) and the push / update entries. */
+/** Messages, profile, share, settings, close application, pictures, and the push / update entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -132,7 +132,7 @@ public class MessageJobsTest {
         return n;
     }
 
-    /** Job 69: the consultant opens the notices from the home's header, reads one and marks all read. */
+    /** The consultant opens the notices from the home's header, reads one and marks all read. */
     @Test
     public void consultantReadsNotices() throws Exception {
         Activity screen = fromHeader("13800000003");
@@ -160,7 +160,7 @@ public class MessageJobsTest {
         assertEquals(View.GONE, unreadDot.getVisibility());
     }
 
-    /** Job 70: the consultant's profile shows points and deals, signs in for points and changes the head photo. */
+    /** The consultant's profile shows points and deals, signs in for points and changes the head photo. */
     @Test
     public void consultantSignsInAndChangesHeadPhoto() throws Exception {
         // 我的 once the home's answer is in: the home hands it the stored points and his deals (801, 811)
@@ -279,7 +279,7 @@ public class MessageJobsTest {
         assertEquals("", shadowOf(picker).getResultIntent().getStringExtra("photoPath"));
     }
 
-    /** Job 73: settings from the profile; feedback needs content and contact, then is stored. */
+    /** Settings from the profile; feedback needs content and contact, then is stored. */
     @Test
     public void feedbackNeedsContentAndContact() throws Exception {
         ActivityMy my = fromGrid("13800000003", 5);
@@ -307,7 +307,7 @@ public class MessageJobsTest {
         assertEquals("13800000003", row.get("F_Contact").getAsString());
     }
 
-    /** Job 74: the manager applies to close a consultant's account; a reason is required. */
+    /** The manager applies to close a consultant's account; a reason is required. */
     @Test
     public void managerAppliesToCloseAnAccount() throws Exception {
         ActivitySetting settings = settingsOf("13800000002");
@@ -341,7 +341,7 @@ public class MessageJobsTest {
         assertEquals("审核中", ((AccountInfoEntity) list.getAdapter().getItem(header)).getState_Show());
     }
 
-    /** Job 72: "分享" on the profile opens the share page, which shares the building through the share sheet. */
+    /** "分享" on the profile opens the share page, which shares the building through the share sheet. */
     @Test
     public void consultantSharesTheBuilding() throws Exception {
         ActivityMy my = fromGrid("13800000003", 5);
@@ -364,7 +364,7 @@ public class MessageJobsTest {
         assertTrue(text.contains("/topsales/share?buildingKid=101&uk="));
     }
 
-    /** Job 71: the decision maker's profile: name and role, share page, settings, head photo upload. */
+    /** The decision maker's profile: name and role, share page, settings, head photo upload. */
     @Test
     public void decisionMakerProfile() throws Exception {
         ActivityMyDecision my = fromGrid("13800000001", 5);
@@ -429,7 +429,7 @@ public class MessageJobsTest {
         assertEquals(name, shown.getText().toString());
     }
 
-    /** Job 69, the routing of a tapped notice by type code and role, and the other message screens. */
+    /** The routing of a tapped notice by type code and role, and the other message screens. */
     @Test
     public void noticesOpenTheirItemByTypeAndRole() throws Exception {
         // manager (applications, then notices); each notice opens its record
@@ -476,7 +476,7 @@ public class MessageJobsTest {
         assertEquals(0, unreadOf(1));
     }
 
-    /** Job 73, the other settings: about, call, rate, notification switch, privacy, password, log out. */
+    /** The other settings: about, call, rate, notification switch, privacy, password, log out. */
     @Test
     public void settingsRows() throws Exception {
         ActivitySetting settings = settingsOf("13800000003");
@@ -514,7 +514,7 @@ public class MessageJobsTest {
         assertFalse(PreferenceStore.getInstance().isLogTag());
     }
 
-    /** Job 75: a photo grid opens the pictures full-screen at the tapped one. */
+    /** A photo grid opens the pictures full-screen at the tapped one. */
     @Test
     public void picturesFullScreen() throws Exception {
         ArrayList<String> urls = new ArrayList<>();
@@ -565,7 +565,7 @@ public class MessageJobsTest {
         assertEquals("4", server.store().find("fundTodos", "Kid", 901).get("auditStatus").getAsString());
     }
 
-    /** Job 70's pages (points mall, mortgage calculator) and the web view's kk:, my: and tel: links. */
+    /** The profile's pages (points mall, mortgage calculator) and the web view's kk:, my: and tel: links. */
     @Test
     public void webPagesAndTheirLinks() throws Exception {
         ActivityMy my = fromGrid("13800000003", 5);

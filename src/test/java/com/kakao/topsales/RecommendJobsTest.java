@@ -75,7 +75,7 @@ import javax.imageio.ImageIO;
 import stubserver.StubServer;
 
 /**
- * Jobs 53-59 (role 4 mostly): recommended customers, the define (判定) list and details,
+ * Recommended customers (role 4 mostly), the define (判定) list and details,
  * re-recommend, closing / reopening the define, confirming a visit by its QR code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -292,7 +292,7 @@ public class RecommendJobsTest {
         assertTrue(server.store().find("files", "path", url.substring(url.indexOf("/files/"))).get("size").getAsInt() > 0);
         assertEquals(12, server.store().byKid("recommends", 5001).get("stage").getAsInt());
 
-        // the customer's record (job 56) now shows the decision, the reasons and the photo
+        // the customer's record now shows the decision, the reasons and the photo
         rows.performItemClick(null, 1, 1);
         ActivityDefineCustomerDetails detail = AppRun.open(shadowOf(screen).getNextStartedActivity());
         AppRun.waitFor(() -> detail.findViewById(R.id.content).getVisibility() == View.VISIBLE);

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 60-68: reports, sell control, commission, address book, funds. */
+/** Reports, sell control, commission, address book, funds. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
 
@@ -116,7 +116,7 @@ public class ReportJobsTest {
         tags.getChildAt(position).performClick();
     }
 
-    /** Job 62: the consultant's table shows the first building's rooms; the picker switches to another building. */
+    /** The consultant's table shows the first building's rooms; the picker switches to another building. */
     @Test
     public void sellControlTableShowsRoomsAndSwitchesBuilding() throws Exception {
         ActivitySellControlTable table = openTable("13800000003");
@@ -134,7 +134,7 @@ public class ReportJobsTest {
         assertEquals(2, cells(table).getChildCount());
     }
 
-    /** Job 63: a sold room's cell opens its detail with the deal the stand-in holds; a free room's shows no deal. */
+    /** A sold room's cell opens its detail with the deal the stand-in holds; a free room's shows no deal. */
     @Test
     public void soldRoomShowsItsDeal() throws Exception {
         ActivitySellControlTable table = openTable("13800000003");
@@ -160,7 +160,7 @@ public class ReportJobsTest {
         assertFalse(freeDetail.findViewById(R.id.tv_lease_time).isShown());
     }
 
-    /** Job 64: 统计 opens the counts of the building's rooms per sell status. */
+    /** 统计 opens the counts of the building's rooms per sell status. */
     @Test
     public void statisticsCountRoomsByStatus() throws Exception {
         ActivitySellControlTable table = openTable("13800000003");
@@ -177,7 +177,7 @@ public class ReportJobsTest {
         assertTrue(shown.toString(), shown.contains("限销 1"));
     }
 
-    /** Job 62 checks: a building without parts (the menu opens no picker), confirming the picker without a building. */
+    /** The sell-control table's checks: a building without parts (the menu opens no picker), confirming the picker without a building. */
     @Test
     public void sellControlChecks() throws Exception {
         // 合作渠道 (role 6) works in 滨江壹号, which has no building parts yet.
@@ -198,7 +198,7 @@ public class ReportJobsTest {
         assertEquals("东区-A地块-一期-1幢", text(table, R.id.tv_menu));
     }
 
-    /** Job 67: 通讯录 lists the building's contacts by pinyin; tapping one dials it. */
+    /** 通讯录 lists the building's contacts by pinyin; tapping one dials it. */
     @Test
     public void addressBookListsContactsAndDials() throws Exception {
         Activity my = openMy();
@@ -228,7 +228,7 @@ public class ReportJobsTest {
         assertEquals("tel:021-60000111", dial.getData().toString());
     }
 
-    /** Job 66: the manager's commission list shows the team's rows and totals; a filter narrows them. */
+    /** The manager's commission list shows the team's rows and totals; a filter narrows them. */
     @Test
     public void commissionListAndFilter() throws Exception {
         Activity my = openMy();
@@ -309,8 +309,8 @@ public class ReportJobsTest {
     }
 
     /**
-     * Job 60: the manager's 报表 cell loads the performance page of the building; a date reloads it
-     * up to that day; a consultant's kk: link opens his detail. Job 61: that detail shows his totals
+     * The manager's 报表 cell loads the performance page of the building; a date reloads it
+     * up to that day; a consultant's kk: link opens his detail, and that detail shows his totals
      * and his deals.
      */
     @Test
@@ -366,7 +366,7 @@ public class ReportJobsTest {
         return out;
     }
 
-    /** Job 65: 竞品数据 lists each competitor's sales for the period; the chart screen loads them too. */
+    /** 竞品数据 lists each competitor's sales for the period; the chart screen loads them too. */
     @Test
     public void competitorDataAndChart() throws Exception {
         Activity my = openMy();
@@ -391,7 +391,7 @@ public class ReportJobsTest {
     }
 
     /**
-     * Job 68: the consultant's 资金 cell starts FundActivity, whose React delegate names the
+     * The consultant's 资金 cell starts FundActivity, whose React delegate names the
      * component "FundManager"; the app's React host lists the route package, whose native modules
      * JS reaches as NativeRouterModule and NativeInfoModule, and the app's session service is
      * registered for them. (React Native itself can't run here: its native libraries are built

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 
-/** Issue 5: the shared topsales rules (session, required fields, amount inputs, role routing). */
+/** The shared topsales rules (session, required fields, amount inputs, role routing). */
 @RunWith(RobolectricTestRunner.class)
 public class SharedRulesTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1 (start, guide or login) and job 2 (log in against the server stand-in). */
+/** The start (guide or login) and the login against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
 

@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Jobs 28-40: tickets, purchases, deals (browse, start, add, detail, send back). */
+/** Tickets, purchases, deals (browse, start, add, detail, send back). */
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
 
@@ -228,7 +228,7 @@ public class TradeJobsTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 28: the consultant's tickets, purchases and deals, newest first; search finds by name. */
+    /** The consultant's tickets, purchases and deals, newest first; search finds by name. */
     @Test
     public void browseAndSearchTrades() throws Exception {
         ActivityTradeManagement trades = openTrades();
@@ -250,7 +250,7 @@ public class TradeJobsTest {
         assertFalse(texts(results).contains("李四"));
     }
 
-    /** Jobs 29 + 30: pick a customer for a ticket, fill the ticket, save; the list shows it waiting for audit. */
+    /** Pick a customer for a ticket, fill the ticket, save; the list shows it waiting for audit. */
     @Test
     public void addTicketForPickedCustomer() throws Exception {
         ActivityTradeManagement trades = openTrades();
@@ -272,7 +272,7 @@ public class TradeJobsTest {
         assertTrue(customers(list).toString(), customers(list).contains("钱七"));
     }
 
-    /** Job 30's checks: ID number, required amount, channel, total above zero; nothing is sent. */
+    /** The ticket form's checks: ID number, required amount, channel, total above zero; nothing is sent. */
     @Test
     public void addTicketChecks() throws Exception {
         ActivityTradeManagement trades = openTrades();
@@ -299,7 +299,7 @@ public class TradeJobsTest {
         assertFalse(ticket.isFinishing());
     }
 
-    /** Job 35: a passed ticket shows its detail and the action bar; one waiting for audit shows none. */
+    /** A passed ticket shows its detail and the action bar; one waiting for audit shows none. */
     @Test
     public void ticketDetailShowsActionsByAuditStatus() throws Exception {
         ActivityTradeManagement trades = openTrades();
@@ -318,7 +318,7 @@ public class TradeJobsTest {
         for (int id : actions) assertFalse(waiting.findViewById(id).isShown());
     }
 
-    /** Job 36: send back a passed ticket from its detail; its checks; then it waits for audit as 退筹. */
+    /** Send back a passed ticket from its detail; its checks; then it waits for audit as 退筹. */
     @Test
     public void sendBackTicket() throws Exception {
         ActivityTradeManagement trades = openTrades();
@@ -337,7 +337,7 @@ public class TradeJobsTest {
         assertEquals(View.GONE, after.findViewById(R.id.ll_transaction).getVisibility());
     }
 
-    /** Job 37: send back a passed purchase; the server refuses a refund above what was paid. */
+    /** Send back a passed purchase; the server refuses a refund above what was paid. */
     @Test
     public void sendBackPurchase() throws Exception {
         ActivityTradeManagement trades = openTrades();
@@ -354,7 +354,7 @@ public class TradeJobsTest {
         assertEquals("退购详情", text(after, R.id.tbTitleTv));
     }
 
-    /** Job 38: send back a deal (退房) with a photo (compressed, uploaded); its detail then reads as 退房. */
+    /** Send back a deal (退房) with a photo (compressed, uploaded); its detail then reads as 退房. */
     @Test
     public void sendBackDeal() throws Exception {
         ActivityTradeManagement trades = openTrades();
@@ -372,7 +372,7 @@ public class TradeJobsTest {
         assertEquals("退房详情", text(openDetail(openTrades(), 2, "赵六"), R.id.tbTitleTv));
     }
 
-    /** Job 39: a ticket's audit log from its detail's 审核记录 row, newest first. */
+    /** A ticket's audit log from its detail's 审核记录 row, newest first. */
     @Test
     public void ticketAuditLog() throws Exception {
         TradeDetailActivity detail = openDetail(openTrades(), 0, "张三");
@@ -387,7 +387,7 @@ public class TradeJobsTest {
         assertTrue(shown.contains("王经理/销售经理"));
     }
 
-    /** Job 40: my trades (我的 → 成交) lists the consultant's passed deals; a row opens its trade detail. */
+    /** My trades (我的 → 成交) lists the consultant's passed deals; a row opens its trade detail. */
     @Test
     public void myTradesOpenTheirDetail() throws Exception {
         Activity home = AppRun.open(AppRun.loginAs("13800000003"));
@@ -419,7 +419,7 @@ public class TradeJobsTest {
         assertEquals("13900000504", text(buyer, R.id.tx_phone));
     }
 
-    /** Jobs 29 + 31: a customer with a passed ticket is offered to convert it (saved as 31, the ticket converted); one without opens a new purchase. */
+    /** A customer with a passed ticket is offered to convert it (saved as a purchase, the ticket converted); one without opens a new purchase. */
     @Test
     public void purchaseOffersToConvertATicket() throws Exception {
         ActivityTradeManagement trades = openTrades();
@@ -468,7 +468,7 @@ public class TradeJobsTest {
         assertEquals("add", fresh.getStringExtra("action_type"));
     }
 
-    /** Job 30, change: 变更 on a passed ticket opens the form filled from the server; saving puts the change to audit. */
+    /** Change: 变更 on a passed ticket opens the form filled from the server; saving puts the change to audit. */
     @Test
     public void changeTicketFromDetail() throws Exception {
         TradeDetailActivity detail = openDetail(openTrades(), 0, "张三");
@@ -578,7 +578,7 @@ public class TradeJobsTest {
         return ((TextView) house.findViewById(R.id.tv_house_source)).getText().toString();
     }
 
-    /** Job 34: the house step's 选房 opens the table as a picker; only a room for sale is taken and comes back. */
+    /** The house step's 选房 opens the table as a picker; only a room for sale is taken and comes back. */
     @Test
     public void pickRoomForPurchase() throws Exception {
         ActivityAddPurchase purchase = purchaseAtHouseStep();
@@ -586,7 +586,7 @@ public class TradeJobsTest {
         assertTrue(room, room.matches(".*幢-.*单元-.*室"));
     }
 
-    /** Job 31: a new purchase through its steps (room, reduction, deposit, loan); saved, it waits for audit in the list. */
+    /** A new purchase through its steps (room, reduction, deposit, loan); saved, it waits for audit in the list. */
     @Test
     public void addPurchaseThroughItsSteps() throws Exception {
         ActivityAddPurchase purchase = purchaseAtHouseStep();
@@ -616,7 +616,7 @@ public class TradeJobsTest {
         assertTrue(shown.toString(), shown.contains("钱七") && shown.contains(room.substring(0, room.length() - 1)) && shown.contains("待审核"));
     }
 
-    /** Job 31's checks, step by step; the stand-in refuses a total at or below zero, and nothing is saved. */
+    /** The purchase form's checks, step by step; the stand-in refuses a total at or below zero, and nothing is saved. */
     @Test
     public void purchaseStepChecks() throws Exception {
         ActivityAddPurchase purchase = purchaseAtHouseStep();
@@ -673,7 +673,7 @@ public class TradeJobsTest {
         shadowOf(purchase).receiveResult(open, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
     }
 
-    /** Job 33: 添加买受人 adds a second buyer through the buyer form; the same ID as the first stops the step until it is edited. */
+    /** 添加买受人 adds a second buyer through the buyer form; the same ID as the first stops the step until it is edited. */
     @Test
     public void addAndEditBuyer() throws Exception {
         ActivityAddPurchase purchase = newPurchase();
@@ -693,7 +693,7 @@ public class TradeJobsTest {
         step(purchase, AddLeaseHouseFragment.FRAGMENT_TAG);
     }
 
-    /** Job 32: 转成交 on a passed purchase opens the deal form filled from it; with a photo (compressed, uploaded) it is saved to audit. */
+    /** 转成交 on a passed purchase opens the deal form filled from it; with a photo (compressed, uploaded) it is saved to audit. */
     @Test
     public void convertPurchaseToDealWithPhoto() throws Exception {
         TradeDetailActivity detail = openDetail(openTrades(), 1, "王五");
@@ -753,7 +753,7 @@ public class TradeJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    /** Job 31, change: 变更 on a passed purchase opens it filled from the server; a new deposit from the 定金 node is put to audit. */
+    /** Change: 变更 on a passed purchase opens it filled from the server; a new deposit from the 定金 node is put to audit. */
     @Test
     public void changePurchaseFromDetail() throws Exception {
         TradeDetailActivity detail = openDetail(openTrades(), 1, "王五");
