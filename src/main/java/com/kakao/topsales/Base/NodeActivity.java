@@ -373,7 +373,7 @@ public abstract class NodeActivity extends TopsalesBaseActivity implements Topsa
 			HttpRequestSender sender = new HttpRequestSender(context, null,
 					ApiUrls.getInstance().uploadAttachmentUrl, R.id.upload_attachments, handler,
 					new UploadAttachmentTypeToken(this).getType());
-			sender.setCacheEnabled(true);
+			sender.setShowLoading(true);
 			com.telnono.main.baseplatform.upload.FileUploadRequest sender2 = new com.telnono.main.baseplatform.upload.FileUploadRequest(
 					sender, params, context);
 			sender2.sendMultipart(params, fileMap, true);

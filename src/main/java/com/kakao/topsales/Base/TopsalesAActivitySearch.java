@@ -77,7 +77,7 @@ public abstract class TopsalesAActivitySearch  extends AActivitySearch {
 				params, HttpRequest.HttpMethod.POST,
 				ApiUrls.getInstance().userInfoUrl,
 				R.id.get_new_user, handler, new SearchUsersTypeToken(this).getType());
-		sender.setCacheEnabled(false);
+		sender.setShowLoading(false);
 		ApiRequestBuilder builder = new ApiRequestBuilder(sender, params,context);
 		builder.postWithParams(params);
 	}

@@ -74,7 +74,7 @@ public abstract class TopsalesActivityScanQrcode  extends ActivityScanQrcode {
 		HttpRequestSender sender = new HttpRequestSender(context, params,
 				HttpRequest.HttpMethod.POST, ApiUrls.getInstance().userInfoUrl, R.id.get_new_user,
 				handler, new ScanQrcodeUsersTypeToken(this).getType());
-		sender.setCacheEnabled(false);
+		sender.setShowLoading(false);
 		ApiRequestBuilder builder = new ApiRequestBuilder(sender, params,
 				context);
 		builder.postWithParams(params);

@@ -83,7 +83,7 @@ public abstract class TopsalesBaseActivity extends BaseNewActivity  {
 		HttpRequestSender sender = new HttpRequestSender(context, params,
 				HttpRequest.HttpMethod.POST, ApiUrls.getInstance().userInfoUrl, R.id.get_new_user,
 				handler, new BaseUsersTypeToken(this).getType());
-		sender.setCacheEnabled(false);
+		sender.setShowLoading(false);
 		ApiRequestBuilder builder = new ApiRequestBuilder(sender, params,
 				context);
 		builder.postWithParams(params);

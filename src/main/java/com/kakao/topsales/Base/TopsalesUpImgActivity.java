@@ -73,7 +73,7 @@ public abstract class TopsalesUpImgActivity  extends UpImgActivity {
 		HttpRequestSender sender = new HttpRequestSender(context, params,
 				HttpRequest.HttpMethod.POST, ApiUrls.getInstance().userInfoUrl, R.id.get_new_user,
 				handler, new UpImgUsersTypeToken(this).getType());
-		sender.setCacheEnabled(false);
+		sender.setShowLoading(false);
 		ApiRequestBuilder builder = new ApiRequestBuilder(sender, params,
 				context);
 		builder.postWithParams(params);

@@ -135,7 +135,7 @@ public class ActivityAccountForbidden extends TopsalesBaseActivity {
 				HttpRequest.HttpMethod.POST, ApiUrls.getInstance().buildingCloseApply,
 				R.id.building_close_apply, handler,
 				new ForbiddenResultTypeToken(this).getType());
-		sender.setCacheEnabled(true);
+		sender.setShowLoading(true);
 		ApiRequestBuilder builder = new ApiRequestBuilder(sender, params, context);
 		builder.postStoredParams();
 	}

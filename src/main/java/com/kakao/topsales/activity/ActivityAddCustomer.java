@@ -640,7 +640,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 					ApiUrls.getInstance().chanceInfoUrl,
 				R.id.get_chance_info, handler, new AddCustomerChanceListToken(this).getType());
 		// Chance info is cacheable, while region codes are always fetched fresh.
-		request.setCacheEnabled(true);
+		request.setShowLoading(true);
 		new ApiRequestBuilder(request, params, context).getStoredParams();
 
 	}
@@ -652,7 +652,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 				HttpRequest.HttpMethod.GET,
 					ApiUrls.getInstance().regionCodeUrl,
 				R.id.get_region_code, handler, new AddCustomerCountryToken(this).getType());
-		request.setCacheEnabled(false);
+		request.setShowLoading(false);
 
 		new ApiRequestBuilder(request, params, context).getStoredParams();
 
@@ -675,7 +675,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 				HttpRequest.HttpMethod.POST,
 					ApiUrls.getInstance().existPhoneUrl,
 				R.id.get_exit_phone, handler, new AddCustomerExistTypeToken(this).getType());
-		request.setCacheEnabled(true);
+		request.setShowLoading(true);
 		new ApiRequestBuilder(request, params, context).postStoredParams();
 	}
 
@@ -741,7 +741,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 				HttpRequest.HttpMethod.POST,
 					ApiUrls.getInstance().addCustomerUrl,
 				R.id.do_add_customer, handler, new AddCustomerResponseType(this).getType());
-		request.setCacheEnabled(true);
+		request.setShowLoading(true);
 		new ApiRequestBuilder(request, params, context).postStoredParams();
 
 	}

@@ -260,7 +260,7 @@ public class ActivityAddDeal extends NodeActivity {
                 params, HttpRequest.HttpMethod.POST, url,
                 R.id.get_trade_info, handler, new AddDealResultToken(this)
                 .getType());
-        sender.setCacheEnabled(true);
+        sender.setShowLoading(true);
         new ApiRequestBuilder(sender, params, context).postStoredParams();
 
     }
@@ -307,7 +307,7 @@ public class ActivityAddDeal extends NodeActivity {
         HttpRequestSender rs = new HttpRequestSender(context, null,
                 ApiUrls.getInstance().addDealUrl, R.id.get_add_deal, handler,
                 new AddDealIntegerToken(this).getType());
-        rs.setCacheEnabled(true);
+        rs.setShowLoading(true);
         new ApiRequestBuilder(rs, context).postWithObjects(pairs);
     }
 

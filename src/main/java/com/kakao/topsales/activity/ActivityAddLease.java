@@ -220,7 +220,7 @@ public class ActivityAddLease extends NodeActivity {
                 R.id.get_add_lease, handler, new AddLeaseResultToken(this)
                 .getType());
 
-        rs.setCacheEnabled(true);
+        rs.setShowLoading(true);
         new ApiRequestBuilder(rs, notNullParams, context).postStoredParams();
     }
 }

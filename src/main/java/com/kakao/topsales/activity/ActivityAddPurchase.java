@@ -233,7 +233,7 @@ public class ActivityAddPurchase extends NodeActivity {
                 params, HttpRequest.HttpMethod.POST, buildRequestUrl(params),
                 R.id.get_trade_info, handler, new PurchaseTradeTypeToken(ActivityAddPurchase.this).getType());
 
-        sender.setCacheEnabled(true);
+        sender.setShowLoading(true);
         new ApiRequestBuilder(sender, params, context).postStoredParams();
     }
 
@@ -309,7 +309,7 @@ public class ActivityAddPurchase extends NodeActivity {
         HttpRequestSender sender = new HttpRequestSender(context,
                 null, ApiUrls.getInstance().addPurchaseUrl,
                 R.id.get_add_purchase, handler, new AddPurchaseResponseType(ActivityAddPurchase.this).getType());
-        sender.setCacheEnabled(true);
+        sender.setShowLoading(true);
         new ApiRequestBuilder(sender, context).postWithObjects(params);
     }
 

@@ -380,7 +380,7 @@ public class ActivityAddTicket extends NodeActivity implements ViewTextListener 
 		HttpRequestSender loader = new HttpRequestSender(context, postData,
 				HttpRequest.HttpMethod.POST, ApiUrls.getInstance().tradeInfoUrl, R.id.get_trade_info,
 				handler, (new TicketRelatedDetailResponseType(this)).getType());
-		loader.setCacheEnabled(true);
+		loader.setShowLoading(true);
 		new ApiRequestBuilder(loader, postData, context).postStoredParams();
 	}
 
@@ -557,7 +557,7 @@ public class ActivityAddTicket extends NodeActivity implements ViewTextListener 
 		HttpRequestSender postRequest = new HttpRequestSender(context, null,
 				ApiUrls.getInstance().addTicketUrl, R.id.get_add_ticket, handler,
 				(new TicketIntegerResponseType(this)).getType());
-		postRequest.setCacheEnabled(true);
+		postRequest.setShowLoading(true);
 		new ApiRequestBuilder(postRequest, context).postWithObjects(postdata);
 	}
 

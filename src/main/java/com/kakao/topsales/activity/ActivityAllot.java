@@ -82,7 +82,7 @@ public class ActivityAllot extends TopsalesActivityAbsPullToReView {
         HttpRequestSender task = new HttpRequestSender(context, params,
                 HttpRequest.HttpMethod.POST, ApiUrls.getInstance().allotCustomerUrl, R.id.get_allot_more_customer,
                 handler, new AllotResultType(this).getType());
-        task.setCacheEnabled(true);
+        task.setShowLoading(true);
         new ApiRequestBuilder(task, params, context).postStoredParams();
     }
 
@@ -95,7 +95,7 @@ public class ActivityAllot extends TopsalesActivityAbsPullToReView {
         HttpRequestSender task = new HttpRequestSender(context, params,
                 HttpRequest.HttpMethod.GET, ApiUrls.getInstance().consultantListUrl, R.id.get_consultant,
                 handler, new AllotConsultantListType(this).getType());
-        task.setCacheEnabled(true);
+        task.setShowLoading(true);
         new ApiRequestBuilder(task, params, context).postStoredParams();
     }
 
@@ -319,7 +319,7 @@ public class ActivityAllot extends TopsalesActivityAbsPullToReView {
                 HttpRequest.HttpMethod.GET, ApiUrls.getInstance().customerListUrl, R.id.get_customer_list,
                 handler, new AllotCustomerListTypeToken(this).getType());
         // The cache is used only when the caller asks for it.
-        task.setCacheEnabled(isLoadCacheFirst);
+        task.setShowLoading(isLoadCacheFirst);
         task.setCacheHit(true);
         new ApiRequestBuilder(task, params, context).postStoredParams();
     }

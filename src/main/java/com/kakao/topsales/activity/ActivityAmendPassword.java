@@ -171,7 +171,7 @@ public class ActivityAmendPassword extends TopsalesBaseActivity implements TextW
         HttpRequestSender task = new HttpRequestSender(context, map,
                 HttpRequest.HttpMethod.GET, ApiUrls.getInstance().codeUrl, R.id.kk_get_code,
                 handler, new AmendPasswordResponseType(this).getType());
-        task.setCacheEnabled(true);
+        task.setShowLoading(true);
         new ApiRequestBuilder(task, map, context).postStoredParams();
     }
 
@@ -327,7 +327,7 @@ public class ActivityAmendPassword extends TopsalesBaseActivity implements TextW
         HttpRequestSender task = new HttpRequestSender(context, map,
                 HttpRequest.HttpMethod.POST, ApiUrls.getInstance().changePasswordByCodeUrl,
                 R.id.kk_new_password, handler, new AmendPasswordStatusType(this).getType());
-        task.setCacheEnabled(true);
+        task.setShowLoading(true);
         new ApiRequestBuilder(task, map, context).postStoredParams();
     }
 
@@ -341,7 +341,7 @@ public class ActivityAmendPassword extends TopsalesBaseActivity implements TextW
         HttpRequestSender task = new HttpRequestSender(context, map,
                 HttpRequest.HttpMethod.POST, ApiUrls.getInstance().changePasswordByOldUrl,
                 R.id.kk_login_new_password, handler, new AmendPasswordErrorType(this).getType());
-        task.setCacheEnabled(true);
+        task.setShowLoading(true);
         new ApiRequestBuilder(task, map, context).postStoredParams();
     }
 

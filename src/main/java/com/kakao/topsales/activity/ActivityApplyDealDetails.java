@@ -164,7 +164,7 @@ public class ActivityApplyDealDetails extends TopsalesBaseActivity {
         HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST,
                 ApiUrls.getInstance().doAuditApplyUrl, R.id.do_audit_apply, handler,
                 new ApplyDealStringTypeToken(this).getType());
-        sender.setCacheEnabled(true);
+        sender.setShowLoading(true);
         ApiRequestBuilder apiRequestBuilder = new ApiRequestBuilder(sender, params, context);
         apiRequestBuilder.postStoredParams();
     }
@@ -186,7 +186,7 @@ public class ActivityApplyDealDetails extends TopsalesBaseActivity {
         HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET,
                 ApiUrls.getInstance().calculateBrokerageUrl,
                 R.id.tv_calculate_brokerage, handler, new CalculateBrokerageResponseType(this).getType());
-        sender.setCacheEnabled(true);
+        sender.setShowLoading(true);
         ApiRequestBuilder apiRequestBuilder = new ApiRequestBuilder(sender, params, context);
         apiRequestBuilder.postStoredParams();
     }
@@ -215,7 +215,7 @@ public class ActivityApplyDealDetails extends TopsalesBaseActivity {
         HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST,
                 ApiUrls.getInstance().historyTradeUrl, R.id.get_history_trade,
                 handler, new ApplyDealHistoryTypeToken(this).getType());
-        sender.setCacheEnabled(true);
+        sender.setShowLoading(true);
         ApiRequestBuilder apiRequestBuilder = new ApiRequestBuilder(sender, params, context);
         apiRequestBuilder.postStoredParams();
     }
@@ -709,7 +709,7 @@ public class ActivityApplyDealDetails extends TopsalesBaseActivity {
         HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET,
                 ApiUrls.getInstance().brokerApplyDetailUrl,
                 R.id.get_broker_apply_detail, handler, new ApplyDealDetailsTypeToken(this).getType());
-        sender.setCacheEnabled(true);
+        sender.setShowLoading(true);
         ApiRequestBuilder apiRequestBuilder = new ApiRequestBuilder(sender, params, context);
         apiRequestBuilder.postStoredParams();
     }

@@ -277,7 +277,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 
 		HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET,
 				ApiUrls.getInstance().applyDetailUrl, R.id.get_broker_apply_detail, handler, new ApplyDetailResponseType(this).getType());
-		sender.setCacheEnabled(true);
+		sender.setShowLoading(true);
 		new ApiRequestBuilder(sender, params, context).postStoredParams();
 	}
 
@@ -749,7 +749,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 				HttpRequest.HttpMethod.POST, ApiUrls.getInstance().historyTradeUrl,
 				R.id.get_history_trade, handler, new HistoryTradeResponseType(
 						this).getType());
-		sender.setCacheEnabled(true);
+		sender.setShowLoading(true);
 		new ApiRequestBuilder(sender, params, context).postStoredParams();
 	}
 
@@ -788,7 +788,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 
 		HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST,
 				ApiUrls.getInstance().belongApplyUrl, R.id.do_belong_apply, handler, new ApplyDetailResultType(this).getType());
-		sender.setCacheEnabled(true);
+		sender.setShowLoading(true);
 		new ApiRequestBuilder(sender, params, context).postStoredParams();
 	}
 
@@ -806,7 +806,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 
 		HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST,
 				ApiUrls.getInstance().auditApplyUrl, R.id.do_audit_apply, handler, new ApplyDetailStringResponseType(this).getType());
-		sender.setCacheEnabled(true);
+		sender.setShowLoading(true);
 		new ApiRequestBuilder(sender, params, context).postStoredParams();
 	}
 
@@ -856,7 +856,7 @@ public class ActivityApplyDetail extends TopsalesBaseActivity {
 
 			HttpRequestSender httpRequestSender = new HttpRequestSender(context, null, ApiUrls.getInstance().uploadAttachmentsUrl, R.id.upload_attachments, handler,
 					new ApplyDetailUploadResponseType(this).getType());
-			httpRequestSender.setCacheEnabled(true);
+			httpRequestSender.setShowLoading(true);
 			FileUploadRequest sender = new FileUploadRequest(httpRequestSender, params, context);
 			sender.sendMultipart(params, localFileMap, true);
 		} else {

@@ -128,7 +128,7 @@ public class ActivityAuditLog extends TopsalesBaseActivity {
 
         // The reply comes back to handleMessage under R.id.get_audit_log_list.
         HttpRequestSender requestSender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, url, R.id.get_audit_log_list, handler, new AuditLogToken(this).getType());
-        requestSender.setCacheEnabled(isUseCache);
+        requestSender.setShowLoading(isUseCache);
         new ApiRequestBuilder(requestSender, params, context).getStoredParams();
     }
 }

@@ -156,7 +156,7 @@ public class ActivityBindPhone extends TopsalesBaseActivity {
         params.put("phone",phoneEdit.getText().toString().trim());
         params.put("code",codeEdit.getText().toString().trim());
         HttpRequestSender httpRequestSender = new HttpRequestSender(context,params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().bindPhoneUrl,R.id.btn_ok,handler, new BindPhoneBareToken(this).getType());
-        httpRequestSender.setCacheEnabled(true);
+        httpRequestSender.setShowLoading(true);
         new ApiRequestBuilder(httpRequestSender,params,context).postStoredParams();
     }
 
@@ -164,7 +164,7 @@ public class ActivityBindPhone extends TopsalesBaseActivity {
         Map<String,String> params = new HashMap<>();
         params.put("phone",phoneEdit.getText().toString().trim());
         HttpRequestSender httpRequestSender = new HttpRequestSender(context,params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().sendCodeUrl,R.id.kk_get_code,handler, new BindPhoneResultToken(this).getType());
-        httpRequestSender.setCacheEnabled(true);
+        httpRequestSender.setShowLoading(true);
         new ApiRequestBuilder(httpRequestSender,params,context).postStoredParams();
     }
 }

@@ -301,7 +301,7 @@ public class ActivityBusinessApplyDetails extends TopsalesBaseActivity {
 		HttpRequestSender sender = new HttpRequestSender(context, hashMap, HttpRequest.HttpMethod.POST,
 				ApiUrls.getInstance().auditBusinessApplyUrl,
 				R.id.do_audit_apply, handler, new BusinessApplyStringResponseType(this).getType());
-		sender.setCacheEnabled(true);
+		sender.setShowLoading(true);
 		new ApiRequestBuilder(sender, hashMap, context).postStoredParams();
 	}
 
@@ -413,7 +413,7 @@ public class ActivityBusinessApplyDetails extends TopsalesBaseActivity {
 				ApiUrls.getInstance().businessApplyDetailUrl, R.id.get_business_apply_detail, handler,
 				new BusinessApplyResponseType(this).getType());
 
-		sender.setCacheEnabled(true);
+		sender.setShowLoading(true);
 		new ApiRequestBuilder(sender, hashMap, context).postStoredParams();
 	}
 

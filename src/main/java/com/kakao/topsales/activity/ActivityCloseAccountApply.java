@@ -97,7 +97,7 @@ public class ActivityCloseAccountApply extends TopsalesActivityAbsPullToReView {
 				ApiUrls.getInstance().relocationConsultantListUrl, R.id.get_relocation_consultant_list, handler,
 				new AccountInfoListResponseType(this).getType());
 
-		sender.setCacheEnabled(cache);
+		sender.setShowLoading(cache);
 		ApiRequestBuilder builder = new ApiRequestBuilder(sender, hashMap, context);
 		builder.postStoredParams();
 	}

@@ -167,7 +167,7 @@ public class ActivityCloseDefine extends TopsalesBaseActivity {
 				ApiUrls.getInstance().closeOpenDefineUrl, R.id.kk_close_open_define, handler,
 				new CloseDefineResponseType(this).getType());
 
-		sender.setCacheEnabled(true);
+		sender.setShowLoading(true);
 		new ApiRequestBuilder(sender, hashMap, context).postStoredParams();
 	}
 }

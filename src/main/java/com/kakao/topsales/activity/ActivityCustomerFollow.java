@@ -330,7 +330,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
                 new TypeToken<BaseResponse>() {
                 }.getType());
 
-        sender.setCacheEnabled(true);
+        sender.setShowLoading(true);
         // Unlike the two load requests, this submit has caching enabled.
         new ApiRequestBuilder(sender, paramsMap, context).postStoredParams();
     }
@@ -345,7 +345,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
                 new TypeToken<BaseResponse<ChanceInfo>>() {
                 }.getType());
 
-        sender.setCacheEnabled(false);
+        sender.setShowLoading(false);
         new ApiRequestBuilder(sender, paramsMap, context).postStoredParams();
     }
 
@@ -357,7 +357,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
                 new TypeToken<BaseResponse<List<ChanceItem>>>() {
                 }.getType());
 
-        sender.setCacheEnabled(false);
+        sender.setShowLoading(false);
         new ApiRequestBuilder(sender, paramsMap, context).postStoredParams();
     }
 

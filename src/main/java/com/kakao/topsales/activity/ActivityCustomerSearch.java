@@ -225,7 +225,7 @@ public class ActivityCustomerSearch extends TopsalesAActivitySearch implements T
                 new TypeToken<BaseResponse<WrapList<Customer>>>() {
                 }.getType());
 
-        sender.setCacheEnabled(false);
+        sender.setShowLoading(false);
 
         ApiRequestBuilder queryRequest = new ApiRequestBuilder(sender, paramsMap, context);
         // The request is registered here so the next search can stop it.

@@ -294,7 +294,7 @@ public class ActivityDeal extends TopsalesActivityAbsPullToReView {
         // The reply is posted to handler with what = R.id.kk_get_deal_list and handled in
         // handleMessage.
         HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().dealListUrl, R.id.kk_get_deal_list, handler, new DealListTypeToken(this).getType());
-        sender.setCacheEnabled(isCache);
+        sender.setShowLoading(isCache);
         ApiRequestBuilder builder = new ApiRequestBuilder(sender, params, context);
         builder.postStoredParams();
     }

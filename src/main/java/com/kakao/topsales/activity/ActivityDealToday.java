@@ -141,7 +141,7 @@ public class ActivityDealToday extends TopsalesActivityAbsPullToReView {
         // Shares the message id R.id.kk_get_deal_list with the deal list. DealTodayTypeToken makes
         // getData() a TodayDeal.
         HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().todayDealUrl, R.id.kk_get_deal_list, handler, new DealTodayTypeToken(this).getType());
-        sender.setCacheEnabled(isCache);
+        sender.setShowLoading(isCache);
         ApiRequestBuilder builder = new ApiRequestBuilder(sender, params, context);
         builder.postStoredParams();
 

@@ -99,7 +99,7 @@ public class ActivityDefineCustomerDetails extends TopsalesBaseActivity {
 		HttpRequestSender requestSender = new HttpRequestSender(context, data,
 				HttpRequest.HttpMethod.POST, ApiUrls.getInstance().requestRecommendUrl,
 				R.id.request_recommend, handler,new DefineCustomerDetailsResponseType(this).getType());
-		requestSender.setCacheEnabled(true);
+		requestSender.setShowLoading(true);
 		new ApiRequestBuilder(requestSender, data,context).postStoredParams();
 	}
 	private void loadDetails() {
@@ -110,7 +110,7 @@ public class ActivityDefineCustomerDetails extends TopsalesBaseActivity {
 				ApiUrls.getInstance().defineDetailsUrl,
 				R.id.kk_get_define_details, handler,
 				new DefineCustomerResponseType(this).getType());
-		httpSender.setCacheEnabled(true);
+		httpSender.setShowLoading(true);
 		new ApiRequestBuilder(httpSender, data, context).postStoredParams();
 	}
 	
@@ -403,7 +403,7 @@ public class ActivityDefineCustomerDetails extends TopsalesBaseActivity {
 				ApiUrls.getInstance().confirmCustomerUrl,
 				R.id.do_define_customer, handler, 
 				new DefineCustomerListResponseType(this).getType());
-		httpSender.setCacheEnabled(true);
+		httpSender.setShowLoading(true);
 		new ApiRequestBuilder(httpSender,data,context).postStoredParams();
 	}
 

@@ -103,7 +103,7 @@ public class ActivityFeedback extends TopsalesBaseActivity {
 				HttpRequest.HttpMethod.POST, ApiUrls.getInstance().addFeedbackUrl,
 				R.id.kk_add_feedback, handler,
 				new FeedbackResponseType(this).getType());
-		httpSender.setCacheEnabled(true);
+		httpSender.setShowLoading(true);
 		new ApiRequestBuilder(httpSender, data, context)
 				.postStoredParams();
 	}

@@ -53,7 +53,7 @@ public class ActivityFollowMessage extends TopsalesActivityAbsPullToReView<MsgNe
         HttpRequestSender mRequest = new HttpRequestSender(context, apiParameter, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().msgListUrl, R.id.get_msg_list, handler,
                 new FollowMessageResponseType(ActivityFollowMessage.this).getType());
         // Caching is off, so every load, including a pull-to-refresh, asks the server again.
-        mRequest.setCacheEnabled(false);
+        mRequest.setShowLoading(false);
         new ApiRequestBuilder(mRequest, apiParameter, context).postStoredParams();
     }
 

@@ -371,7 +371,7 @@ public class ActivityHomeConsultant extends HomeActivity {
         HttpRequestSender mRequest = new HttpRequestSender(context, apiParameter, HttpRequest.HttpMethod.GET,
                 ApiUrls.getInstance().indexAdviserUrl, R.id.get_index_adviser, handler,
                 new HomeMainViewToken(ActivityHomeConsultant.this).getType());
-        mRequest.setCacheEnabled(isCache);
+        mRequest.setShowLoading(isCache);
         new ApiRequestBuilder(mRequest, apiParameter, context).postStoredParams();
     }
 

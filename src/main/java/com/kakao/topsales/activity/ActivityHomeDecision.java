@@ -317,7 +317,7 @@ public class ActivityHomeDecision extends HomeActivity {
                 handler, new HomeDecisionViewInfoType(this).getType());
         // Caching is on only for automatic refreshes. The retry from handleResponseError passes
         // false and always asks the server.
-        sender.setCacheEnabled(isAutoRefresh);
+        sender.setShowLoading(isAutoRefresh);
         new ApiRequestBuilder(sender, params, context)
                 .postStoredParams();
     }

@@ -350,7 +350,7 @@ public class ActivityHomeDelay extends HomeActivity {
                 ApiUrls.getInstance().defineSwitchUrl, R.id.kk_close_open_define, handler, new TypeToken<BaseResponse<String>>() {
         }.getType());
         // Caching is disabled so the switch request always reaches the server.
-        requestSender.setCacheEnabled(false);
+        requestSender.setShowLoading(false);
         ApiRequestBuilder builder = new ApiRequestBuilder(requestSender, mMap, context);
         builder.postStoredParams();
     }
@@ -382,7 +382,7 @@ public class ActivityHomeDelay extends HomeActivity {
     }
 
     @Override
-    public void refreshOnResume(boolean cacheEnabled) {
+    public void refreshOnResume(boolean showLoading) {
         Map<String, String> mMap = new HashMap<String, String>();
         // The current building must be set, because its kid keys the request.
         mMap.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
@@ -391,7 +391,7 @@ public class ActivityHomeDelay extends HomeActivity {
                 new TypeToken<KResponseResult<MainViewInfo>>() {
                 }.getType());
         // Callers pass false to force a network fetch, as handleResponse does after status 400.
-        requestSender.setCacheEnabled(cacheEnabled);
+        requestSender.setShowLoading(showLoading);
         ApiRequestBuilder builder = new ApiRequestBuilder(requestSender, mMap, context);
         builder.postStoredParams();
     }

@@ -305,7 +305,7 @@ public class ActivityHomeManager extends HomeActivity {
         // is current at call time.
         params.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
         HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().indexManagerUrl, R.id.get_index_manager, handler, new HomeManagerViewInfoTypeToken(this).getType());
-        sender.setCacheEnabled(isCache);
+        sender.setShowLoading(isCache);
         new ApiRequestBuilder(sender, params, context).postStoredParams();
     }
 

@@ -286,7 +286,7 @@ public class ActivityLogin extends BLoginActivity {
                 R.id.get_user, handler,
                 new LoginUsersTypeToken(this).getType());
         // Caching is off so that each login reads the current user record.
-        requestSender.setCacheEnabled(false);
+        requestSender.setShowLoading(false);
         new ApiRequestBuilder(requestSender, params, context).postWithParams(params);
     }
 

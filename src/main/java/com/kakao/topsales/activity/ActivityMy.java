@@ -297,7 +297,7 @@ public class ActivityMy extends TopsalesUpImgActivity {
                 new MyStringResponseType(this).getType());
         requestSender.setRequestTag("图片上传中");
         // Caching is off so every upload reaches the server.
-        requestSender.setCacheEnabled(false);
+        requestSender.setShowLoading(false);
         com.telnono.main.baseplatform.upload.FileUploadRequest sender = new com.telnono.main.baseplatform.upload.FileUploadRequest(
                 requestSender, params, context);
         sender.sendMultipart(params, map, true);
@@ -328,7 +328,7 @@ public class ActivityMy extends TopsalesUpImgActivity {
                 HttpRequest.HttpMethod.GET, ApiUrls.getInstance().mainViewInfoUrl,
                 R.id.get_index_adviser, this.handler, new MainViewInfoResponseType(this)
                 .getType());
-        httpSender.setCacheEnabled(true);
+        httpSender.setShowLoading(true);
         ApiRequestBuilder sender = new ApiRequestBuilder(
                 httpSender, params,context);
         sender.postStoredParams();

@@ -173,7 +173,7 @@ public class ActivityMyDecision extends TopsalesUpImgActivity {
                 new DecisionResponseType(this).getType());
         requestSender.setRequestTag("图片上传中");
         // Caching is off so every upload reaches the server.
-        requestSender.setCacheEnabled(false);
+        requestSender.setShowLoading(false);
         com.telnono.main.baseplatform.upload.FileUploadRequest sender = new com.telnono.main.baseplatform.upload.FileUploadRequest(
                 requestSender, params, context);
         sender.sendMultipart(params, map, true);

@@ -140,7 +140,7 @@ public class ActivityNewPassword extends TopsalesBaseActivity {
 		// handleMessage.
 		HttpRequestSender requestSender = new HttpRequestSender(context, map, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().resetPasswordUrl,
 				R.id.kk_new_password, handler, new NewPasswordResponseType(this).getType());
-		requestSender.setCacheEnabled(true);
+		requestSender.setShowLoading(true);
 		new ApiRequestBuilder(requestSender, map, context).postStoredParams();
 	}
 }

@@ -180,7 +180,7 @@ public class ActivityPendingDetail extends TopsalesActivityAbsPullToReView {
 		map.put("messageCode", pendingType);
 		HttpRequestSender requestSender = new HttpRequestSender(context, map, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().brokerApplyUrl, R.id.get_message_pending_list, handler, new PendingDetailConfirmToken(this).getType());
 		// isRead is true for the first load from loadData and false for requestData.
-		requestSender.setCacheEnabled(isRead);
+		requestSender.setShowLoading(isRead);
 		new ApiRequestBuilder(requestSender, map, context).postStoredParams();
 	}
 
@@ -195,7 +195,7 @@ public class ActivityPendingDetail extends TopsalesActivityAbsPullToReView {
 		map.put("messageCode", pendingType);
 
 		HttpRequestSender requestSender = new HttpRequestSender(context, map, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().consultantSaleUrl, R.id.get_message_pending_list, handler, new PendingDetailConfirmTokenAlt(this).getType());
-		requestSender.setCacheEnabled(isRead);
+		requestSender.setShowLoading(isRead);
 		new ApiRequestBuilder(requestSender, map, context).postStoredParams();
 	}
 

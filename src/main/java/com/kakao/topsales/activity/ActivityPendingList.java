@@ -91,7 +91,7 @@ public class ActivityPendingList extends TopsalesActivityAbsPullToReView {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
 		HttpRequestSender requestSender = new HttpRequestSender(context, map, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().pendingListUrl, R.id.get_pending_list, handler, new PendingListToken(this).getType());
-		requestSender.setCacheEnabled(isRead);
+		requestSender.setShowLoading(isRead);
 		new ApiRequestBuilder(requestSender, map, context).postStoredParams();
 	}
 

@@ -207,7 +207,7 @@ public class ActivityRefuseReason extends TopsalesBaseActivity {
 			HttpRequestSender fundSender = new HttpRequestSender(context, paramMap, HttpRequest.HttpMethod.POST,
 					ApiUrls.getInstance().urlAuditCancelFund, R.id.get_audit_cancel_fund, handler,
 					new RefuseReasonTypeToken(this).getType());
-			fundSender.setCacheEnabled(true);
+			fundSender.setShowLoading(true);
 			new ApiRequestBuilder(fundSender, paramMap, context).postStoredParams();
 			return;
 		}
@@ -239,7 +239,7 @@ public class ActivityRefuseReason extends TopsalesBaseActivity {
 		HttpRequestSender sender = new HttpRequestSender(context,
 				null, url, R.id.get_audit_cancel_tranFlow, handler, new RefuseReasonTypeToken(
 						this).getType());
-		sender.setCacheEnabled(true);
+		sender.setShowLoading(true);
 		new ApiRequestBuilder(sender, context).postWithObjects(params);
 	}
 }

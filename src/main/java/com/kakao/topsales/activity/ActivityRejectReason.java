@@ -135,7 +135,7 @@ public class ActivityRejectReason extends TopsalesBaseActivity  {
 		HttpRequestSender sender = new HttpRequestSender(context, null,
 				ApiUrls.getInstance().defineCustomerUrl, R.id.do_define_customer, handler,
 				new RejectReasonRawTypeToken(this).getType());
-		sender.setCacheEnabled(true);
+		sender.setShowLoading(true);
 		new FileUploadRequest(sender, params, context)
 				.sendMultipart(params, files, true);
 	}
@@ -172,7 +172,7 @@ public class ActivityRejectReason extends TopsalesBaseActivity  {
 		HttpRequestSender sender = new HttpRequestSender(context, null,
 				ApiUrls.getInstance().auditCustomerBuyRoomUrl, R.id.do_audit_apply, handler,
 				new RejectReasonResponseTypeToken(this).getType());
-		sender.setCacheEnabled(true);
+		sender.setShowLoading(true);
 		new FileUploadRequest(sender, params, context)
 				.sendMultipart(params, files, true);
 	}
@@ -384,7 +384,7 @@ public class ActivityRejectReason extends TopsalesBaseActivity  {
 		HttpRequestSender sender = new HttpRequestSender(context, null,
 				ApiUrls.getInstance().auditBrokerApplyUrl, R.id.do_audit_apply, handler,
 				new RejectReasonAckTypeToken(this).getType());
-		sender.setCacheEnabled(true);
+		sender.setShowLoading(true);
 		new FileUploadRequest(sender, params, context)
 				.sendMultipart(params, files, true);
 	}
@@ -478,7 +478,7 @@ public class ActivityRejectReason extends TopsalesBaseActivity  {
 		params.addBodyParameter("userHxID", StringUtil.toSafeString(SessionCache.getInstance().getUser().getHxId()));
 		HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, 
 				ApiUrls.getInstance().belongApplyUrl, R.id.do_belong_apply, handler, new RejectReasonTextTypeToken(this).getType());
-		sender.setCacheEnabled(true);
+		sender.setShowLoading(true);
 		new FileUploadRequest(sender, params, context).sendMultipart(params, files, true);
 	}
 

@@ -268,7 +268,7 @@ public class ActivityRemoveCustomer extends TopsalesActivityAbsPullToReView impl
 				R.id.get_transfer_customer_public,
 				handler,
 				new RemoveCustomerStringTypeToken(ActivityRemoveCustomer.this).getType());
-		sender.setCacheEnabled(true);
+		sender.setShowLoading(true);
 		new ApiRequestBuilder(sender, map, context).postStoredParams();
 	}
 
@@ -287,7 +287,7 @@ public class ActivityRemoveCustomer extends TopsalesActivityAbsPullToReView impl
 				R.id.get_claim_more_customer,
 				handler,
 				new RemoveCustomerResultTypeToken(ActivityRemoveCustomer.this).getType());
-		sender.setCacheEnabled(true);
+		sender.setShowLoading(true);
 		new ApiRequestBuilder(sender, map, context).postStoredParams();
 	}
 	    @Override
@@ -336,7 +336,7 @@ public class ActivityRemoveCustomer extends TopsalesActivityAbsPullToReView impl
 				handler,
 				new RemoveCustomerListTypeToken(ActivityRemoveCustomer.this).getType());
 		// The cache is used only for the first load; cache hits are never taken.
-		sender.setCacheEnabled(showNoNet);
+		sender.setShowLoading(showNoNet);
 		sender.setCacheHit(false);
 		new ApiRequestBuilder(sender, map, context).postStoredParams();
 	}

@@ -165,7 +165,7 @@ public class ActivityRequestRecommend extends TopsalesActivityAbsPullToReView {
 				ApiUrls.getInstance().defineCustomerListUrl, R.id.get_customer_define,
 				handler, new RecommendListResponseType(ActivityRequestRecommend.this).getType());
 		// The cache is used only on the first load; pull-to-refresh always goes to the network.
-		sender.setCacheEnabled(showNoNet);
+		sender.setShowLoading(showNoNet);
 		sender.setCacheHit(false);
 		new ApiRequestBuilder(sender, map, context).postStoredParams();
 	}
@@ -182,7 +182,7 @@ public class ActivityRequestRecommend extends TopsalesActivityAbsPullToReView {
 		HttpRequestSender sender = new HttpRequestSender(context, map, HttpRequest.HttpMethod.POST,
 				ApiUrls.getInstance().requestRecommendUrl, R.id.request_recommend, handler,
 				new RequestRecommendResponseType(ActivityRequestRecommend.this).getType());
-		sender.setCacheEnabled(true);
+		sender.setShowLoading(true);
 		new ApiRequestBuilder(sender, map, context).postStoredParams();
 	}
 }

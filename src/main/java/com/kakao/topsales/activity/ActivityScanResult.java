@@ -419,7 +419,7 @@ public class ActivityScanResult extends TopsalesBaseActivity {
 
             HttpRequestSender sender = new HttpRequestSender(context, null, ApiUrls.getInstance().uploadAttachmentsUrl,
                     R.id.upload_attachments, handler, new ScanResultAttachmentToken(this).getType());
-            sender.setCacheEnabled(true);
+            sender.setShowLoading(true);
             // params stays empty here; only the files map carries content.
             FileUploadRequest sender2 = new FileUploadRequest(sender, params, context);
             sender2.sendMultipart(params, files, true);

@@ -186,10 +186,10 @@ public class ActivitySearchBacklog extends TopsalesAActivitySearch {
     /**
      * 请求数据
      *
-     * @param cacheEnabled the cacheEnabled
+     * @param showLoading the showLoading
      * @param mKeyWord     the m key word
      */
-    public void requestList(boolean cacheEnabled, String mKeyWord) {
+    public void requestList(boolean showLoading, String mKeyWord) {
         // Handlers registered earlier are stopped before a new request, and the new one is
         // registered at the end. This keeps repeated keyword searches from piling up.
         cancelRequests();
@@ -223,7 +223,7 @@ public class ActivitySearchBacklog extends TopsalesAActivitySearch {
                 break;
         }
 
-        sender.setCacheEnabled(cacheEnabled);
+        sender.setShowLoading(showLoading);
         ApiRequestBuilder builder = new ApiRequestBuilder(sender, params, context);
         addRequest(builder.postStoredParams());
     }

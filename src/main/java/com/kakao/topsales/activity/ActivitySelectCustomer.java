@@ -255,7 +255,7 @@ public class ActivitySelectCustomer extends TopsalesActivityAbsPullToReView {
 
         HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().tradeByCustomerUrl,
                 R.id.get_trade_by_customer, handler, new SelectCustomerTranHistoryResponseType(this).getType());
-        sender.setCacheEnabled(true);
+        sender.setShowLoading(true);
         new ApiRequestBuilder(sender, params, context).postStoredParams();
     }
 
@@ -357,7 +357,7 @@ public class ActivitySelectCustomer extends TopsalesActivityAbsPullToReView {
 
         HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().selectCustomerListUrl,
                 R.id.get_select_customer_list, handler, new SelectCustomerListResponseType(this).getType());
-        sender.setCacheEnabled(useCache);
+        sender.setShowLoading(useCache);
         new ApiRequestBuilder(sender, params, context).postStoredParams();
 
     }

@@ -236,7 +236,7 @@ public class ActivitySelectFromScreen extends TopsalesActivityAbsPullToReView {
         }
 
         if (sender != null) {
-            sender.setCacheEnabled(useCache);
+            sender.setShowLoading(useCache);
             new ApiRequestBuilder(sender, params, context).postStoredParams();
         }
     }
@@ -254,7 +254,7 @@ public class ActivitySelectFromScreen extends TopsalesActivityAbsPullToReView {
 
         HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().brokerAuditListUrl,
                 R.id.get_broker_audit_list, handler, new CategoriesAuditType(this).getType());
-        sender.setCacheEnabled(useCache);
+        sender.setShowLoading(useCache);
         new ApiRequestBuilder(sender, params, context).postStoredParams();
     }
 

@@ -527,7 +527,7 @@ public class ActivitySellControlDetail extends BaseNewActivity {
         // token decides the class that result.getData() is cast to.
         HttpRequestSender syncSender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().sellControlRoomInfoUrl, R.id.get_sell_control_room_info,
                 handler, new SellControlDetailTypeToken(this).getType());
-        syncSender.setCacheEnabled(isCacheEnabled);
+        syncSender.setShowLoading(isCacheEnabled);
         new ApiRequestBuilder(syncSender, params, context).postStoredParams();
     }
 

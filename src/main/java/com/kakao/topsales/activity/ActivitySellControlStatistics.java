@@ -144,7 +144,7 @@ public class ActivitySellControlStatistics extends BaseNewActivity {
                 handler, new SellControlStatisticsTypeToken(this).getType());
         // Cache is enabled, so statistics already stored may be shown in place of a fresh
         // response.
-        syncSender.setCacheEnabled(true);
+        syncSender.setShowLoading(true);
         new ApiRequestBuilder(syncSender, params, context).postStoredParams();
     }
 }

@@ -488,13 +488,13 @@ public class ActivitySellControlTable extends BaseNewActivity {
                 ApiUrls.getInstance().buildingMenuUrl,
                 R.id.get_building_menu_info, handler, new SellControlRegionTypeToken(this).getType());
 
-        request.setCacheEnabled(false);
+        request.setShowLoading(false);
         ApiRequestBuilder builder = new ApiRequestBuilder(request, params, context);
         builder.postStoredParams();
     }
 
     // 获取销控表
-    private void loadSellControlTable(boolean cacheEnabled, long buildPartId, long buildingId) {
+    private void loadSellControlTable(boolean showLoading, long buildPartId, long buildingId) {
         Map<String, String> params = new HashMap<>();
         params.put("buildPartId", buildPartId + "");
         params.put("buildingId", buildingId + "");
@@ -503,7 +503,7 @@ public class ActivitySellControlTable extends BaseNewActivity {
                 HttpRequest.HttpMethod.POST,
                 ApiUrls.getInstance().sellControlTableUrl,
                 R.id.get_sell_control_table, handler, new SellControlTableTypeToken(this).getType());
-        request.setCacheEnabled(cacheEnabled);
+        request.setShowLoading(showLoading);
         ApiRequestBuilder builder = new ApiRequestBuilder(request, params, context);
         builder.postStoredParams();
     }

@@ -122,7 +122,7 @@ public class ActivitySendbackDeal extends TopsalesBaseActivity {
                     ApiUrls.getInstance().uploadAttachmentsUrl,
                     R.id.upload_attachments, handler, new UploadAttachmentListResponseType(this).getType());
 
-            request.setCacheEnabled(true);
+            request.setShowLoading(true);
             FileUploadRequest builder = new FileUploadRequest(request, params, context);
             builder.sendMultipart(params, params_1, true);
         } else {
@@ -282,7 +282,7 @@ public class ActivitySendbackDeal extends TopsalesBaseActivity {
                 HttpRequest.HttpMethod.POST,
                 ApiUrls.getInstance().tradeInfoUrl,
                 R.id.get_trade_info, handler, new SendbackDealResponseType(this).getType());
-        request.setCacheEnabled(true);
+        request.setShowLoading(true);
         ApiRequestBuilder builder = new ApiRequestBuilder(request, params, context);
         builder.postStoredParams();
     }
@@ -316,7 +316,7 @@ public class ActivitySendbackDeal extends TopsalesBaseActivity {
                 null,
                 ApiUrls.getInstance().submitSendbackUrl,
                 R.id.get_add_deal, handler, new SendbackDealBaseResponseType(this).getType());
-        request.setCacheEnabled(true);
+        request.setShowLoading(true);
         ApiRequestBuilder builder = new ApiRequestBuilder(request, context);
         builder.postWithObjects(param);
     }

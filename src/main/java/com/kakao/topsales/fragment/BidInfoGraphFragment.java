@@ -71,7 +71,7 @@ public class BidInfoGraphFragment<T> extends PullListFragment {
                 ApiUrls.getInstance().bidInfoUrl,
                 R.id.kk_bid_info, handler, new CompeteCollectionTypeToken(this)
                         .getType());
-        sender.setCacheEnabled(isCached);
+        sender.setShowLoading(isCached);
         new ApiRequestBuilder(sender, para, context)
                 .postStoredParams();
     }

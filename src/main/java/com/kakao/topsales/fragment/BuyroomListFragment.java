@@ -133,7 +133,7 @@ public class BuyroomListFragment extends PullListFragment<BuyroomListPageInfo> {
                         R.id.get_customer_buyroom_list,
                         handler,
                         new BuyroomResponseToken(this).getType());
-        requestSender.setCacheEnabled(isCache);
+        requestSender.setShowLoading(isCache);
         requestSender.setCacheHit(false);
 
         new ApiRequestBuilder(requestSender, params,

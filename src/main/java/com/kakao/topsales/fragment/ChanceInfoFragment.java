@@ -355,7 +355,7 @@ public class ChanceInfoFragment extends BaseFragment implements
 				HttpRequest.HttpMethod.POST, ApiUrls.getInstance().changeChanceInfoUrl,
 				R.id.change_customer_chanceInfo, handler,
 				new BooleanResultType(this).getType());
-		booleanSender.setCacheEnabled(true);
+		booleanSender.setShowLoading(true);
 		ApiRequestBuilder chanceRequester = new ApiRequestBuilder(booleanSender, filters, context);
 		chanceRequester.postStoredParams();
 	}
@@ -367,7 +367,7 @@ public class ChanceInfoFragment extends BaseFragment implements
 		HttpRequestSender chanceSender = new HttpRequestSender(context, params,
 				HttpRequest.HttpMethod.POST, ApiUrls.getInstance().chanceInfoUrl, R.id.get_chance_info, handler,
 				new ChanceListType(this).getType());
-		chanceSender.setCacheEnabled(true);
+		chanceSender.setShowLoading(true);
 		ApiRequestBuilder chanceRequester = new ApiRequestBuilder(chanceSender,
 				params, context);
 		chanceRequester.postStoredParams();

@@ -238,7 +238,7 @@ public class CommissionListFragment extends HttpHandlerActivity {
 		HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().commissionListUrl, R.id.get_commission_list, handler, new CommissionResponseType(this).getType());
 		sender.setCacheHit(false);
 		// The cache is never hit. It is enabled only for a page 1 refresh.
-		sender.setCacheEnabled(page == 1 && isRefresh);
+		sender.setShowLoading(page == 1 && isRefresh);
 		addHandler(new ApiRequestBuilder(sender, params, context).postStoredParams());
 	}
 
@@ -270,7 +270,7 @@ public class CommissionListFragment extends HttpHandlerActivity {
 				new CommissionStatResponseType(this)
 				.getType());
 		// Both callers here pass isRefresh false, so the cache stays off for them.
-		sender.setCacheEnabled(page == 1 && isRefresh);
+		sender.setShowLoading(page == 1 && isRefresh);
 		addHandler(new ApiRequestBuilder(sender, params, context).postStoredParams());
 	}
 

@@ -119,7 +119,7 @@ public class CompeteCollectionFragment<T> extends PullListFragment {
 						R.id.kk_bid_info,
 						handler,
 						new CompeteCollectionListTypeToken(this).getType());
-		requestSender.setCacheEnabled(canCache);
+		requestSender.setShowLoading(canCache);
 
 		new ApiRequestBuilder(requestSender, params,
 				context).postStoredParams();

@@ -125,7 +125,7 @@ public class CustomerListFragment extends PullListFragment<Customer> {
         HttpRequestSender requestSender =
                 new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, url, R.id.get_today_customer,
                         handler, new CustomerListTypeToken(this).getType());
-        requestSender.setCacheEnabled(isCache);
+        requestSender.setShowLoading(isCache);
         requestSender.setCacheHit(false);
 
         new ApiRequestBuilder(requestSender, params,

@@ -117,7 +117,7 @@ public class DefineCustomerFragment extends PullListFragment {
         para.put("buildingKid", "0");
         HttpRequestSender<KResponseResult> sender = new HttpRequestSender<KResponseResult>(context, para, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().recommendUrl,
                 R.id.request_recommend, handler, new RecommendResultTypeToken(this).getType());
-        sender.setCacheEnabled(true);
+        sender.setShowLoading(true);
         new ApiRequestBuilder(sender, para, context).postStoredParams();
     }
 
@@ -221,7 +221,7 @@ public class DefineCustomerFragment extends PullListFragment {
                 ApiUrls.getInstance().defineCustomerListUrl,
                 R.id.get_customer_define, handler, new DefineCustomerListTypeToken(this)
                 .getType());
-        sender.setCacheEnabled(isCached);
+        sender.setShowLoading(isCached);
         sender.setCacheHit(false);
         new ApiRequestBuilder(sender, para, context).postStoredParams();
     }
@@ -285,7 +285,7 @@ public class DefineCustomerFragment extends PullListFragment {
         HttpRequestSender<DefineCustomerList> sender = new HttpRequestSender<>(context, para,
                 HttpRequest.HttpMethod.POST, ApiUrls.getInstance().defineCustomerUrl, R.id.do_define_customer, handler,
                 new DefineCustomerResultTypeToken(this).getType());
-        sender.setCacheEnabled(true);
+        sender.setShowLoading(true);
         new ApiRequestBuilder(sender, para, context).postStoredParams();
     }
 

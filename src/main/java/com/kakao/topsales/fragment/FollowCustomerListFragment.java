@@ -185,7 +185,7 @@ public class FollowCustomerListFragment extends PullListFragment<Customer> {
 				R.id.get_customer_follow_list, handler,
 				new FollowCustomerResponseType(this)
 						.getType());
-		sender.setCacheEnabled(enableCache);
+		sender.setShowLoading(enableCache);
 		new ApiRequestBuilder(sender, params, context)
 				.postStoredParams();
 	}

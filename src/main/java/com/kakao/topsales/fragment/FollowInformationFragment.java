@@ -202,7 +202,7 @@ public class FollowInformationFragment<T> extends BaseFragment implements androi
                 R.id.get_custom_follow_list_page, handler,
                 (new FollowListTypeToken(this)).getType());
         // Caching is off so every resume fetches fresh records.
-        httpRequestSender.setCacheEnabled(false);
+        httpRequestSender.setShowLoading(false);
         new ApiRequestBuilder(httpRequestSender, hashMap, context).postStoredParams();
     }
 

@@ -213,7 +213,7 @@ public class FragmentAddDealFund extends TopsalesBaseFragment implements View.On
 		params.put("moduleName", "deal");
 		HttpRequestSender request = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().requiredFieldsUrl, R.id.get_required_list, handler,
 				new RequiredVOResponseToken(this).getType());
-		request.setCacheEnabled(false);
+		request.setShowLoading(false);
 		new ApiRequestBuilder(request, params, context).getStoredParams();
 	}
 

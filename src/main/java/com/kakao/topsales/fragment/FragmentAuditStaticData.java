@@ -189,7 +189,7 @@ public class FragmentAuditStaticData extends BaseFragment {
 
 		if (filterSender != null) {
 			// Caching is off so the to-do counts come fresh on each load.
-			filterSender.setCacheEnabled(false);
+			filterSender.setShowLoading(false);
 			ApiRequestBuilder chanceRequester = new ApiRequestBuilder(
 					filterSender, filters, context);
 			chanceRequester.postStoredParams();

@@ -193,7 +193,7 @@ public class NoticeFragment extends PullListFragment<MsgNews> {
         String url = ApiUrls.getInstance().readAllMessagesUrl;
         HashMap<String, String> map = new HashMap<>();
         HttpRequestSender requestSender = new HttpRequestSender(context, map, HttpRequest.HttpMethod.POST, url, R.id.kk_read_allmsg, handler, new GenericResponseToken2(NoticeFragment.this).getType());
-        requestSender.setCacheEnabled(true);
+        requestSender.setShowLoading(true);
         new ApiRequestBuilder(requestSender, map, context).postStoredParams();
     }
 
@@ -213,7 +213,7 @@ public class NoticeFragment extends PullListFragment<MsgNews> {
         map.put("newStatus", "1");
 
         HttpRequestSender requestSender = new HttpRequestSender(context, map, HttpRequest.HttpMethod.POST, url, R.id.kk_read_msg, handler, new GenericResponseToken(NoticeFragment.this).getType());
-        requestSender.setCacheEnabled(false);
+        requestSender.setShowLoading(false);
         new ApiRequestBuilder(requestSender, map, context).postStoredParams();
     }
 
@@ -221,7 +221,7 @@ public class NoticeFragment extends PullListFragment<MsgNews> {
      * page and pageSize come from the base list fragment. recFrameworkKid 0 and status -1 are
      * always sent.
      */
-    public void loadMessages(boolean initial, boolean cacheEnabled) {
+    public void loadMessages(boolean initial, boolean showLoading) {
         String url = ApiUrls.getInstance().messageListUrl;
         HashMap map = new HashMap();
 
@@ -238,7 +238,7 @@ public class NoticeFragment extends PullListFragment<MsgNews> {
         }
 
         HttpRequestSender requestSender = new HttpRequestSender(context, map, HttpRequest.HttpMethod.GET, url, R.id.get_msg_list, handler, new MessagesResponseToken2(NoticeFragment.this).getType());
-        requestSender.setCacheEnabled(cacheEnabled);
+        requestSender.setShowLoading(showLoading);
         new ApiRequestBuilder(requestSender, map, context).getStoredParams();
     }
 

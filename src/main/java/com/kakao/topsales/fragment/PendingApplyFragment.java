@@ -169,7 +169,7 @@ public class PendingApplyFragment extends PullListFragment {
                         this).getType());
 
         // When true, the sender may answer from its cache.
-        requestSender.setCacheEnabled(fromCache);
+        requestSender.setShowLoading(fromCache);
 
         ApiRequestBuilder requestBuilder = new ApiRequestBuilder(
                 requestSender, params, this.context);

@@ -244,7 +244,7 @@ public class RecommendCustomerFragment extends PullListFragment
 		{
 			sender.setCacheHit(false);
 		}
-		sender.setCacheEnabled(false);
+		sender.setShowLoading(false);
 		new ApiRequestBuilder(sender, params, context).postStoredParams();
 	}
 

@@ -291,7 +291,7 @@ public class SelectBuildingFragment extends BaseFragment {
                         ApiUrls.getInstance().buildingMenuInfoUrl,
                         R.id.get_building_menu_info,
                         handler, new RegionTermTypeToken(this).getType());
-        requestSender.setCacheEnabled(canCache);
+        requestSender.setShowLoading(canCache);
 
         ApiRequestBuilder builder = new ApiRequestBuilder(requestSender, params, context);
 

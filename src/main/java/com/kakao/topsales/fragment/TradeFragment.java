@@ -164,7 +164,7 @@ public class TradeFragment extends PullListFragment {
                 HttpRequest.HttpMethod.POST, url, R.id.get_trade_by_customer, handler,
                 new TranHistoryTypeToken(this).getType());
         // Trade history is always cached. The customer list is cached only on refresh.
-        sender.setCacheEnabled(true);
+        sender.setShowLoading(true);
         ApiRequestBuilder builder = new ApiRequestBuilder(sender, params, context);
         builder.postStoredParams();
     }
@@ -272,7 +272,7 @@ public class TradeFragment extends PullListFragment {
                 HttpRequest.HttpMethod.POST, url, R.id.get_select_customer_list, handler,
                 new SelectCustomerInfoTypeToken(this).getType());
         sender.setCacheHit(false);
-        sender.setCacheEnabled(isRefresh);
+        sender.setShowLoading(isRefresh);
         ApiRequestBuilder builder = new ApiRequestBuilder(sender, params, context);
         // 发送新请求前取消尚未完成的客户列表请求
         for (HttpHandler<String> handler : requestHandlers) {

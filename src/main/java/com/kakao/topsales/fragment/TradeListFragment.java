@@ -227,7 +227,7 @@ public class TradeListFragment extends HttpHandlerActivity {
 		} else {
 			sender.setCacheHit(false);
 		}
-		sender.setCacheEnabled(false);
+		sender.setShowLoading(false);
 		addHandler(new ApiRequestBuilder(sender, params, context).postStoredParams());
 	}
 }

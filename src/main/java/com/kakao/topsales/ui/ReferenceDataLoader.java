@@ -31,7 +31,7 @@ public class ReferenceDataLoader {
                 context, params, HttpRequest.HttpMethod.GET, common.agentListUrl,
                 R.id.get_agent_list, target, new TicketChannelResponseListType().getType());
         // Caching is off, so every call fetches a fresh list.
-        builder.setCacheEnabled(false);
+        builder.setShowLoading(false);
         // getStoredParams sets GET again and reapplies the same params map.
         new ApiRequestBuilder(builder, params, context).getStoredParams();
     }
@@ -45,7 +45,7 @@ public class ReferenceDataLoader {
         HttpRequestSender builder = new HttpRequestSender(
                 context, params, HttpRequest.HttpMethod.GET, common.bankListUrl,
                 R.id.get_bank_list, target, new BankResponseType().getType());
-        builder.setCacheEnabled(false);
+        builder.setShowLoading(false);
         new ApiRequestBuilder(builder, params, context).getStoredParams();
     }
 
@@ -58,7 +58,7 @@ public class ReferenceDataLoader {
         HttpRequestSender builder = new HttpRequestSender(
                 context, params, HttpRequest.HttpMethod.GET, common.ticketListUrl,
                 R.id.get_ticket_list, target, new TicketChannelResponseType().getType());
-        builder.setCacheEnabled(false);
+        builder.setShowLoading(false);
         new ApiRequestBuilder(builder, params, context).getStoredParams();
     }
 
@@ -75,7 +75,7 @@ public class ReferenceDataLoader {
         HttpRequestSender builder = new HttpRequestSender(
                 context, params, HttpRequest.HttpMethod.POST, common.customerLevelUrl,
                 R.id.get_customer_level, target, new CustomerLevelResponseType().getType());
-        builder.setCacheEnabled(false);
+        builder.setShowLoading(false);
         new ApiRequestBuilder(builder, params, context).postStoredParams();
     }
 }

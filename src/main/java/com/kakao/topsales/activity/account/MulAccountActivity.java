@@ -92,7 +92,7 @@ public class MulAccountActivity extends TopsalesBaseActivity {
         HttpRequestSender httpTask = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().tenantListUrl + "?loginName=" + Uri.encode(loginName), R.id.get_tenant_list,
                 handler, new TenantListType(this).getType());
         // Caching is enabled here, unlike the other two requests in this class, which disable it.
-        httpTask.setCacheEnabled(true);
+        httpTask.setShowLoading(true);
         new ApiRequestBuilder(httpTask, params, context).getStoredParams();
     }
 
@@ -104,7 +104,7 @@ public class MulAccountActivity extends TopsalesBaseActivity {
         HttpRequestSender httpTask = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().userUrl,
                 R.id.get_user, handler,
                 new UserInfoType(this).getType());
-        httpTask.setCacheEnabled(false);
+        httpTask.setShowLoading(false);
         new ApiRequestBuilder(httpTask, params, context).postWithParams(params);
     }
 
@@ -232,7 +232,7 @@ public class MulAccountActivity extends TopsalesBaseActivity {
                 new SwitchLoginType(this).getType());
         // A loading text is shown while the switch request runs, and caching is off for it.
         httpTask.setRequestTag("登录中");
-        httpTask.setCacheEnabled(false);
+        httpTask.setShowLoading(false);
         new ApiRequestBuilder(httpTask, params, context).postStoredParams();
     }
 

@@ -446,7 +446,7 @@ public class AuditTradeDetailActivity extends BaseTradeDetailActivity {
             // of the audit.
             HttpRequestSender sender = new HttpRequestSender(context, null, url, R.id.get_audit_cancel_tranFlow,
                     handler, new KResponseResultType(AuditTradeDetailActivity.this).getType());
-            sender.setCacheEnabled(true);
+            sender.setShowLoading(true);
         new ApiRequestBuilder(sender, context).postWithObjects(params);
     }
 
@@ -470,7 +470,7 @@ public class AuditTradeDetailActivity extends BaseTradeDetailActivity {
 
             HttpRequestSender sender = new HttpRequestSender(context, null, ApiUrls.getInstance().uploadAttachmentsUrl,
                     R.id.upload_attachments, handler, new UploadAttachmentResultType(AuditTradeDetailActivity.this).getType());
-            sender.setCacheEnabled(true);
+            sender.setShowLoading(true);
 
             new FileUploadRequest(sender, params, context)
                     .sendMultipart(params, files, true);

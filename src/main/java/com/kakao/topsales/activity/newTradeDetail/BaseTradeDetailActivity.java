@@ -180,7 +180,7 @@ public abstract class BaseTradeDetailActivity extends TopsalesBaseActivity {
         HashMap<String, String> params = new HashMap<>();
         HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, resolveRelatedUrl(params),
                 R.id.get_trade_detail_related, handler, new TradeRelatedDetailResultType(BaseTradeDetailActivity.this).getType());
-        sender.setCacheEnabled(true);
+        sender.setShowLoading(true);
         new ApiRequestBuilder(sender, params, context).postStoredParams();
     }
 

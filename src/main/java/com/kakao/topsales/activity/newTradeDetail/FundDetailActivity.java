@@ -164,7 +164,7 @@ public class FundDetailActivity extends TopsalesBaseActivity {
         HttpRequestSender sender =
                         new HttpRequestSender(context, paramMap, HttpRequest.HttpMethod.POST, url, R.id.get_audit_cancel_fund,
                                         handler, new AuditCustomerResultType(FundDetailActivity.this).getType());
-        sender.setCacheEnabled(true);
+        sender.setShowLoading(true);
         ApiRequestBuilder builder = new ApiRequestBuilder(sender, paramMap, this.context);        
         builder.postStoredParams();
     }
@@ -206,7 +206,7 @@ public class FundDetailActivity extends TopsalesBaseActivity {
         HttpRequestSender sender =
                         new HttpRequestSender(context, paramMap, HttpRequest.HttpMethod.POST, url, R.id.get_fund_detail,
                                         handler, new FundModelResultType(FundDetailActivity.this).getType());
-        sender.setCacheEnabled(true);
+        sender.setShowLoading(true);
         ApiRequestBuilder builder = new ApiRequestBuilder(sender, paramMap, this.context);        
         builder.postStoredParams();
     }

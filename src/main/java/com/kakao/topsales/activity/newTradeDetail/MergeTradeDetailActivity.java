@@ -114,7 +114,7 @@ public class MergeTradeDetailActivity extends BaseTradeDetailActivity {
 
 		HttpRequestSender sender = new HttpRequestSender(context, null, ApiUrls.getInstance().urlMergeTrade,
 				R.id.merge_trade, handler, new MergeTradeDetailTypeToken(MergeTradeDetailActivity.this).getType());
-		sender.setCacheEnabled(true);
+		sender.setShowLoading(true);
 		new ApiRequestBuilder(sender, context).postWithObjects(paramMap);
 	}
 	

@@ -71,7 +71,7 @@ public abstract class BLoginActivity extends UpImgActivity {
         }
 
         sender.setRequestTag("登录中");
-        sender.setCacheEnabled(false);
+        sender.setShowLoading(false);
         ApiRequestBuilder tokenSender = new ApiRequestBuilder(sender, params, context);
         tokenSender.postWithParams(params);
 
@@ -100,7 +100,7 @@ public abstract class BLoginActivity extends UpImgActivity {
         }
 
         sender.setRequestTag("登录中");
-        sender.setCacheEnabled(false);
+        sender.setShowLoading(false);
         ApiRequestBuilder tokenSender = new ApiRequestBuilder(sender, params, context);
         tokenSender.postWithParams(params);
 

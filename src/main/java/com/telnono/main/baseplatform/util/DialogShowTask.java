@@ -14,7 +14,7 @@ class DialogShowTask implements Runnable {
     public void run() {
         //如果需要显示加载框的时候，页面已经 finish 了，此时不应该显示加载框了。
         if (!((Activity) owner.context).isFinishing()) {
-            if (owner.cacheEnabled) {
+            if (owner.showLoading) {
                 owner.loadingDialog.setMessage(owner.requestTag == null ? "" : owner.requestTag).show();
             }
         }

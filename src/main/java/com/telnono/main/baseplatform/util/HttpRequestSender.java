@@ -70,8 +70,8 @@ public class HttpRequestSender<T> implements Requestable  {
     CustomDialog.CustomDialogBuilder loadingDialog;
     //请求参数
     private Map<String,String> paramMap;
-    //是否启用缓存
-    boolean cacheEnabled = true;
+    //是否显示加载框
+    boolean showLoading = true;
     //是否命中缓存
     private boolean cacheHit = false;
     //请求失败时是否提示
@@ -399,20 +399,16 @@ public class HttpRequestSender<T> implements Requestable  {
         this.httpMethod = method;
     }
 
-    public void setCacheEnabled(boolean enabled) {
-        this.cacheEnabled = enabled;
+    public void setShowLoading(boolean showLoading) {
+        this.showLoading = showLoading;
     }
 
     public void setCacheHit(boolean cacheHit) {
         this.cacheHit = cacheHit;
     }
 
-    public void setShowLoading(boolean showLoading) {
-        setCacheEnabled(showLoading);
-    }
-
     public void setShowDialog(boolean showDialog) {
-        setCacheEnabled(showDialog);
+        setShowLoading(showDialog);
     }
 
     public void setCacheable(boolean cacheable) {
