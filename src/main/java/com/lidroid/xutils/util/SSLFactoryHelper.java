@@ -49,7 +49,7 @@ public class SSLFactoryHelper {
     /**
      * 使用系统默认信任库校验证书
      */
-    public static SSLSocketFactory getUnsafeSocketFactory() {
+    public static SSLSocketFactory getSystemSocketFactory() {
         return SSLSocketFactory.getSocketFactory();
     }
 
