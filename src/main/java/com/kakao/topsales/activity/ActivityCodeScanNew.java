@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -120,7 +121,7 @@ public class ActivityCodeScanNew extends TopsalesActivityScanQrcode {
         if(AppUtils.getCurrentUser().getF_RoleModuleFlag() != 3 &&
                 AppUtils.getCurrentUser().getF_RoleModuleFlag() != 4 &&
                 AppUtils.getCurrentUser().getF_RoleModuleFlag() != 6) {
-            ToastUtil.showToast(ActivityCodeScanNew.this, "无权限操作", 1);
+            ToastUtil.showToast(ActivityCodeScanNew.this, "无权限操作", Toast.LENGTH_LONG);
             return;
         }
         if (info == null) {
@@ -131,7 +132,7 @@ public class ActivityCodeScanNew extends TopsalesActivityScanQrcode {
             // kid.
             if (!info.getF_BuildingKid().equals(AppUtils.getCurrentBuilding().getKid() + "")) {
                 finish();
-                ToastUtil.showToast(ActivityCodeScanNew.this, "非本楼盘推荐客户", 1);
+                ToastUtil.showToast(ActivityCodeScanNew.this, "非本楼盘推荐客户", Toast.LENGTH_LONG);
                 ActivityNavigator.getInstance().startActivityWithAnim(this, ActivityScanFail.class);
                 return;
             }
@@ -145,7 +146,7 @@ public class ActivityCodeScanNew extends TopsalesActivityScanQrcode {
                 startActivity(confrimDialog);
                 finish();
             } else {
-                ToastUtil.showToast(ActivityCodeScanNew.this, "无效二维码", 1);
+                ToastUtil.showToast(ActivityCodeScanNew.this, "无效二维码", Toast.LENGTH_LONG);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.kakao.topsales.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Runs a commission search on each text change.
@@ -28,7 +29,7 @@ implements TextWatcher {
         } else if (editable.length() != 0) {
             // Visibility 0 is VISIBLE. The list is cleared before a fresh, non-paged search with
             // the new keyword.
-            this.management.searchFragmentContainer.setVisibility(0);
+            this.management.searchFragmentContainer.setVisibility(View.VISIBLE);
             this.management.keyword = editable.toString();
             this.management.searchFragment.refreshAdapter();
             this.management.searchFragment.loadCommissionStats(false, null, this.management.keyword);

@@ -2,6 +2,7 @@ package com.kakao.topsales.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class RecommendCustomerSearchWatcher implements TextWatcher {
     final ActivityRecommendCustomer activity;
@@ -27,7 +28,7 @@ class RecommendCustomerSearchWatcher implements TextWatcher {
             if (s.length() == 0) {
                 this.activity.searchFragment.clearList();
             } else if (s.length() != 0) {
-                this.activity.searchContainer.setVisibility(0);
+                this.activity.searchContainer.setVisibility(View.VISIBLE);
                 this.activity.searchKey = s.toString();
                 // Here the keyword is the first argument.
                 this.activity.searchFragment.loadCustomers(this.activity.searchKey, false);

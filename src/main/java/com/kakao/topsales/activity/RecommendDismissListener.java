@@ -1,5 +1,6 @@
 package com.kakao.topsales.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -25,7 +26,7 @@ class RecommendDismissListener implements PopupWindow.OnDismissListener {
         this.activity.arrowLayout.setAnimation(animation);
         animation.start();
         // 8 is View.GONE and 0 is View.VISIBLE; the switch text hides and the tab strip returns.
-        this.activity.switchText.setVisibility(8);
-        this.activity.tabStrip.setVisibility(0);
+        this.activity.switchText.setVisibility(View.GONE);
+        this.activity.tabStrip.setVisibility(View.VISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package com.kakao.topsales.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class SelectCustomerSearchWatcher implements TextWatcher {
     final ActivitySelectCustomer activity;
@@ -27,7 +28,7 @@ class SelectCustomerSearchWatcher implements TextWatcher {
             if (s.length() == 0) {
                 this.activity.searchFragment.refreshAdapter();
             } else if (s.length() != 0) {
-                this.activity.searchListContainer.setVisibility(0);
+                this.activity.searchListContainer.setVisibility(View.VISIBLE);
                 this.activity.searchText = s.toString();
                 // Here the keyword is the second argument.
                 this.activity.searchFragment.loadCustomers(false, this.activity.searchText);

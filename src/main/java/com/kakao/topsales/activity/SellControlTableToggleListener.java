@@ -26,13 +26,13 @@ implements View.OnClickListener {
         }
         // 8 is GONE and 0 is VISIBLE. Opening sets the up arrow and blue text. Closing restores
         // the down arrow and black text.
-        if (this.table.selectBuildingLayout.getVisibility() == 8) {
-            this.table.selectBuildingLayout.setVisibility(0);
+        if (this.table.selectBuildingLayout.getVisibility() == View.GONE) {
+            this.table.selectBuildingLayout.setVisibility(View.VISIBLE);
             this.table.menuIndicator.setImageResource(R.drawable.ico_sanjiao_up);
             this.table.menuText.setTextColor(this.table.getResources().getColor(R.color.blue));
             return;
         }
-        this.table.selectBuildingLayout.setVisibility(8);
+        this.table.selectBuildingLayout.setVisibility(View.GONE);
         this.table.menuIndicator.setImageResource(R.drawable.ico_sanjiao);
         this.table.menuText.setTextColor(this.table.getResources().getColor(R.color.black_2));
     }

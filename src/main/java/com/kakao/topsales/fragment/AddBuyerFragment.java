@@ -227,15 +227,15 @@ public class AddBuyerFragment extends TopsalesBaseFragment implements android.vi
      */
     private void setPhones(String s, String s1) {
         if ("".equals(StringUtil.nullToEmpty(s))) {
-            phone2Layout.setVisibility(8);
+            phone2Layout.setVisibility(View.GONE);
         } else {
-            phone2Layout.setVisibility(0);
+            phone2Layout.setVisibility(View.VISIBLE);
             phone2Text.setText(s);
         }
         if ("".equals(StringUtil.nullToEmpty(s1))) {
-            phone3Layout.setVisibility(8);
+            phone3Layout.setVisibility(View.GONE);
         } else {
-            phone3Layout.setVisibility(0);
+            phone3Layout.setVisibility(View.VISIBLE);
             phone3Text.setText(s1);
         }
     }

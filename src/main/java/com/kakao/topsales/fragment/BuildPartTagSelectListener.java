@@ -1,5 +1,7 @@
 package com.kakao.topsales.fragment;
 
+import android.view.View;
+
 import com.kakao.topsales.ui.AppUtils;
 import com.kakao.topsales.view.FlowTagContainer;
 import com.kakao.topsales.vo.sellcontrol.BuildingItem;
@@ -26,9 +28,9 @@ class BuildPartTagSelectListener implements com.kakao.topsales.view.FlowTagConta
         // The building choice is cleared and the term and building rows are hidden (8 is
         // View.GONE). This keeps choices from a previous sub-region off the screen.
         fragment.selectedBuildingId = -1L;
-        fragment.termLayout.setVisibility(8);
+        fragment.termLayout.setVisibility(View.GONE);
         fragment.termAdapter.clearItems();
-        fragment.buildingLayout.setVisibility(8);
+        fragment.buildingLayout.setVisibility(View.GONE);
         fragment.buildingAdapter.clearItems();
         // Level 2 makes the next menu response be read as the term list.
         fragment.level = 2;

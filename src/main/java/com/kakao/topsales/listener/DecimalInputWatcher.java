@@ -1,6 +1,7 @@
 package com.kakao.topsales.listener;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
@@ -49,9 +50,9 @@ public class DecimalInputWatcher implements TextWatcher {
             }
         }
         int passedMaxShowLength = decimalUnit;
-        // 8194 is the decimal-number input type (number class plus decimal flag), so other input
-        // types are never trimmed. A leading "." (pos 0) is not trimmed either.
-        if (pos > 0 && inputView.getInputType() == 8194) {
+        // Only the decimal-number input type (number class plus decimal flag) is trimmed; other input
+        // types never are. A leading "." (pos 0) is not trimmed either.
+        if (pos > 0 && inputView.getInputType() == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
             int length = numStr.length() - pos - 1;
             // With a limit of 2 and "12.345": pos 2, length 6-2-1=3, so delete(5,6) gives "12.34".
             // The delete calls this watcher again, so longer pastes shrink one digit per pass.

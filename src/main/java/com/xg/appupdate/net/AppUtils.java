@@ -106,10 +106,10 @@ public class AppUtils {
 
     public static void installApk(Context context, File file) {
         Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.intent.action.VIEW");
         if (Build.VERSION.SDK_INT >= 24) {
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(UriUtils.getUri(context, file), "application/vnd.android.package-archive");
         context.startActivity(intent);

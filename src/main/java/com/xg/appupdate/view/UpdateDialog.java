@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Build;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -64,16 +65,16 @@ public class UpdateDialog {
         View line = contentView.findViewById(R.id.view_divider_line);
         TextView tv_confirm = (TextView) contentView.findViewById(R.id.tv_right);
         if (!this.hasTitle) {
-            linear_title.setVisibility(8);
-            relative_content.setGravity(17);
+            linear_title.setVisibility(View.GONE);
+            relative_content.setGravity(Gravity.CENTER);
         }
         tv_title.setText(this.title);
         tv_content.setText(this.content);
         tv_confirm.setText(this.rightText);
         tv_confirm.setOnClickListener(new ConfirmClickListener(this));
         if (!this.hasLeftButton) {
-            tv_cancel.setVisibility(8);
-            line.setVisibility(8);
+            tv_cancel.setVisibility(View.GONE);
+            line.setVisibility(View.GONE);
         }
         tv_cancel.setText(this.leftText);
         tv_cancel.setOnClickListener(new CancelClickListener(this));
