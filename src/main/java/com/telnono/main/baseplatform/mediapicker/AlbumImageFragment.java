@@ -77,13 +77,13 @@ public class AlbumImageFragment extends Fragment implements AdapterView.OnItemCl
         if (activity == null) {
             return new ArrayList<AlbumImageInfo>();
         }
-        List<AlbumImageInfo> sfdAlbully = MediaQueryHelper.buildAlbums(MediaQueryHelper.readThumbnailUris(MediaQueryHelper.queryThumbnails( activity.getContentResolver(),IMAGE_PROJECTION), "_data", "image_id"),
+        List<AlbumImageInfo> albums = MediaQueryHelper.buildAlbums(MediaQueryHelper.readThumbnailUris(MediaQueryHelper.queryThumbnails( activity.getContentResolver(),IMAGE_PROJECTION), "_data", "image_id"),
                 MediaStore.Images.Media.query(
                 activity.getContentResolver(),
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 IMAGE_QUERY_COLUMNS, null, null,
                 "date_modified DESC"),0);
-        return sfdAlbully;
+        return albums;
     }
 
     @Override
