@@ -71,7 +71,7 @@ public abstract class TopsalesAActivitySearch  extends AActivitySearch {
 	
 	@Override
 	protected void loadUserInfo() {
-		// No parameters are sent. Caching is off so the reply reflects the server's current data.
+		// No parameters are sent, and no loading dialog shows while the request runs.
 		HashMap<String,String> params = new HashMap<String,String>();
 		HttpRequestSender sender = new HttpRequestSender(context,
 				params, HttpRequest.HttpMethod.POST,

@@ -68,7 +68,7 @@ public abstract class TopsalesActivityAbsPullToReView<T> extends ActivityAbsIPul
 
 	@Override
 	protected void loadUserInfo() {
-		// Empty parameters. Cache is disabled so the permission check sees fresh data.
+		// Empty parameters. No loading dialog shows for this request.
 		HashMap<String, String> params = new HashMap<String, String>();
 		HttpRequestSender sender = new HttpRequestSender(context, params,
 				HttpRequest.HttpMethod.POST, ApiUrls.getInstance().userInfoUrl, R.id.get_new_user,

@@ -69,7 +69,7 @@ public abstract class TopsalesActivityScanQrcode  extends ActivityScanQrcode {
 
 	@Override
 	protected void loadUserInfo() {
-		// No parameters. Caching is off so a stale reply cannot hide a permission change.
+		// No parameters. No loading dialog shows for this request.
 		HashMap<String, String> params = new HashMap<String, String>();
 		HttpRequestSender sender = new HttpRequestSender(context, params,
 				HttpRequest.HttpMethod.POST, ApiUrls.getInstance().userInfoUrl, R.id.get_new_user,

@@ -78,7 +78,7 @@ public abstract class TopsalesBaseActivity extends BaseNewActivity  {
 
 	@Override
 	protected void loadUserInfo() {
-		// Sends no parameters. Cache is off so the result is current.
+		// Sends no parameters, with no loading dialog.
 		HashMap<String, String> params = new HashMap<String, String>();
 		HttpRequestSender sender = new HttpRequestSender(context, params,
 				HttpRequest.HttpMethod.POST, ApiUrls.getInstance().userInfoUrl, R.id.get_new_user,

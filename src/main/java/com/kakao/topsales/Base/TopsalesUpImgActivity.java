@@ -68,7 +68,7 @@ public abstract class TopsalesUpImgActivity  extends UpImgActivity {
 
 	@Override
 	protected void loadUserInfo() {
-		// No parameters. Caching is off so permissions come from the server.
+		// No parameters. No loading dialog shows for this request.
 		HashMap<String, String> params = new HashMap<String, String>();
 		HttpRequestSender sender = new HttpRequestSender(context, params,
 				HttpRequest.HttpMethod.POST, ApiUrls.getInstance().userInfoUrl, R.id.get_new_user,

@@ -639,7 +639,7 @@ public class ActivityAddCustomer extends TopsalesBaseActivity {
 				HttpRequest.HttpMethod.GET,
 					ApiUrls.getInstance().chanceInfoUrl,
 				R.id.get_chance_info, handler, new AddCustomerChanceListToken(this).getType());
-		// Chance info is cacheable, while region codes are always fetched fresh.
+		// Chance info loads with the loading dialog, while region codes load without it.
 		request.setShowLoading(true);
 		new ApiRequestBuilder(request, params, context).getStoredParams();
 

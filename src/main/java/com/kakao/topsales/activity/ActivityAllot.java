@@ -246,7 +246,7 @@ public class ActivityAllot extends TopsalesActivityAbsPullToReView {
                     "queryString"));
         }
         ((CustomerSortAdapter) adapter).setFilterType(orderBy);
-        // The first load may use the cache. Later refreshes through requestData pass false.
+        // The first load shows the loading dialog. Later refreshes through requestData pass false.
         this.loadCustomers(true);
         // The consultant list is fetched once here, and the allot button depends on it.
         this.loadConsultants();
@@ -292,7 +292,7 @@ public class ActivityAllot extends TopsalesActivityAbsPullToReView {
     /**
      * 加载客户列表
      */
-    public void loadCustomers(boolean isLoadCacheFirst) {
+    public void loadCustomers(boolean showLoading) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", customerCode + "");
         params.put("pageIndex", pageIndex + "");
@@ -318,8 +318,8 @@ public class ActivityAllot extends TopsalesActivityAbsPullToReView {
         HttpRequestSender task = new HttpRequestSender(context, params,
                 HttpRequest.HttpMethod.GET, ApiUrls.getInstance().customerListUrl, R.id.get_customer_list,
                 handler, new AllotCustomerListTypeToken(this).getType());
-        // The cache is used only when the caller asks for it.
-        task.setShowLoading(isLoadCacheFirst);
+        // The loading dialog shows only when the caller asks for it.
+        task.setShowLoading(showLoading);
         task.setCacheHit(true);
         new ApiRequestBuilder(task, params, context).postStoredParams();
     }

@@ -101,11 +101,11 @@ public class ActivityAuditLog extends TopsalesBaseActivity {
 
     @Override
     protected void loadData() {
-        // The first load allows a cached response.
+        // The first load shows the loading dialog.
         loadAuditLog(true);
     }
 
-    private void loadAuditLog(boolean isUseCache) {
+    private void loadAuditLog(boolean showLoading) {
         Map<String, String> params = new HashMap<>();
         String url = "";
         // tradeType must be set, because switching on a null enum throws NullPointerException. The
@@ -128,7 +128,7 @@ public class ActivityAuditLog extends TopsalesBaseActivity {
 
         // The reply comes back to handleMessage under R.id.get_audit_log_list.
         HttpRequestSender requestSender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, url, R.id.get_audit_log_list, handler, new AuditLogToken(this).getType());
-        requestSender.setShowLoading(isUseCache);
+        requestSender.setShowLoading(showLoading);
         new ApiRequestBuilder(requestSender, params, context).getStoredParams();
     }
 }

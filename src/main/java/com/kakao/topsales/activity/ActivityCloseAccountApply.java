@@ -71,8 +71,8 @@ public class ActivityCloseAccountApply extends TopsalesActivityAbsPullToReView {
 
 	@Override
 	protected void loadData() {
-		// The first load passes false for the cache flag. Refresh requests and event 900 pass
-		// true.
+		// The first load passes false for the loading-dialog flag. Refresh requests and event
+		// 900 pass true.
 		loadConsultants(false);
 	}
 
@@ -87,7 +87,7 @@ public class ActivityCloseAccountApply extends TopsalesActivityAbsPullToReView {
 	}
 
 	// 加载经理人列表
-	public void loadConsultants(boolean cache) {
+	public void loadConsultants(boolean showLoading) {
 		HashMap<String, String> hashMap = new HashMap<String, String>();
 		hashMap.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
 		hashMap.put("pageIndex", "" + pageIndex);
@@ -97,7 +97,7 @@ public class ActivityCloseAccountApply extends TopsalesActivityAbsPullToReView {
 				ApiUrls.getInstance().relocationConsultantListUrl, R.id.get_relocation_consultant_list, handler,
 				new AccountInfoListResponseType(this).getType());
 
-		sender.setShowLoading(cache);
+		sender.setShowLoading(showLoading);
 		ApiRequestBuilder builder = new ApiRequestBuilder(sender, hashMap, context);
 		builder.postStoredParams();
 	}

@@ -331,7 +331,7 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
                 }.getType());
 
         sender.setShowLoading(true);
-        // Unlike the two load requests, this submit has caching enabled.
+        // Unlike the two load requests, this submit shows the loading dialog.
         new ApiRequestBuilder(sender, paramsMap, context).postStoredParams();
     }
 

@@ -145,7 +145,7 @@ public class ActivityDeal extends TopsalesActivityAbsPullToReView {
             }
         }
 
-        // The first load allows the cached response. Pull-to-refresh through requestData does not.
+        // The first load shows the loading dialog. Pull-to-refresh through requestData does not.
         loadDeals(true);
     }
 
@@ -275,7 +275,7 @@ public class ActivityDeal extends TopsalesActivityAbsPullToReView {
         loadDeals(false);
     }
 
-    void loadDeals(boolean isCache) {
+    void loadDeals(boolean showLoading) {
         Date date = new Date();
         // Today's date in the device time zone, as year-month-day, sent as "todate".
         SimpleDateFormat tf = new SimpleDateFormat("yyyy-MM-dd");
@@ -294,7 +294,7 @@ public class ActivityDeal extends TopsalesActivityAbsPullToReView {
         // The reply is posted to handler with what = R.id.kk_get_deal_list and handled in
         // handleMessage.
         HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().dealListUrl, R.id.kk_get_deal_list, handler, new DealListTypeToken(this).getType());
-        sender.setShowLoading(isCache);
+        sender.setShowLoading(showLoading);
         ApiRequestBuilder builder = new ApiRequestBuilder(sender, params, context);
         builder.postStoredParams();
     }

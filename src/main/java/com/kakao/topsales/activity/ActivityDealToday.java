@@ -78,7 +78,7 @@ public class ActivityDealToday extends TopsalesActivityAbsPullToReView {
         pageSize = 40;
 
         headBar.setTitleTvString(R.string.kk_today_deal);
-        // The first load allows the cached response. requestData reloads without cache.
+        // The first load shows the loading dialog. requestData reloads without it.
         loadToday(true);
         emptyIconRes = R.drawable.ico_no_data;
         emptyTextRes = R.string.no_data;
@@ -132,7 +132,7 @@ public class ActivityDealToday extends TopsalesActivityAbsPullToReView {
     public void requestData() {
         loadToday(false);
     }
-    private void loadToday(boolean isCache) {
+    private void loadToday(boolean showLoading) {
 
         HashMap<String, String> params = new HashMap<>();
         // This endpoint takes the building as "buildingId". The deal list uses "buildingKid".
@@ -141,7 +141,7 @@ public class ActivityDealToday extends TopsalesActivityAbsPullToReView {
         // Shares the message id R.id.kk_get_deal_list with the deal list. DealTodayTypeToken makes
         // getData() a TodayDeal.
         HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().todayDealUrl, R.id.kk_get_deal_list, handler, new DealTodayTypeToken(this).getType());
-        sender.setShowLoading(isCache);
+        sender.setShowLoading(showLoading);
         ApiRequestBuilder builder = new ApiRequestBuilder(sender, params, context);
         builder.postStoredParams();
 

@@ -52,7 +52,7 @@ public class ActivityFollowMessage extends TopsalesActivityAbsPullToReView<MsgNe
         }
         HttpRequestSender mRequest = new HttpRequestSender(context, apiParameter, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().msgListUrl, R.id.get_msg_list, handler,
                 new FollowMessageResponseType(ActivityFollowMessage.this).getType());
-        // Caching is off, so every load, including a pull-to-refresh, asks the server again.
+        // No loading dialog for any load, including a pull-to-refresh.
         mRequest.setShowLoading(false);
         new ApiRequestBuilder(mRequest, apiParameter, context).postStoredParams();
     }

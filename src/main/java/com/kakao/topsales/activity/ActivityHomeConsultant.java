@@ -334,7 +334,7 @@ public class ActivityHomeConsultant extends HomeActivity {
         final String buildingName = AppUtils.getCurrentBuilding().getF_Title();
         headBar.setTitleTvString(buildingName);
         // The switch arrow is shown only when there is more than one building. The home data is
-        // then requested with caching allowed.
+        // then requested with the loading dialog.
         if (SessionCache.getInstance().getBuildingList() != null && SessionCache.getInstance().getBuildingList().size() > 1) {
             headBar.setImgView(true);
         } else {
@@ -362,22 +362,22 @@ public class ActivityHomeConsultant extends HomeActivity {
     }
 
     @Override
-    public void refreshOnResume(boolean isCache) {
+    public void refreshOnResume(boolean showLoading) {
         Map<String, String> apiParameter = new HashMap();
 
         apiParameter.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
-        // The result arrives in handleMessage under R.id.get_index_adviser. isCache goes to
-        // setCacheEnabled, and reloads triggered by responses pass false.
+        // The result arrives in handleMessage under R.id.get_index_adviser. showLoading goes to
+        // setShowLoading, and reloads triggered by responses pass false.
         HttpRequestSender mRequest = new HttpRequestSender(context, apiParameter, HttpRequest.HttpMethod.GET,
                 ApiUrls.getInstance().indexAdviserUrl, R.id.get_index_adviser, handler,
                 new HomeMainViewToken(ActivityHomeConsultant.this).getType());
-        mRequest.setShowLoading(isCache);
+        mRequest.setShowLoading(showLoading);
         new ApiRequestBuilder(mRequest, apiParameter, context).postStoredParams();
     }
 
     @Override
     public void onResponse(BaseResponse response) {
-        // What 600 and cmd 4001 both force a reload with caching off.
+        // What 600 and cmd 4001 both force a reload without the loading dialog.
         if (response.getWhat() == 600) {
             refreshOnResume(false);
         } else if (response.getWhat() == 700 && mainViewInfo != null) {

@@ -196,7 +196,7 @@ public class ActivityHomeDecision extends HomeActivity {
         } else {
             headBar.setImgView(false);
         }
-        // Passing true lets the index request be answered from the cache.
+        // Passing true shows the loading dialog for the index request.
         refreshOnResume(true);
     }
 
@@ -315,8 +315,8 @@ public class ActivityHomeDecision extends HomeActivity {
                 context, params, HttpRequest.HttpMethod.GET,
                 ApiUrls.getInstance().indexDecisionUrl, R.id.get_index_decision,
                 handler, new HomeDecisionViewInfoType(this).getType());
-        // Caching is on only for automatic refreshes. The retry from handleResponseError passes
-        // false and always asks the server.
+        // The loading dialog shows only for automatic refreshes. The retry from handleResponseError
+        // passes false and shows none.
         sender.setShowLoading(isAutoRefresh);
         new ApiRequestBuilder(sender, params, context)
                 .postStoredParams();
@@ -324,8 +324,7 @@ public class ActivityHomeDecision extends HomeActivity {
 
     @Override
     public void handleResponseError(BaseResponse response) {
-        // An event with what 600 triggers one more index request with the cache off, so the reload
-        // is fetched fresh rather than served again from the cache.
+        // An event with what 600 triggers one more index request, without the loading dialog.
         if (response.getWhat() == 600) {
             refreshOnResume(false);
         }

@@ -349,7 +349,7 @@ public class ActivityHomeDelay extends HomeActivity {
         HttpRequestSender requestSender = new HttpRequestSender(context, mMap, HttpRequest.HttpMethod.POST,
                 ApiUrls.getInstance().defineSwitchUrl, R.id.kk_close_open_define, handler, new TypeToken<BaseResponse<String>>() {
         }.getType());
-        // Caching is disabled so the switch request always reaches the server.
+        // No loading dialog for the switch request.
         requestSender.setShowLoading(false);
         ApiRequestBuilder builder = new ApiRequestBuilder(requestSender, mMap, context);
         builder.postStoredParams();
@@ -365,7 +365,7 @@ public class ActivityHomeDelay extends HomeActivity {
         } else {
             headBar.setImgView(false);
         }
-        // Every title refresh also reloads the home data, with cached results allowed.
+        // Every title refresh also reloads the home data, with the loading dialog.
         refreshOnResume(true);
     }
 
@@ -390,7 +390,7 @@ public class ActivityHomeDelay extends HomeActivity {
                 ApiUrls.getInstance().homeDelayIndexUrl, R.id.get_index_delay, handler,
                 new TypeToken<KResponseResult<MainViewInfo>>() {
                 }.getType());
-        // Callers pass false to force a network fetch, as handleResponse does after status 400.
+        // Callers pass false to skip the loading dialog, as handleResponse does after status 400.
         requestSender.setShowLoading(showLoading);
         ApiRequestBuilder builder = new ApiRequestBuilder(requestSender, mMap, context);
         builder.postStoredParams();
@@ -400,8 +400,8 @@ public class ActivityHomeDelay extends HomeActivity {
     public void handleResponse(BaseResponse gr) {
 
         // Event 700 updates the sign state and points on mainViewInfo, which must already be
-        // loaded, and the data must be an Integer. Event 400 reloads the page data with the cache
-        // bypassed.
+        // loaded, and the data must be an Integer. Event 400 reloads the page data without the
+        // loading dialog.
         if (gr.getWhat() == 700 && mainViewInfo != null) {
             mainViewInfo.setIsSign(true);
             mainViewInfo.setMyPoint((Integer) (gr.getData()));

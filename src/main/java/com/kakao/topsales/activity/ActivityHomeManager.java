@@ -92,7 +92,7 @@ public class ActivityHomeManager extends HomeActivity {
     @Override
     public void handleResponse(BaseResponse response) {
         // What is checked before cmd, so a what 600 or 700 event is never handled by the cmd
-        // switch below. A 600 reloads the home data, bypassing the cache.
+        // switch below. A 600 reloads the home data without the loading dialog.
         if (response.getWhat() == 600) {
             refreshOnResume(false);
         } else if (response.getWhat() == 700) {
@@ -265,8 +265,8 @@ public class ActivityHomeManager extends HomeActivity {
      * 设置标题栏并加载首页数据
      */
     public void registerPush() {
-        // Sets the title to the current building and loads the home data with the cache allowed;
-        // later reloads from handleResponse skip the cache.
+        // Sets the title to the current building and loads the home data with the loading dialog;
+        // later reloads from handleResponse skip the dialog.
         headBar.setTitleTvString(AppUtils.getCurrentBuilding().getF_Title());
         if (SessionCache.getInstance().getBuildingList() != null && SessionCache.getInstance().getBuildingList().size() > 1) {
             headBar.setImgView(true);
@@ -298,14 +298,14 @@ public class ActivityHomeManager extends HomeActivity {
     }
 
     @Override
-    public void refreshOnResume(boolean isCache) {
+    public void refreshOnResume(boolean showLoading) {
         //首页主要数据
         HashMap<String, String> params = new HashMap<>();
         // The building id is sent as a string, so every reload fetches data for whichever building
         // is current at call time.
         params.put("buildingKid", "" + AppUtils.getCurrentBuilding().getKid());
         HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().indexManagerUrl, R.id.get_index_manager, handler, new HomeManagerViewInfoTypeToken(this).getType());
-        sender.setShowLoading(isCache);
+        sender.setShowLoading(showLoading);
         new ApiRequestBuilder(sender, params, context).postStoredParams();
     }
 

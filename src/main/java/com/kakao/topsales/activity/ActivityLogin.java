@@ -285,7 +285,7 @@ public class ActivityLogin extends BLoginActivity {
                 ApiUrls.getInstance().userInfoUrl,
                 R.id.get_user, handler,
                 new LoginUsersTypeToken(this).getType());
-        // Caching is off so that each login reads the current user record.
+        // No loading dialog while the user record loads.
         requestSender.setShowLoading(false);
         new ApiRequestBuilder(requestSender, params, context).postWithParams(params);
     }

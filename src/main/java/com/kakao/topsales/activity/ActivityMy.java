@@ -296,7 +296,7 @@ public class ActivityMy extends TopsalesUpImgActivity {
                 R.id.do_up_img, handler,
                 new MyStringResponseType(this).getType());
         requestSender.setRequestTag("图片上传中");
-        // Caching is off so every upload reaches the server.
+        // No loading dialog for the upload.
         requestSender.setShowLoading(false);
         com.telnono.main.baseplatform.upload.FileUploadRequest sender = new com.telnono.main.baseplatform.upload.FileUploadRequest(
                 requestSender, params, context);
@@ -318,8 +318,8 @@ public class ActivityMy extends TopsalesUpImgActivity {
         sender.postStoredParams();
     }
     /**
-     * Fetches the summary for the current building with a GET. Caching is on, so a stored response
-     * may be served.
+     * Fetches the summary for the current building with a GET, showing the loading dialog
+     * meanwhile.
      */
     public void loadMainInfo(){
         Map<String,String> params = new HashMap<String,String>();

@@ -172,7 +172,7 @@ public class ActivityMyDecision extends TopsalesUpImgActivity {
                 R.id.do_up_img, handler,
                 new DecisionResponseType(this).getType());
         requestSender.setRequestTag("图片上传中");
-        // Caching is off so every upload reaches the server.
+        // No loading dialog for the upload.
         requestSender.setShowLoading(false);
         com.telnono.main.baseplatform.upload.FileUploadRequest sender = new com.telnono.main.baseplatform.upload.FileUploadRequest(
                 requestSender, params, context);

@@ -201,7 +201,7 @@ public class ActivityPendingDetail extends TopsalesActivityAbsPullToReView {
 
 	@Override
 	public void onResponse(BaseResponse response) {
-		// An event with what 600 reloads the current type with caching off.
+		// An event with what 600 reloads the current type without the loading dialog.
 		if (response.getWhat() == 600) {
 			loadPendingByType(false);
 		}

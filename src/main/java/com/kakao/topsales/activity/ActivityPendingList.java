@@ -65,7 +65,7 @@ public class ActivityPendingList extends TopsalesActivityAbsPullToReView {
 
 	@Override
 	protected void loadData() {
-		// The first load enables caching, while refreshes through requestData disable it.
+		// The first load shows the loading dialog, while refreshes through requestData do not.
 		loadPendingList(true);
 	}
 
@@ -97,7 +97,7 @@ public class ActivityPendingList extends TopsalesActivityAbsPullToReView {
 
 	@Override
 	public void onResponse(BaseResponse response) {
-		// An event with what 600 reloads the list with caching off.
+		// An event with what 600 reloads the list without the loading dialog.
 		if (response.getWhat() == 600) {
 			loadPendingList(false);
 		}

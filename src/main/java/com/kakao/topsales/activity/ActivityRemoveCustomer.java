@@ -145,7 +145,7 @@ public class ActivityRemoveCustomer extends TopsalesActivityAbsPullToReView impl
 			type = getIntent().getStringExtra("type");
 		}
 		((CustomerSortAdapter)adapter).setFilterType(orderBy);
-		// The first load passes true so a cached response may be used; pull-to-refresh goes
+		// The first load passes true so the loading dialog shows; pull-to-refresh goes
 		// through requestData with false.
 		loadCustomers(true);
 		if(type.equals("remove")){
@@ -335,7 +335,7 @@ public class ActivityRemoveCustomer extends TopsalesActivityAbsPullToReView impl
 				R.id.get_customer_list,
 				handler,
 				new RemoveCustomerListTypeToken(ActivityRemoveCustomer.this).getType());
-		// The cache is used only for the first load; cache hits are never taken.
+		// The loading dialog shows only for the first load; cache hits are never taken.
 		sender.setShowLoading(showNoNet);
 		sender.setCacheHit(false);
 		new ApiRequestBuilder(sender, map, context).postStoredParams();

@@ -164,7 +164,7 @@ public class ActivityRequestRecommend extends TopsalesActivityAbsPullToReView {
 		HttpRequestSender sender = new HttpRequestSender(context, map, HttpRequest.HttpMethod.GET,
 				ApiUrls.getInstance().defineCustomerListUrl, R.id.get_customer_define,
 				handler, new RecommendListResponseType(ActivityRequestRecommend.this).getType());
-		// The cache is used only on the first load; pull-to-refresh always goes to the network.
+		// The loading dialog shows only on the first load; the cache is never hit.
 		sender.setShowLoading(showNoNet);
 		sender.setCacheHit(false);
 		new ApiRequestBuilder(sender, map, context).postStoredParams();

@@ -160,7 +160,7 @@ public class ActivitySearchBacklog extends TopsalesAActivitySearch {
     @Override
     public void onResponse(BaseResponse baseResponse) {
         // A base response with what 600 makes the list be fetched again with the current keyword
-        // and caching off.
+        // and no loading dialog.
         if (baseResponse.getWhat() == 600) {
             requestList(false, keyword);
         }

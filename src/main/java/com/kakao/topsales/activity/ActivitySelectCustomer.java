@@ -189,7 +189,7 @@ public class ActivitySelectCustomer extends TopsalesActivityAbsPullToReView {
 
     @Override
     protected void loadFirstPage() {
-        // The first page may come from cache. requestData always asks the server.
+        // The first page loads with the loading dialog. requestData loads without it.
         loadSelectCustomerList(true);
     }
 
@@ -246,7 +246,7 @@ public class ActivitySelectCustomer extends TopsalesActivityAbsPullToReView {
 
     /**
      * selectedCustomer must be set before this call. The reply arrives as get_trade_by_customer in
-     * handleMessage, and may be served from cache.
+     * handleMessage, with the loading dialog shown meanwhile.
      */
     public void requestTradeHistory() {
         Map<String, String> params = new HashMap<String, String>();
@@ -331,8 +331,8 @@ public class ActivitySelectCustomer extends TopsalesActivityAbsPullToReView {
 
     @Override
     public void handleBaseResponse(BaseResponse response) {
-        // The two checks are independent. What 600 re-requests the current page without cache,
-        // and what 800 closes the screen.
+        // The two checks are independent. What 600 re-requests the current page without the
+        // loading dialog, and what 800 closes the screen.
         if (response.getWhat() == 600) {
             loadSelectCustomerList(false);
         }
@@ -345,7 +345,7 @@ public class ActivitySelectCustomer extends TopsalesActivityAbsPullToReView {
      * Fetches page `page` of size `pageSize`, with type fixed at "1" and ordered by FirstComeTime.
      * A current building must be set.
      */
-    public void loadSelectCustomerList(boolean useCache) {
+    public void loadSelectCustomerList(boolean showLoading) {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
@@ -357,7 +357,7 @@ public class ActivitySelectCustomer extends TopsalesActivityAbsPullToReView {
 
         HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().selectCustomerListUrl,
                 R.id.get_select_customer_list, handler, new SelectCustomerListResponseType(this).getType());
-        sender.setShowLoading(useCache);
+        sender.setShowLoading(showLoading);
         new ApiRequestBuilder(sender, params, context).postStoredParams();
 
     }

@@ -100,7 +100,7 @@ public class ActivitySelectFromScreen extends TopsalesActivityAbsPullToReView {
 
     @Override
     protected void loadFirstPage() {
-        // loadFirstPage and requestData send the same request, never from cache.
+        // loadFirstPage and requestData send the same request, without the loading dialog.
         if (screenType == 0) {
             loadBrokerAuditList(false, selectedCategory);
         } else {
@@ -214,9 +214,9 @@ public class ActivitySelectFromScreen extends TopsalesActivityAbsPullToReView {
     /**
      * Loads the list for the given tran type; the request depends on screenType,
      * and nothing is sent for types other than 1 and 2.
-     * @param useCache
+     * @param showLoading
      */
-    void loadAuditList(boolean useCache, int tranType) {
+    void loadAuditList(boolean showLoading, int tranType) {
         Map<String, String> params = new HashMap<String, String>();
         HttpRequestSender sender = null;
         // tranType comes from the selected filter. screenType picks the URL and the response type.
@@ -236,7 +236,7 @@ public class ActivitySelectFromScreen extends TopsalesActivityAbsPullToReView {
         }
 
         if (sender != null) {
-            sender.setShowLoading(useCache);
+            sender.setShowLoading(showLoading);
             new ApiRequestBuilder(sender, params, context).postStoredParams();
         }
     }
@@ -245,7 +245,7 @@ public class ActivitySelectFromScreen extends TopsalesActivityAbsPullToReView {
      * The parameter shadows the field of the same name. Its type becomes messageCode, so it must
      * not be null.
      */
-    public void loadBrokerAuditList(boolean useCache, StaticCategorie selectedCategory) {
+    public void loadBrokerAuditList(boolean showLoading, StaticCategorie selectedCategory) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
         params.put("pageIndex", pageIndex + "");
@@ -254,13 +254,14 @@ public class ActivitySelectFromScreen extends TopsalesActivityAbsPullToReView {
 
         HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().brokerAuditListUrl,
                 R.id.get_broker_audit_list, handler, new CategoriesAuditType(this).getType());
-        sender.setShowLoading(useCache);
+        sender.setShowLoading(showLoading);
         new ApiRequestBuilder(sender, params, context).postStoredParams();
     }
 
     @Override
     public void handleBaseResponse(BaseResponse response) {
-        // What 600 re-requests the current page, without cache, in whichever mode is active.
+        // What 600 re-requests the current page, with no loading dialog, in whichever mode
+        // is active.
         if (response.getWhat() == 600) {
             if (screenType == 0) {
                 loadBrokerAuditList(false, selectedCategory);

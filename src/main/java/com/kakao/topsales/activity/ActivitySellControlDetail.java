@@ -370,7 +370,7 @@ public class ActivitySellControlDetail extends BaseNewActivity {
             case 1:
                 initSaledViews();
                 initHouseViews();
-                // Cache is enabled, so a stored response may be shown for this room.
+                // The loading dialog shows while this room's details load.
                 requestRoomDetail(true, roomItemInfo.getRoomId());
                 break;
             //预定房源
@@ -515,9 +515,9 @@ public class ActivitySellControlDetail extends BaseNewActivity {
     /**
      * 请求房间详情
      *
-     * @param isCacheEnabled 是否可缓存
+     * @param showLoading 是否显示加载框
      */
-    private void requestRoomDetail(boolean isCacheEnabled, long roomId) {
+    private void requestRoomDetail(boolean showLoading, long roomId) {
 
         // The room id is sent as a decimal string, e.g. 1024 becomes "1024".
         HashMap<String, String> params = new HashMap<String, String>();
@@ -527,7 +527,7 @@ public class ActivitySellControlDetail extends BaseNewActivity {
         // token decides the class that result.getData() is cast to.
         HttpRequestSender syncSender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().sellControlRoomInfoUrl, R.id.get_sell_control_room_info,
                 handler, new SellControlDetailTypeToken(this).getType());
-        syncSender.setShowLoading(isCacheEnabled);
+        syncSender.setShowLoading(showLoading);
         new ApiRequestBuilder(syncSender, params, context).postStoredParams();
     }
 

@@ -142,8 +142,7 @@ public class ActivitySellControlStatistics extends BaseNewActivity {
 
         HttpRequestSender syncSender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().sellControlStatisticsUrl, R.id.get_sell_control_statistics,
                 handler, new SellControlStatisticsTypeToken(this).getType());
-        // Cache is enabled, so statistics already stored may be shown in place of a fresh
-        // response.
+        // The loading dialog shows while the statistics load.
         syncSender.setShowLoading(true);
         new ApiRequestBuilder(syncSender, params, context).postStoredParams();
     }

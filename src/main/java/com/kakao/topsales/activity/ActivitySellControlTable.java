@@ -466,8 +466,7 @@ public class ActivitySellControlTable extends BaseNewActivity {
     }
 
     /**
-     * -1 means "omit". partId3 is sent as periodId. Caching is off so the menu is always fetched
-     * fresh.
+     * -1 means "omit". partId3 is sent as periodId. No loading dialog shows while the menu loads.
      */
     private void loadBuildingMenuInfo(long buildingId, long partId1, long partId2, long partId3) {
         Map<String, String> params = new HashMap<>();

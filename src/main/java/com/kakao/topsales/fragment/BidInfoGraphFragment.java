@@ -49,10 +49,10 @@ public class BidInfoGraphFragment<T> extends PullListFragment {
 
     /**
      * Requests competition data for the current building, based on today's date. dateType 2 and
-     * dateCount 6 are always sent as fixed values. isCached goes straight to the sender's cache
-     * switch.
+     * dateCount 6 are always sent as fixed values. showLoading goes straight to the sender's
+     * loading-dialog switch.
      */
-    public void loadBidInfo(boolean isCached) {
+    public void loadBidInfo(boolean showLoading) {
         HashMap<String, String> para = new HashMap<String, String>();
         para.put("buildingKid", AppUtils.getCurrentBuilding().getKid() + "");
         para.put("baseDate", currentDate());
@@ -71,7 +71,7 @@ public class BidInfoGraphFragment<T> extends PullListFragment {
                 ApiUrls.getInstance().bidInfoUrl,
                 R.id.kk_bid_info, handler, new CompeteCollectionTypeToken(this)
                         .getType());
-        sender.setShowLoading(isCached);
+        sender.setShowLoading(showLoading);
         new ApiRequestBuilder(sender, para, context)
                 .postStoredParams();
     }
@@ -94,8 +94,8 @@ public class BidInfoGraphFragment<T> extends PullListFragment {
     @Override
     public void initData() {
         // pageSize must be set before loadBidInfo, because the parameters are read when the
-        // request is built. The first load allows the cache; a pull refresh through requestData
-        // does not.
+        // request is built. The first load shows the loading dialog; a pull refresh through
+        // requestData does not.
         pageSize = 40;
         loadBidInfo(true);
     }

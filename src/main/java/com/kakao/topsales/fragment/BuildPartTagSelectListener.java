@@ -42,8 +42,7 @@ class BuildPartTagSelectListener implements com.kakao.topsales.view.FlowTagConta
         List cachedList = (List) ResponseParser.fromJson(fragment.dbHelper.getValue((new StringBuilder()).append(AppUtils.getSessionToken()).append(fragment.regionId).append(fragment.buildPartId).toString(), ""), (new BuildingListTypeToken(this)).getType());
         if (cachedList != null && cachedList.size() > 0) {
             fragment.showTerms(cachedList);
-            // Cached terms are already shown, so this request runs with the request cache turned
-            // off.
+            // Cached terms are already shown, so this request runs without the loading dialog.
             fragment.loadBuildingMenu(fragment.buildingId, fragment.regionId, fragment.buildPartId, -1L, false);
         } else {
             fragment.loadBuildingMenu(fragment.buildingId, fragment.regionId, fragment.buildPartId, -1L, true);

@@ -86,7 +86,7 @@ public class BuyroomListFragment extends PullListFragment<BuyroomListPageInfo> {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
         this.todate = sf.format(new Date());
 
-        // Only this first load may use the cache. Refreshes through requestData never do.
+        // Only this first load shows the loading dialog. Refreshes through requestData never do.
         loadBuyroomList(true);
 
         adapter = new BuyroomListAdapter(context, handler);
@@ -114,7 +114,7 @@ public class BuyroomListFragment extends PullListFragment<BuyroomListPageInfo> {
         loadBuyroomList(false);
     }
 
-    public void loadBuyroomList(boolean isCache) {
+    public void loadBuyroomList(boolean showLoading) {
         HashMap<String, String> params = new HashMap<>();
         params.put("pageIndex", "" + page);
         params.put("pageSize", "" + ApiUrls.getInstance().pageSize);
@@ -133,7 +133,7 @@ public class BuyroomListFragment extends PullListFragment<BuyroomListPageInfo> {
                         R.id.get_customer_buyroom_list,
                         handler,
                         new BuyroomResponseToken(this).getType());
-        requestSender.setShowLoading(isCache);
+        requestSender.setShowLoading(showLoading);
         requestSender.setCacheHit(false);
 
         new ApiRequestBuilder(requestSender, params,

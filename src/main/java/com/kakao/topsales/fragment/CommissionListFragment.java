@@ -237,7 +237,7 @@ public class CommissionListFragment extends HttpHandlerActivity {
 
 		HttpRequestSender sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ApiUrls.getInstance().commissionListUrl, R.id.get_commission_list, handler, new CommissionResponseType(this).getType());
 		sender.setCacheHit(false);
-		// The cache is never hit. It is enabled only for a page 1 refresh.
+		// The cache is never hit. The loading dialog shows only for a page 1 refresh.
 		sender.setShowLoading(page == 1 && isRefresh);
 		addHandler(new ApiRequestBuilder(sender, params, context).postStoredParams());
 	}
@@ -269,7 +269,7 @@ public class CommissionListFragment extends HttpHandlerActivity {
 				R.id.get_fund_commission_stat, handler,
 				new CommissionStatResponseType(this)
 				.getType());
-		// Both callers here pass isRefresh false, so the cache stays off for them.
+		// Both callers here pass isRefresh false, so the loading dialog stays off for them.
 		sender.setShowLoading(page == 1 && isRefresh);
 		addHandler(new ApiRequestBuilder(sender, params, context).postStoredParams());
 	}

@@ -102,7 +102,7 @@ public class CompeteCollectionFragment<T> extends PullListFragment {
 		return sf.format(new Date());
 	}
 
-	public void loadData(boolean canCache) {
+	public void loadData(boolean showLoading) {
 
 		HashMap<String, String> params = new HashMap<String, String>();
 		// The same building kid is sent as both buildingKid and currentBuildingKid.
@@ -119,7 +119,7 @@ public class CompeteCollectionFragment<T> extends PullListFragment {
 						R.id.kk_bid_info,
 						handler,
 						new CompeteCollectionListTypeToken(this).getType());
-		requestSender.setShowLoading(canCache);
+		requestSender.setShowLoading(showLoading);
 
 		new ApiRequestBuilder(requestSender, params,
 				context).postStoredParams();

@@ -76,7 +76,7 @@ public class CustomerListFragment extends PullListFragment<Customer> {
 
     @Override
     public void initData() {
-        // Both the first load and refreshes skip the cache.
+        // Both the first load and refreshes skip the cache and the loading dialog.
         loadCustomers(false);
     }
 
@@ -108,7 +108,7 @@ public class CustomerListFragment extends PullListFragment<Customer> {
         return customerListFragment;
     }
 
-    public void loadCustomers(boolean isCache) {
+    public void loadCustomers(boolean showLoading) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("customerName", "");
         params.put("phone", "");
@@ -125,7 +125,7 @@ public class CustomerListFragment extends PullListFragment<Customer> {
         HttpRequestSender requestSender =
                 new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, url, R.id.get_today_customer,
                         handler, new CustomerListTypeToken(this).getType());
-        requestSender.setShowLoading(isCache);
+        requestSender.setShowLoading(showLoading);
         requestSender.setCacheHit(false);
 
         new ApiRequestBuilder(requestSender, params,

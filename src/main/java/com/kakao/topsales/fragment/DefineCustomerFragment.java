@@ -78,7 +78,7 @@ public class DefineCustomerFragment extends PullListFragment {
 
   @Override public void onResponse(BaseResponse response) {
     // handleMessage dispatches event 400: 402 after a confirm, 401 after a recommend. Every
-    // instance whose type matches reloads from page 1 with the cache allowed.
+    // instance whose type matches reloads from page 1 with the loading dialog.
     if (response.getWhat() == 400) {
       int type = this.type;
       if (response.getCmd() == 401) {
@@ -209,7 +209,7 @@ public class DefineCustomerFragment extends PullListFragment {
      * Sends the session building kid twice, as buildingKid and specifiedBuildingKid, along with
      * the list type and paging.
      */
-    private void loadCustomers(boolean isCached) {
+    private void loadCustomers(boolean showLoading) {
         HashMap<String, String> para = new HashMap<String, String>();
         para.put("pageIndex", page + "");
         para.put("pageSize", pageSize + "");
@@ -221,7 +221,7 @@ public class DefineCustomerFragment extends PullListFragment {
                 ApiUrls.getInstance().defineCustomerListUrl,
                 R.id.get_customer_define, handler, new DefineCustomerListTypeToken(this)
                 .getType());
-        sender.setShowLoading(isCached);
+        sender.setShowLoading(showLoading);
         sender.setCacheHit(false);
         new ApiRequestBuilder(sender, para, context).postStoredParams();
     }

@@ -109,7 +109,7 @@ public class FollowCustomerListFragment extends PullListFragment<Customer> {
 
 		listView.setOnItemClickListener(new FollowItemClickListener(this));
 
-		// The first load keeps the current page and allows the cache.
+		// The first load keeps the current page and shows the loading dialog.
 		loadFollowList(sortOrder, false, true);
 	}
 
@@ -155,7 +155,7 @@ public class FollowCustomerListFragment extends PullListFragment<Customer> {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 0) {
-			// Only a successful follow reloads, from page 1 with the cache enabled.
+			// Only a successful follow reloads, from page 1 with the loading dialog.
 			if (resultCode == R.id.kk_follow_succeed) {
 				loadFollowList(sortOrder, true, true);
 			}
@@ -165,7 +165,7 @@ public class FollowCustomerListFragment extends PullListFragment<Customer> {
 	/**
 	 * isRefresh resets to page 1. order becomes the stored sortOrder used by later page loads.
 	 */
-	public void loadFollowList(String order, boolean isRefresh, boolean enableCache) {
+	public void loadFollowList(String order, boolean isRefresh, boolean showLoading) {
 		if (isRefresh) {
 			page = 1;
 		}
@@ -185,7 +185,7 @@ public class FollowCustomerListFragment extends PullListFragment<Customer> {
 				R.id.get_customer_follow_list, handler,
 				new FollowCustomerResponseType(this)
 						.getType());
-		sender.setShowLoading(enableCache);
+		sender.setShowLoading(showLoading);
 		new ApiRequestBuilder(sender, params, context)
 				.postStoredParams();
 	}

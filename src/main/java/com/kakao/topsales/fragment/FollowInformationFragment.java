@@ -201,7 +201,7 @@ public class FollowInformationFragment<T> extends BaseFragment implements androi
                 HttpRequest.HttpMethod.GET, ApiUrls.getInstance().customFollowListUrl,
                 R.id.get_custom_follow_list_page, handler,
                 (new FollowListTypeToken(this)).getType());
-        // Caching is off so every resume fetches fresh records.
+        // No loading dialog when the records reload on resume.
         httpRequestSender.setShowLoading(false);
         new ApiRequestBuilder(httpRequestSender, hashMap, context).postStoredParams();
     }

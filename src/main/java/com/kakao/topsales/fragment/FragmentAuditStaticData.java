@@ -188,7 +188,7 @@ public class FragmentAuditStaticData extends BaseFragment {
 		}
 
 		if (filterSender != null) {
-			// Caching is off so the to-do counts come fresh on each load.
+			// No loading dialog while the to-do counts load.
 			filterSender.setShowLoading(false);
 			ApiRequestBuilder chanceRequester = new ApiRequestBuilder(
 					filterSender, filters, context);

@@ -71,7 +71,7 @@ public class NoticeFragment extends PullListFragment<MsgNews> {
 
     @Override
     public void initData() {
-        // The first load may use the cache. A pull refresh (requestData) always bypasses it.
+        // The first load shows the loading dialog. A pull refresh (requestData) never does.
         loadMessages(true, true);
     }
 
@@ -186,7 +186,7 @@ public class NoticeFragment extends PullListFragment<MsgNews> {
     }
 
     /**
-     * The POST has an empty parameter map and caching enabled. The result arrives as
+     * The POST has an empty parameter map and shows the loading dialog. The result arrives as
      * kk_read_allmsg.
      */
     public void markAllRead() {

@@ -84,7 +84,7 @@ public class PendingApplyFragment extends PullListFragment {
 
     @Override
     public void initData() {
-        // Initial status is 6, loaded with the cache allowed.
+        // Initial status is 6, loaded with the loading dialog.
         this.status = 6;
         loadMessages(true);
     }
@@ -116,7 +116,7 @@ public class PendingApplyFragment extends PullListFragment {
 
     @Override
     public void requestData() {
-        // Pull and paging requests always bypass the cache.
+        // Pull and paging requests never show the loading dialog.
         loadMessages(false);
     }
 
@@ -142,7 +142,7 @@ public class PendingApplyFragment extends PullListFragment {
 
     }
 
-    public void loadMessages(boolean fromCache) {
+    public void loadMessages(boolean showLoading) {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("recFrameworkKid", "0");
@@ -168,8 +168,8 @@ public class PendingApplyFragment extends PullListFragment {
                 new MessagesResponseToken(
                         this).getType());
 
-        // When true, the sender may answer from its cache.
-        requestSender.setShowLoading(fromCache);
+        // When true, the loading dialog shows while the request runs.
+        requestSender.setShowLoading(showLoading);
 
         ApiRequestBuilder requestBuilder = new ApiRequestBuilder(
                 requestSender, params, this.context);

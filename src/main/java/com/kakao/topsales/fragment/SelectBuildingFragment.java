@@ -191,8 +191,8 @@ public class SelectBuildingFragment extends BaseFragment {
 
                     String json1 = dbHelper.getValue((new StringBuilder()).append(AppUtils.getSessionToken()).append(regionId).append("_").append(buildPartId).toString(),"");
                     List<BuildingItem> cacheList = (List<BuildingItem>) ResponseParser.fromJson(json1, (new BuildingListToken(this)).getType());
-                    // Cached terms are shown at once and the request skips the request cache.
-                    // Without cached terms the request may use it.
+                    // Cached terms are shown at once and the request runs without the loading
+                    // dialog. Without cached terms the loading dialog shows.
                     if(cacheList != null && cacheList.size() > 0){
                         showTerms(cacheList);
                         loadBuildingMenu(buildingId, regionId, buildPartId, -1, false);
@@ -265,10 +265,10 @@ public class SelectBuildingFragment extends BaseFragment {
     }
 
     /**
-     * canCache only sets the request sender's cache flag. The menu cache in dbHelper is handled by
-     * the callers.
+     * showLoading only sets the request sender's loading-dialog flag. The menu cache in dbHelper is
+     * handled by the callers.
      */
-    final void loadBuildingMenu(long buildingId, long regionId, long buildPartId, long periodId, boolean canCache) {
+    final void loadBuildingMenu(long buildingId, long regionId, long buildPartId, long periodId, boolean showLoading) {
         HashMap<String, String> params = new HashMap<String, String>();
 
         params.put("buildingId", (new StringBuilder()).append(buildingId).toString());
@@ -291,7 +291,7 @@ public class SelectBuildingFragment extends BaseFragment {
                         ApiUrls.getInstance().buildingMenuInfoUrl,
                         R.id.get_building_menu_info,
                         handler, new RegionTermTypeToken(this).getType());
-        requestSender.setShowLoading(canCache);
+        requestSender.setShowLoading(showLoading);
 
         ApiRequestBuilder builder = new ApiRequestBuilder(requestSender, params, context);
 

@@ -147,7 +147,7 @@ public class TradeFragment extends PullListFragment {
 
     @Override
     public void requestData() {
-        // Pulls and pages reload with the last keyword and cache nothing.
+        // Pulls and pages reload with the last keyword and no loading dialog.
         loadCustomers(false, currentKeyWord);
     }
 
@@ -163,7 +163,7 @@ public class TradeFragment extends PullListFragment {
         HttpRequestSender sender = new HttpRequestSender(context, params,
                 HttpRequest.HttpMethod.POST, url, R.id.get_trade_by_customer, handler,
                 new TranHistoryTypeToken(this).getType());
-        // Trade history is always cached. The customer list is cached only on refresh.
+        // Trade history always shows the loading dialog; the customer list only on refresh.
         sender.setShowLoading(true);
         ApiRequestBuilder builder = new ApiRequestBuilder(sender, params, context);
         builder.postStoredParams();

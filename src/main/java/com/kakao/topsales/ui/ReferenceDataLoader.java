@@ -30,7 +30,7 @@ public class ReferenceDataLoader {
         HttpRequestSender builder = new HttpRequestSender(
                 context, params, HttpRequest.HttpMethod.GET, common.agentListUrl,
                 R.id.get_agent_list, target, new TicketChannelResponseListType().getType());
-        // Caching is off, so every call fetches a fresh list.
+        // No loading dialog while the list loads.
         builder.setShowLoading(false);
         // getStoredParams sets GET again and reapplies the same params map.
         new ApiRequestBuilder(builder, params, context).getStoredParams();

@@ -91,7 +91,7 @@ public class MulAccountActivity extends TopsalesBaseActivity {
         // get_tenant_list.
         HttpRequestSender httpTask = new HttpRequestSender(context, params, HttpRequest.HttpMethod.GET, ApiUrls.getInstance().tenantListUrl + "?loginName=" + Uri.encode(loginName), R.id.get_tenant_list,
                 handler, new TenantListType(this).getType());
-        // Caching is enabled here, unlike the other two requests in this class, which disable it.
+        // The loading dialog shows here; the other two requests in this class turn it off.
         httpTask.setShowLoading(true);
         new ApiRequestBuilder(httpTask, params, context).getStoredParams();
     }
@@ -230,7 +230,7 @@ public class MulAccountActivity extends TopsalesBaseActivity {
         HttpRequestSender httpTask = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, OauthApi.getInstance().getSwitchLoginUrl(),
                 R.id.get_switch_oauth_login, handler,
                 new SwitchLoginType(this).getType());
-        // A loading text is shown while the switch request runs, and caching is off for it.
+        // The loading text is set, but the loading dialog that would show it is off.
         httpTask.setRequestTag("登录中");
         httpTask.setShowLoading(false);
         new ApiRequestBuilder(httpTask, params, context).postStoredParams();
