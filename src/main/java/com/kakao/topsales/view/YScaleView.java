@@ -67,20 +67,13 @@ public class YScaleView extends View  implements MyHorizontalScrollView.OnScroll
 	}
 
 	public YScaleView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-
-		// This constructor and the three-argument one set the context and paints that onDraw uses.
-		mContext = context;
-		textSize = ScreenUtil.sp2px(TEXT_SIZE);
-		textPaint = new Paint();
-		linePain = new Paint(Paint.ANTI_ALIAS_FLAG);
-		linePain.setAntiAlias(true);
-		linePain.setStyle(Paint.Style.FILL);
- 
+		this(context, attrs, 0);
 	}
 
 	public YScaleView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+
+		// Every constructor comes here, so each sets the context and paints that onDraw uses.
 		mContext = context;
 		textSize = ScreenUtil.sp2px(TEXT_SIZE);
 		textPaint = new Paint();
