@@ -85,8 +85,8 @@ public class ActivityCustomerFollow extends TopsalesBaseActivity {
 
     /**
      * Runs only when an auto-follow extra was given and the follow types have loaded. It marks the
-     * first item whose title equals the label initData set (去电 or 短信) and records its kid. If no item matches, the label that initData
-     * set is cleared, so submitFollow asks for a follow type.
+     * first item whose title equals the label initData set (去电 or 短信) and records its kid. If no
+     * item matches, the label that initData set is cleared, so submitFollow asks for a follow type.
      */
     private void selectDefaultFollowType() {
         if (!TextUtils.isEmpty(followStyleExtra) && followTypes != null) {

@@ -53,7 +53,7 @@ public class AppUtils {
 
     public static String getChannelCode(Context context) {
         try {
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             Object channelCode = metaData != null ? metaData.get("cola_channelcode") : null;
             if (channelCode != null) {
                 return String.valueOf(channelCode);
@@ -82,7 +82,7 @@ public class AppUtils {
 
     public static String getAppKey(Context context) {
         try {
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             String key = metaData != null ? metaData.getString("cola_appkey") : null;
             if (key == null || "".equals(key)) {
                 Logger.logError("UpdateService", "key获取失败，请检查AndroidManifest文件是否配置了key");

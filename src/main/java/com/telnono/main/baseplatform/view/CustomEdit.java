@@ -16,8 +16,8 @@ public class CustomEdit extends EditText {
     @Override
     protected void onDraw(Canvas canvas) {
         String s = getText().toString().trim().replaceAll(" ", "");
-        // Reformatting only when the text differs from its formatted form stops setText, called from onDraw,
-        // from redrawing forever.
+        // Reformatting only when the text differs from its formatted form stops setText, called
+        // from onDraw, from redrawing forever.
         if (!s.toUpperCase().equals(getText().toString())) {
             lastLength = s.length();
             // Spaces are removed, letters are uppercased, and the cursor is moved to the end.
