@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.kakao.topsales.a.SessionCache;
 import com.kakao.topsales.activity.ActivityAboutTopsales;
 import com.kakao.topsales.activity.ActivityAccountForbidden;
 import com.kakao.topsales.activity.ActivityAmendPassword;
@@ -192,6 +193,13 @@ public class MessageJobsTest {
         assertEquals("125", points.getText().toString());
         assertEquals("已签到", ShadowToast.getTextOfLatestToast());
         assertFalse(sign.isEnabled());
+        // the screen opened before that sign-in is refused a second one and is not marked signed
+        Button again = asking.findViewById(R.id.my_sign);
+        String label = again.getText().toString();
+        again.performClick();
+        AppRun.waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(again.isEnabled());
+        assertEquals(label, again.getText().toString());
 
         // head photo from the album (the camera choice needs AndPermission's file provider in the
         // manifest): the picker lists the camera album's pictures, the tapped one is clipped and uploaded
@@ -392,8 +400,12 @@ public class MessageJobsTest {
         JsonObject user = server.store().byKid("users", 1);
         AppRun.waitFor(() -> !user.get("F_PicUrl").getAsString().isEmpty());
         assertTrue(user.get("F_PicUrl").getAsString().contains("/files/"));
+        AppRun.waitFor(() -> user.get("F_PicUrl").getAsString().equals(SessionCache.getInstance().getUser().getF_PicUrl()));
+        String uploaded = SessionCache.getInstance().getUser().getF_PicUrl();
+        assertEquals(user.get("F_PicUrl").getAsString(), uploaded);
 
         // a refused upload (the server restarted: the session is gone) shows the screen's error
+        // and keeps the picture the session had
         server.store().reset();
         my.findViewById(R.id.my_head).performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup)).performItemClick(null, 1, 1);
@@ -401,6 +413,7 @@ public class MessageJobsTest {
         AppRun.waitFor(() -> ShadowToast.showedToast("上传图片出错"));
         assertTrue(ShadowToast.showedToast("上传图片出错"));
         assertEquals("", server.store().byKid("users", 1).get("F_PicUrl").getAsString());
+        assertEquals(uploaded, SessionCache.getInstance().getUser().getF_PicUrl());
     }
 
     private static ListView noticesOf(Activity screen) throws InterruptedException {

@@ -95,22 +95,21 @@ public class ActivityMy extends TopsalesUpImgActivity {
                 if(imageFile != null)
                     ImageLoaderHelper.loadLocalImage(imageFile.getAbsolutePath(),
                             headImage);
+                // Only a successful upload gives the user and session the returned picture URL.
+                user.setF_PicUrl((String)response.getData());
+                SessionCache.getInstance().updatePicUrl(this, (String)response.getData());
             }else{
                 ToastUtil.showToast(context, "上传图片出错");
             }
-            // This runs for every result code, so the user and session picture URL take whatever
-            // data the response carries.
-            user.setF_PicUrl((String)response.getData());
-            SessionCache.getInstance().updatePicUrl(this, (String)response.getData());
         }else if (msg.what == R.id.do_sign_score) {
             KResponseResult response = (KResponseResult) msg.obj;
-            // The sign time is stored and the button locked for any result. Points and the signed
-            // flag change only on code 0.
-            PreferenceHelper.getInstance().putString("SignTime",
-                    DateUtil2.dateFormat.format(new Date()));
-            signButton.setEnabled(false);
-            signButton.setText(getString(R.string.sign_success));
+            // The sign time, the locked button, the points and the signed flag change only on
+            // code 0, so a failed sign-in can be tried again.
             if (response.getCode() == 0) {
+                PreferenceHelper.getInstance().putString("SignTime",
+                        DateUtil2.dateFormat.format(new Date()));
+                signButton.setEnabled(false);
+                signButton.setText(getString(R.string.sign_success));
                 ToastUtil.showToast(context, getString(R.string.sign_success));
                 // The sign response data is the new point total as an Integer.
                 pointText.setText((Integer) response.getData() + "");

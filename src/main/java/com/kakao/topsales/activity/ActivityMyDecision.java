@@ -61,13 +61,12 @@ public class ActivityMyDecision extends TopsalesUpImgActivity {
                     Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
                     headImage.setImageBitmap(bitmap);
                 }
+                // Only a successful upload gives the user and session the returned picture URL.
+                user.setF_PicUrl((String) response.getData());
+                SessionCache.getInstance().updatePicUrl(this, (String) response.getData());
             } else {
                 ToastUtil.showToast(context, "上传图片出错");
             }
-            // This runs for every result code, so the user and session picture URL take whatever
-            // data the response carries.
-            user.setF_PicUrl((String) response.getData());
-            SessionCache.getInstance().updatePicUrl(this, (String) response.getData());
         }
         return false;
     }
