@@ -564,6 +564,26 @@ public class RecommendJobsTest {
     }
 
     @Test
+    public void channelUserConfirmsAVisitWithTheLevelHePicked() throws Exception {
+        AppRun.loginAs("13800000006"); // a cooperation channel: the level picker and 通过 / 拒绝
+        ConfirmLookInfo code = new ConfirmLookInfo();
+        code.setKid("5101");
+        code.setF_BuildingKid("102");
+        code.setF_WeiXinBrokerKid("701");
+        code.setType("Affirm");
+        ActivityScanResult confirm = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ActivityScanResult.class).putExtra("customer", code));
+        AppRun.waitFor(() -> {
+            confirm.findViewById(R.id.rl_customer_level).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            return text(confirm, R.id.tx_customer_level).length() > 0;
+        });
+        assertEquals("A", text(confirm, R.id.tx_customer_level));
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        AppRun.waitFor(confirm::isFinishing);
+        assertEquals("1", server.store().byKid("recommends", 5101).get("_level").getAsString());
+    }
+
+    @Test
     public void recommendedListSearchesAndJumpsToAStatus() throws Exception {
         Activity home = delayHome();
         home.findViewById(R.id.tx_business_amount).performClick(); // 业务流水: the deals' page

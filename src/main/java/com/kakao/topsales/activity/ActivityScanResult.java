@@ -489,9 +489,9 @@ public class ActivityScanResult extends TopsalesBaseActivity {
         params.put("buildingKid", "" + customerInfo.getF_BuildingKid());
         params.put("customerKid", "" + customerInfo.getKid());
         params.put("brokerKid", "" + customerInfo.getF_WeiXinBrokerKid());
-        // Level fields are only sent for flag 3, even though flag 6 can also pick a level.
+        // Level fields are sent for flags 3 and 6, the two that show the level picker.
         // levelKid carries levelValue and levelValue carries the title.
-        if (AppUtils.getCurrentUser().getF_RoleModuleFlag() == 3) {
+        if (AppUtils.getCurrentUser().getF_RoleModuleFlag() == 3 || AppUtils.getCurrentUser().getF_RoleModuleFlag() == 6) {
             params.put("levelKid", "" + levelValue);
             params.put("levelValue", "" + levelTitle);
         }
