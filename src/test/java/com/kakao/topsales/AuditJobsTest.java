@@ -381,6 +381,13 @@ public class AuditJobsTest {
         AppRun.waitFor(merge::isFinishing);
         assertTrue(merge.isFinishing());
         assertEquals("黄经纪", StubServer.start(StubServer.PORT).store().byKid("tradeVouchers", 611).get("brokerName").getAsString());
+        // merging it a second time is refused, and the screen stays open
+        MergeTradeDetailActivity again = AppRun.open(next);
+        AppRun.waitFor(() -> "认筹详情".equals(text(again.getWindow().getDecorView(), R.id.tbTitleTv)));
+        again.findViewById(R.id.tv_merge).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_confim_text).performClick();
+        AppRun.waitFor(() -> "该申请已合并".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
     }
 
     @Test

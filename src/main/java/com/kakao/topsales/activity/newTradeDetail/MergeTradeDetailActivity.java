@@ -39,12 +39,14 @@ public class MergeTradeDetailActivity extends BaseTradeDetailActivity {
 
 		switch (msg.what) {
 			case R.id.merge_trade:
+				// A refused merge leaves the screen open; the sender has shown the server's message.
+				if (responseResult.getCode() == 0) {
+					BaseResponse rs = new BaseResponse<>();
+					rs.setCmd(5002);
+					ResponseDispatcher.getInstance().dispatch(rs);
 
-				BaseResponse rs = new BaseResponse<>();
-				rs.setCmd(5002);
-				ResponseDispatcher.getInstance().dispatch(rs);
-
-				finish();
+					finish();
+				}
 				break;
 		}
 		return super.handleMessage(msg);
