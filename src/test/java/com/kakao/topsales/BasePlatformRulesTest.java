@@ -158,6 +158,19 @@ public class BasePlatformRulesTest {
         assertEquals(3010, ex.answers.get(0).getCode());
     }
 
+    /** An answer that doesn't parse into the screen's type still reaches the screen, as code 601. */
+    @Test
+    public void unparsableAnswerReachesTheScreen() throws Exception {
+        LibraryRulesTest.Exchange ex = new LibraryRulesTest.Exchange(server, "/topsales/rulesUnparsable",
+                req -> StubServer.Reply.ok(Collections.singletonMap("not", "a string")));
+        Map<String, String> params = Collections.singletonMap("customerKid", "9");
+        new ApiRequestBuilder(ex.sender(params, HttpMethod.POST, "/topsales/rulesUnparsable"), params, ex.activity).postStoredParams();
+        AppRun.waitFor(() -> !ex.answers.isEmpty());
+        assertEquals(1, ex.answers.size());
+        assertEquals(601, ex.answers.get(0).getCode());
+        assertEquals("json解析失败", ShadowToast.getTextOfLatestToast());
+    }
+
     private static StubServer.Reply reply(int code, Object data) throws Exception {
         Constructor<StubServer.Reply> c = StubServer.Reply.class.getDeclaredConstructor(int.class, String.class, Object.class);
         c.setAccessible(true);

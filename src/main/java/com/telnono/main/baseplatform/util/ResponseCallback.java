@@ -96,6 +96,10 @@ class ResponseCallback extends RequestCallBack<String> {
             sender.retryCount = 0;
             if (response.getCode() == 601) {
                 ToastUtil.showToast(sender.context,response.getMessage());
+                Message parseErrorMsg = new Message();
+                parseErrorMsg.what = sender.descriptionResId;
+                parseErrorMsg.obj = response;
+                sender.handler.sendMessage(parseErrorMsg);
                 return;
             }
             if (response.getCode() != 0) {//接口错误错误返回码处理
