@@ -66,7 +66,7 @@ public abstract class BLoginActivity extends UpImgActivity {
             sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ServerUrls.getInstance().getLoginUrl(),
                     R.id.get_oauth_login, handler, new LoginResponseTypeB(this).getType());
         }else if(role == Role.KBER){
-            sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, "http://oauth.test.example/Authorization/Login",
+            sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ServerUrls.getInstance().getLoginUrl(),
                     R.id.get_oauth_login, handler, new LoginResponseTypeC(this).getType());
         }
 
@@ -95,7 +95,7 @@ public abstract class BLoginActivity extends UpImgActivity {
             sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ServerUrls.getInstance().getAdminLoginUrl(),
                     R.id.get_oauth_login, handler, new LoginResponseTypeE(this).getType());
         }else if(role == Role.KBER){
-            sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, "http://oauth.test.example/Authorization/Login",
+            sender = new HttpRequestSender(context, params, HttpRequest.HttpMethod.POST, ServerUrls.getInstance().getLoginUrl(),
                     R.id.get_oauth_login, handler, new LoginResponseTypeF(this).getType());
         }
 
@@ -125,7 +125,7 @@ public abstract class BLoginActivity extends UpImgActivity {
                     PreferenceStore.getInstance().setOauthAccessToken(token);
                     PreferenceStore.getInstance().setUserToken(loginSuccessResult.getUserToken());
                     PreferenceStore.getInstance().setUserName(loginName);
-                    PreferenceStore.getInstance().setPassword(password);
+                    PreferenceStore.getInstance().setPassword(MD5Util.stringToMD5(plainPassword));
                     PreferenceStore.getInstance().setAdminKid(userId);
                     PreferenceStore.getInstance().setAkTime(System.currentTimeMillis());
 

@@ -3,6 +3,7 @@ package com.telnono.main.baseplatform.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lidroid.xutils.util.MD5Util;
 import com.telnono.main.baseplatform.Application.AppProfile;
 import com.telnono.main.baseplatform.vo.UserInfo;
 
@@ -159,13 +160,13 @@ public class SharedPreferencesUtils {
 
     /**
      * @param userInfo
-     * @Description 保存用户信息
+     * @Description 保存用户信息; the password is kept as its MD5, as the login sends it, never as typed
      */
     public void saveUserInfo(UserInfo userInfo) {
 
         putStrValue("user_id", userInfo.getId());
         putStrValue("login_name", userInfo.getLoginName());
-        putStrValue("password", userInfo.getPassword());
+        putStrValue("password", userInfo.getPassword() == null ? null : MD5Util.stringToMD5(userInfo.getPassword()));
         putStrValue("nickname", userInfo.getNickName());
         putStrValue("picurl", userInfo.getPicUrl());
         putStrValue("picurl", userInfo.getPicUrl());

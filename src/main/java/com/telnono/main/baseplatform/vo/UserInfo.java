@@ -1,7 +1,7 @@
 package com.telnono.main.baseplatform.vo;
 
 /**
- * The logged-in user as SharedPreferencesUtils keeps it: id, login name, password, nick name,
+ * The logged-in user as SharedPreferencesUtils keeps it: id, login name, password (its MD5), nick name,
  * picture URL and broker name.
  */
 public class UserInfo {
