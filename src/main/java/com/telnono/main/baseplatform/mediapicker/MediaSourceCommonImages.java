@@ -19,7 +19,7 @@ import com.telnono.main.baseplatform.R;
 import java.util.List;
 
 public class MediaSourceCommonImages implements MediaSource {
-    public static final Creator<MediaSourceDeviceImages> CREATOR = new CommonImagesCreator();
+    public static final Creator<MediaSourceCommonImages> CREATOR = new CommonImagesCreator();
 
     private MediaSourceListener listener;
 
