@@ -55,9 +55,9 @@ public class HomeAssistantPagerFragment extends BaseFragment implements View.OnC
 
     @Override
     public void handleResponse(BaseResponse response) {
-        // Only responses whose what is 217 are handled. The count is written as plain text,
+        // Only responses whose command is 217 are handled. The count is written as plain text,
         // without the rise animation, and the update is skipped while numberView is not yet bound.
-        if (response.getWhat() == 217) {
+        if (response.getCmd() == 217) {
             MainViewInfo info = (MainViewInfo) response.getData();
             TextView numberText = numberView;
             if (numberText != null) {

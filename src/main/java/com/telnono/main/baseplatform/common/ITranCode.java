@@ -61,7 +61,7 @@ public interface ITranCode {
     public static final int ACT_NOTICE_FAV= 203;
     public static final int ACT_NOTICE_RECOMMEND= 204;
     public static final int ACT_NOTICE_EDITPROFILE= 205;
-    public static final int ACT_NOTICE_ONEKEY_READALL= 205;
+    public static final int ACT_NOTICE_ONEKEY_READALL= 219;
     public static final int ACT_NOTICE_CUSTOMER = 206;
     public static final int ACT_NOTICE_DATA_CENTER_CITY = 207;
     public static final int ACT_NOTICE_MESSAGE_NOTICE = 208;

@@ -83,7 +83,7 @@ public class HeadBar extends RelativeLayout {
         arrowImg = (ImageView) findViewById(R.id.arrow);
 
         setTitleTvString(title + "");
-        setBackgroundResource(backgroundColor);
+        setBackgroundColor(backgroundColor);
         titleTv.setTextColor(titleColor);
         // titleSize is a plain integer passed to setTextSize, so it is read as sp. The default of
         // 20 gives 20sp.
@@ -354,7 +354,7 @@ public class HeadBar extends RelativeLayout {
 
     public void loadAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HeadBar);
-        backgroundColor = typedArray.getColor(R.styleable.HeadBar_hBackgroudColor, R.color.white);
+        backgroundColor = typedArray.getColor(R.styleable.HeadBar_hBackgroudColor, context.getResources().getColor(R.color.white));
         titleColor = typedArray.getColor(R.styleable.HeadBar_hTitleColor, context.getResources().getColor(R.color.black));
         title = typedArray.getString(R.styleable.HeadBar_hTitle);
         // Without these attributes the bottom line is shown and the title size is 20.
