@@ -95,14 +95,9 @@ class ResponseCallback extends RequestCallBack<String> {
             }
             sender.retryCount = 0;
             if (response.getCode() == 601) {
+                // Shown here only; the answer then reaches the handler below like any other.
                 ToastUtil.showToast(sender.context,response.getMessage());
-                Message parseErrorMsg = new Message();
-                parseErrorMsg.what = sender.descriptionResId;
-                parseErrorMsg.obj = response;
-                sender.handler.sendMessage(parseErrorMsg);
-                return;
-            }
-            if (response.getCode() != 0) {//接口错误错误返回码处理
+            } else if (response.getCode() != 0) {//接口错误错误返回码处理
                 if(response.getCode()==4002){
                     ToastUtil.showToast(sender.context,response.getMessage());
                     BaseApplication.getInstance().logout(sender.context);
